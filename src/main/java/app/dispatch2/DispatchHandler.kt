@@ -1,0 +1,448 @@
+package app.dispatch2
+
+import B9.K_2
+
+import C4.p_2
+
+import D0.I1_2
+
+import F0.n_2
+import F0.o_2
+
+import W.f0_2
+import W.g0
+import W.h0_2
+import W.r0_2
+import W.s_2
+
+import android.os.Build
+import android.os.IInterface
+import android.os.Parcel
+import android.os.RemoteException
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.i0_2
+import androidx.work.multiprocess.RemoteListenableDelegatingWorker
+
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.revenuecat.purchases.interfaces.Callback
+import com.lanrarel.simpleweather.setup.SetupLocationFragment
+import com.lanrarel.simpleweather.setup.SetupProviderFragment
+import com.lanrarel.simpleweather.widgets.WeatherWidgetConfigActivity
+
+import f1.L_2
+
+import h5.F_2
+import h5.G_2
+
+import java.util.Collections
+
+import t1.l_2
+
+import t4.m_2
+
+import v4.C_2
+
+import app.settings.w_2
+
+import x4.u_2
+import x4.x_2
+
+import y4.k_2
+
+class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
+    i2.a_2,
+    X1.e_2,
+    Callback<Boolean>,
+    e.b_2,
+    o_2,
+    l_2,
+    Continuation<Any?, Any?>,
+    F4.a_2<E3.b_2>,
+    s_2,
+    n_2,
+    p_2 {
+    override fun d(value: Any?) {
+        val result = value as j6.d_2
+        val fragment = target as SetupLocationFragment
+        // Only a_2 and c_2 results start work on the fragment's lifecycle scope; b_2 is ignored.
+        if (result is j6.a_2 || result is j6.c_2) {
+            K_2.k(
+                i0_2.f(fragment),
+                null,
+                null,
+                m7.g_2(result, fragment, null),
+                3
+            )
+        } else if (result is j6.b_2) {
+            // No action for this result type
+        }
+    }
+
+    override fun apply(value: Any?): Any? {
+        when (kind) {
+            4 -> {
+                val event = value as F_2
+                val encoded = G_2.b.q(event)
+                Log.d("EventGDTLogger", "Session Event Type: SESSION_START")
+                val bytes = encoded.toByteArray(Charsets.b)
+                return bytes
+            }
+
+            else -> {
+                val firestore = target as FirebaseFirestore
+                val queue = value as C4.g_2
+                // The client is built while holding the lock in field i, so the settings read here
+                // stay consistent with the instance's state.
+                synchronized(firestore.i) {
+                    val settings: m_2 = firestore.h
+                    val info = I1_2(5, firestore.c, firestore.d, settings.a, settings.b)
+                    return v4.n_2(
+                        firestore.b,
+                        info,
+                        firestore.e,
+                        firestore.f,
+                        queue,
+                        firestore.j,
+                        firestore.a.apply(settings) as v4.s_2
+                    )
+                }
+            }
+        }
+    }
+
+    override fun a(p0: F4.b_2<E3.b_2>) {
+        val b_ = target as u4.d_2
+        // Storing the new value, calling M and passing b to FirebaseAuth run under one lock so
+        // other users of this object never see half the update.
+        synchronized(b_) {
+            b_.c = p0.get()
+            b_.M()
+            (b_.c as FirebaseAuth).a(b_.b)
+        }
+    }
+
+    override fun m(view: View, windowInsets: r0_2): r0_2 {
+        val fragment = target as WeatherWidgetConfigActivity
+        // Type mask 7 is used both to read these insets and, below, to report what remains.
+        val insets = windowInsets.a.f(7)
+        val binding = fragment.b
+            ?: throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
+        val container = binding.c as FragmentContainerView
+        val mlp = container.layoutParams as ViewGroup.MarginLayoutParams
+        mlp.leftMargin = insets.a
+        mlp.rightMargin = insets.c
+        // Top and bottom margins are applied only when this check passes; otherwise only the sides
+        // are padded.
+        if (com.bumptech.glide.c_2.z(fragment)) {
+            mlp.topMargin = insets.b
+            mlp.bottomMargin = insets.d
+        }
+        container.layoutParams = mlp
+        // Picks the insets builder that matches the running platform level.
+        val consumed: W.i0_2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            h0_2(windowInsets)
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            g0(windowInsets)
+        } else {
+            f0_2(windowInsets)
+        }
+        // Left and right are reported as used up; top and bottom are passed on unchanged so views
+        // further down still see them.
+        consumed.c(
+            7,
+            K.c_2.b(
+                0,
+                insets.b,
+                0,
+                insets.d
+            )
+        )
+        return consumed.b()
+    }
+
+    override fun onReceived(param: Boolean) {
+        val service = target as l6.c_2
+        service.a_3 = param
+        // The registry is reset to the values held in its field c only when the flag is false and
+        // the check on l6.c_2 also fails.
+        if (!param && !l6.c_2.i()) {
+            val registry = L_2.B().p()
+            val current = registry.a
+            current.clear()
+            current.putAll(registry.c)
+        }
+    }
+
+    override fun then(request: Task<Any?>): Any? {
+        val query = target as t4.u_2
+        val firestore = query.b
+        return t4.w_2(
+            t4.u_2(
+                query.a,
+                firestore
+            ), request.result as C_2,
+            firestore
+        )
+    }
+
+    @Throws(RemoteException::class)
+    override fun v(service: IInterface, callback: t1.o_2) {
+        val workerImpl = service as t1.c_2
+        val worker = target as RemoteListenableDelegatingWorker
+        val id = worker.f.a.toString()
+        val generation = worker.c.get()
+        val interruptRequest = f3.c_2.K(u1.d_2(id, generation))
+        val proxy = workerImpl as t1.a_2
+        val parcel = Parcel.obtain()
+        try {
+            // The token, request bytes and callback must be written in this order for the
+            // receiving side to read them back.
+            parcel.writeInterfaceToken(t1.c_2.k)
+            parcel.writeByteArray(interruptRequest)
+            parcel.writeStrongInterface(callback)
+            // Flag 1 makes this a one-way call with no reply parcel, so the reply argument is
+            // null.
+            proxy.a.transact(2, parcel, null, 1)
+        } finally {
+            // The parcel is recycled even when the transaction throws.
+            parcel.recycle()
+        }
+    }
+
+    override fun e(): Any? {
+        when (kind) {
+            0 -> {
+                val helper = target as h2.h_2
+                val builder = o1.o_2()
+                builder.a = null
+                builder.b = ArrayList()
+                builder.c = null
+                builder.d = ""
+                val map = HashMap<Any?, Any?>()
+                val db = helper.b()
+                db.beginTransaction()
+                // The read is wrapped in a transaction and marked successful only if the whole
+                // cursor walk completes.
+                val eventDropped = try {
+                    val dropped = h2.h_2.j(
+                        db.rawQuery(
+                            "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
+                            arrayOf<String>()
+                        ),
+                        M3.a_2(helper, map, builder, 10)
+                    ) as d2.a_2
+                    db.setTransactionSuccessful()
+                    dropped
+                } finally {
+                    db.endTransaction()
+                }
+                return eventDropped
+            }
+
+            1 -> {
+                val helper = target as h2.h_2
+                // Events with a timestamp older than now minus this window are counted as dropped
+                // and then deleted.
+                val cutoff = helper.b.g() - helper.d.d
+                val db = helper.b()
+                db.beginTransaction()
+                // Counting and deleting run in one transaction with the same cutoff argument, so
+                // the rows reported as too old are the ones removed.
+                val countOfEventsDeleted = try {
+                    val args = arrayOf(cutoff.toString())
+                    val cursor = db.rawQuery(
+                        "SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name",
+                        args
+                    )
+                    try {
+                        while (cursor.moveToNext()) {
+                            val count = cursor.getInt(0)
+                            val transportName = cursor.getString(1)
+                            // Each transport's count is recorded as dropped for being too old
+                            // before the rows are deleted.
+                            helper.f(count, d2.c_2.MESSAGE_TOO_OLD, transportName)
+                        }
+                    } finally {
+                        // The cursor is closed even if recording a count throws, and before the
+                        // delete runs.
+                        cursor.close()
+                    }
+                    val deleted = db.delete("events", "timestamp_ms < ?", args)
+                    db.setTransactionSuccessful()
+                    deleted
+                } finally {
+                    db.endTransaction()
+                }
+                return countOfEventsDeleted
+            }
+
+            2 -> {
+                val helper = (target as i).i as h2.h_2
+                val db = helper.b()
+                db.beginTransaction()
+                try {
+                    // Clearing dropped-event rows and stamping the upload time share a
+                    // transaction, so either both take effect or neither does.
+                    db.compileStatement("DELETE FROM log_event_dropped").execute()
+                    db.compileStatement("UPDATE global_log_event_state SET "
+                            + "last_metrics_upload_ms=" + helper
+                        .b.g()).execute()
+                    db.setTransactionSuccessful()
+                } finally {
+                    db.endTransaction()
+                }
+                return null
+            }
+
+            else -> {
+                val helper = (target as j_2)
+                val dbHelper = helper.b as h2.h_2
+                @Suppress("UNCHECKED_CAST")
+                val eventsWithoutContext =
+                    dbHelper.d(Y6.h_2(21)) as Iterable<a2.j_2>
+                for (persistedEvent in eventsWithoutContext) {
+                    helper.c.a(persistedEvent, 1, false)
+                }
+                return null
+            }
+        }
+    }
+
+    override fun f(
+        preference: Preference,
+        newValue: Any?
+    ): Boolean {
+        val fragment = target as w_2
+        val set = newValue as? Set<*>
+        // The warning view is shown only when the chosen set holds "GPS" and the check on the
+        // context fails; any other value, including null, hides it.
+        if (set != null && w8.g_2.p0(set, "GPS")) {
+            val context = preference.a
+            if (!com.bumptech.glide.d_2.f(context)) {
+                fragment.y().t.visibility = View.VISIBLE
+            }
+        } else {
+            fragment.y().t.visibility = View.GONE
+        }
+        fragment.N()
+        return true
+    }
+
+    override fun g(preference: Preference) {
+        val fragment = target as SetupProviderFragment
+        preference.B?.let {
+            runCatching {
+                // Verify that the intent will resolve to an activity
+                if (it.resolveActivity(preference.a.packageManager) != null) {
+                    fragment.startActivity(it)
+                }
+            }
+        }
+    }
+
+    override fun get(): Any {
+        val backfiller = target as x4.d_2
+        val localStore = backfiller.c
+        val metricCollection = localStore.b.b
+        val processedCollections = HashSet<String>()
+        var effectiveSize = backfiller.e
+        val originalCount = effectiveSize
+
+        // Each pass handles one collection group and spends part of the shared budget; the loop
+        // stops when the budget reaches zero, no group is returned, or a group comes back that was
+        // already handled this call.
+        while (effectiveSize > 0) {
+            val collectionGroup = metricCollection.e()
+            if (collectionGroup == null || processedCollections.contains(collectionGroup)) {
+                // All collection groups have been processed
+                break
+            }
+            L_2.o(
+                1,
+                "IndexBackfiller",
+                "Processing collection: %s",
+                collectionGroup
+            )
+            val indexManager = localStore.b.b
+            val documentsView = backfiller.d.b.f
+            val existingOffset = indexManager.i(collectionGroup)
+
+            // Read documents from the existing offset
+            val documents = (documentsView.b as x_2).s(collectionGroup, existingOffset, effectiveSize)
+            // Overlays are fetched only for the budget left after stored documents, so together
+            // they never exceed the remaining size. Example: budget 50 with 30 documents read
+            // leaves room for 20 overlays.
+            val overlays = if (effectiveSize - documents.size > 0) {
+                val largestBatchId = existingOffset.c
+                val limit = effectiveSize - documents.size
+                (documentsView.d as x4.a_2).e(largestBatchId, limit, collectionGroup)
+            } else {
+                HashMap()
+            }
+
+            // Add documents that only have overlays and track the highest batch id
+            var largestBatchId = -1
+            @Suppress("UNCHECKED_CAST")
+            for (overlay in overlays.values as Collection<z4.d_2>) {
+                // A document already read from storage is kept; only keys known solely through an
+                // overlay get a placeholder, read from storage for a patch and made as a new empty
+                // document otherwise.
+                if (!documents.containsKey(overlay.b.a)) {
+                    val mutation = overlay.b
+                    val isPatch = mutation is z4.l_2
+                    val key = mutation.a
+                    documents[key] = if (isPatch) (documentsView.b as x_2).c(key) else k_2.f(key)
+                }
+                largestBatchId = Math.max(largestBatchId, overlay.a)
+            }
+            documentsView.M(documents.keys, overlays)
+            val results = documentsView.n(documents, overlays, Collections.emptySet<Any?>())
+            var changed = y4.g_2.a
+            for (entry in results.entries) {
+                changed = changed.s(entry.key as y4.h_2, (entry.value as u_2).a)
+            }
+
+            // Write to index entries
+            indexManager.c(changed)
+
+            // Find the latest offset among the written documents
+            val iterator = changed.iterator()
+            // The new offset is never behind the old one: a written document only moves it if it
+            // compares greater.
+            var maxOffset = existingOffset
+            while (iterator.hasNext()) {
+                val offset = y4.b_2.c((iterator.next() as Map.Entry<*, *>).value as k_2)
+                if (offset.b(maxOffset) > 0) {
+                    maxOffset = offset
+                }
+            }
+            val readTime = maxOffset.a
+            // Takes the higher of the batch ids seen in this pass and in the stored offset, so the
+            // batch part never goes backwards.
+            val max = Math.max(largestBatchId, existingOffset.c)
+            val newOffset = y4.b_2(readTime, maxOffset.b, max)
+            L_2.o(
+                1,
+                "IndexBackfiller",
+                "Updating offset: %s",
+                newOffset
+            )
+
+            // Update metadata
+            indexManager.d(collectionGroup, newOffset)
+            // The budget drops by the number of documents indexed, so later groups get what is
+            // left.
+            effectiveSize -= changed.size()
+            processedCollections.add(collectionGroup)
+        }
+        // Returns how many documents were indexed in this call, from 0 up to the starting budget.
+        return originalCount - effectiveSize
+    }
+}

@@ -1,0 +1,26 @@
+package app.layout.window
+
+import android.app.Activity
+import androidx.window.layout.C_2
+import app.flow.CoroutineBuilders
+import app.state.LambdaFlow
+import app.state.ValueCollector
+import app.state.WindowLayoutFlowBuilder
+
+internal class WindowLayoutCollector(
+    private val repository: WindowLayoutRepository,
+    private val activity: Activity
+) {
+
+    /**
+     * Suspends for as long as the layout flow is collected; each emitted value goes to a
+     * ValueCollector bound to this repository.
+     */
+    suspend fun collect() {
+        val provider = repository.layoutInfoProvider
+        val windowInfoTrackerImpl = C_2(provider, activity, null)
+        CoroutineBuilders.flow(
+            WindowLayoutFlowBuilder(LambdaFlow(windowInfoTrackerImpl), repository, 4)
+        ).collect(ValueCollector(repository, 5))
+    }
+}

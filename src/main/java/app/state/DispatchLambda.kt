@@ -1,0 +1,363 @@
+package app.state
+
+import android.content.IntentSender
+import android.os.CancellationSignal
+import androidx.work.impl.WorkerStoppedException
+import java.util.concurrent.CancellationException
+import kotlin.NoWhenBranchMatchedException
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.AnnotationQualifierApplicabilityType
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.PossiblyExternalAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.AbstractSignatureParts
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext
+
+// One-argument function whose behaviour is selected by caseId; firstArg and secondArg are the captured values.
+class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : Lambda<Any?>(1), Function1<Any?,Any?> {
+
+    /**
+     * Maps to case 11; the attributes and nullable arguments are not kept, so only the constructor
+     * and argument list reach invoke.
+     */
+    constructor(typeConstructor: TypeConstructor, arguments: List<*>, attributes: TypeAttributes, nullable: Boolean) : this(11, typeConstructor, arguments)
+
+    /**
+     * Uses caseId 13, which falls to the else branch; extras is dropped.
+     */
+    constructor(navigator: z0.Z_2, navOptions: z0.M_2, extras: B0.i?) : this(13, navigator, navOptions)
+
+    override fun invoke(p1: Any?): Any? {
+        // Every branch casts p1, firstArg and secondArg to the types its case expects, so a wrong
+        // caseId fails with a ClassCastException.
+        when (caseId) {
+            0 -> {
+                val current = p1 as StateBundle?
+                val source = current?.source ?: StateQualifiers.DEFAULT
+                val mediator: StateQualifiers? = current?.mediator
+                val loadType = firstArg as LoadType
+                // source states updated for the given load type
+                val updatedSource: StateQualifiers
+                // Each of the three load types applies its own mask to the source; any other
+                // ordinal throws.
+                when (loadType.ordinal) {
+                    0 -> {
+                        updatedSource = StateQualifiers.copyWithMask(source, 6)
+                    }
+                    1 -> {
+                        updatedSource = StateQualifiers.copyWithMask(source, 5)
+                    }
+                    2 -> {
+                        updatedSource = StateQualifiers.copyWithMask(source, 3)
+                    }
+                    else -> {
+                        throw NoWhenBranchMatchedException()
+                    }
+                }
+                // The current mediator is passed on unchanged; only the source is rewritten.
+                return StateHolder.mergeStates(secondArg as StateHolder, current, updatedSource, mediator)
+            }
+            1 -> {
+                val e1 = p1 as Throwable?
+                val completer = firstArg as w.h_2
+                // A null throwable means normal completion, so the completer receives the result
+                // of w().
+                if (e1 == null) {
+                    completer.a((secondArg as B9.O).w())
+                    return Unit
+                }
+                // On cancellation the flag d is always set, but a, b and c are cleared only if
+                // cancelling the future succeeded.
+                if (e1 is CancellationException) {
+                    completer.d = true
+                    val future = completer.b
+                    if (future != null && future.b.cancel(true)) {
+                        completer.a = null
+                        completer.b = null
+                        completer.c = null
+                    }
+                } else {
+                    // Any other failure is forwarded to the completer.
+                    completer.b(e1)
+                }
+                return Unit
+            }
+            2 -> {
+                val e1 = p1 as Throwable?
+                val signal = firstArg as CancellationSignal
+                val job = secondArg as B9.M0_2
+                // The signal is cancelled before the job, whatever the throwable was.
+                signal.cancel()
+                job.cancel(null)
+                return Unit
+            }
+            3 -> {
+                val e1 = p1 as Throwable?
+                val owner = firstArg as W3.b_2
+                val value = secondArg as o1.g_2
+                owner.b(value)
+                return Unit
+            }
+            4 -> {
+                val name = p1 as Name
+                val descriptor = firstArg as SimpleFunctionDescriptor
+                // A name equal to the descriptor's own is answered from the descriptor without
+                // searching the scope.
+                return if (descriptor.name == name) {
+                    f3.c_2.J(descriptor)
+                } else {
+                    val scope = secondArg as LazyJavaClassMemberScope
+                    w8.g_2.J0(
+                        LazyJavaClassMemberScope.v(scope, name),
+                        LazyJavaClassMemberScope.w(scope, name)
+                    )
+                }
+            }
+            5 -> {
+                val typeInfo = secondArg as d9.a_2
+                val signatureParts = firstArg as d9.e_2
+                val descriptor = p1 as AnnotationDescriptor
+                // The checks run in order and the first match returns true; external annotations
+                // whose b() holds are accepted outright.
+                if (descriptor is PossiblyExternalAnnotationDescriptor
+                    && descriptor.b()
+                ) {
+                    return true
+                }
+                if (descriptor is LazyJavaAnnotationDescriptor) {
+                    if (descriptor.h) {
+                        return true
+                    }
+                    // With TYPE_PARAMETER_BOUNDS applicability, every lazy Java annotation is
+                    // accepted.
+                    if (signatureParts.d == AnnotationQualifierApplicabilityType.TYPE_PARAMETER_BOUNDS) {
+                        return true
+                    }
+                }
+                val type = typeInfo.a
+                // Targets are read only when the type is present and passes KotlinBuiltIns.F;
+                // otherwise the result is false.
+                if (type != null && KotlinBuiltIns.F(type as KotlinType)) {
+                    val resolver = signatureParts.l()
+                    // A missing target argument counts as not including TYPE.
+                    val targetArgument = resolver.c(descriptor, StandardNames.FqNames.u)
+                    // true when the annotation's targets include TYPE
+                    val targets = if (targetArgument == null) false else {
+                        var found = false
+                        for (target in resolver.a(targetArgument, false)) {
+                            if ((target as String) == "TYPE") {
+                                found = true
+                                break
+                            }
+                        }
+                        found
+                    }
+                    if (targets) {
+                        return true
+                    }
+                }
+                return false
+            }
+            6 -> {
+                val typeInfo = p1 as d9.a_2
+                @Suppress("UNCHECKED_CAST")
+                val parts = firstArg as AbstractSignatureParts<Any?>
+                val context = secondArg as TypeSystemContext
+                val typeParameter = typeInfo.a
+                // Returns null when h() holds and the parameter resolves through B and r.
+                if (parts.h() && typeParameter != null && context.B(typeParameter)?.let { context.r(it) } != null) {
+                    return null
+                }
+                if (typeParameter != null) {
+                    val c = context.p(typeParameter)
+                    if (c != null) {
+                        val parameters = context.V(c) as Iterable<*>
+                        val arguments = context.O(typeParameter) as Iterable<*>
+                        // zip stops at the shorter of the parameter and argument lists, so extra
+                        // entries on either side are ignored.
+                        return parameters.zip(arguments) { parameter, argument ->
+                            val typeArgument = argument as TypeArgumentMarker
+                            val typeParameterMarker = parameter as TypeParameterMarker
+                            val qualifiers = typeInfo.b
+                            // When A holds, the result has no type but keeps the outer qualifiers.
+                            if (context.A(typeArgument)) {
+                                d9.a_2(null, qualifiers, typeParameterMarker)
+                            } else {
+                                val unwrapped = context.k0(typeArgument)
+                                // Otherwise the outer qualifiers are combined with those read from
+                                // the unwrapped argument.
+                                d9.a_2(unwrapped, parts.b().b(qualifiers, parts.c(unwrapped)), typeParameterMarker)
+                            }
+                        }
+                    }
+                }
+                return null
+            }
+            7 -> {
+                val e1 = p1 as Throwable?
+                if (e1 is WorkerStoppedException) {
+                    val worstStopReason = e1.a
+                    val worker = firstArg as f1.y_2
+                    val atomicInteger = worker.c
+                    val expectedValue = -256
+                    // The swap succeeds only while the counter still holds -256, so only the first
+                    // stop reason is recorded and b() runs at most once.
+                    if (atomicInteger.compareAndSet(expectedValue, worstStopReason)) {
+                        worker.b()
+                    }
+                }
+                (secondArg as com.google.common.util.concurrent.y_2).cancel(false)
+                return Unit
+            }
+            8 -> {
+                val e1 = p1 as Throwable?
+                val lifecycle = firstArg as androidx.lifecycle.O
+                val settings = secondArg as f0.h_2
+                val scopeHolder = com.google.common.util.concurrent.t_2.m()
+                val dispatcher = G9.o_2.a.e
+                val uiSettings = h6.e_2(lifecycle, settings, null)
+                B9.K_2.k(
+                    scopeHolder.a_3 as G9.c_2,
+                    dispatcher,
+                    null,
+                    uiSettings,
+                    2
+                )
+                return Unit
+            }
+            9 -> {
+                val e1 = p1 as Throwable?
+                val handler = firstArg as i0.n_2
+                // The handler sees the throwable before the channel is closed with it and drained.
+                handler.invoke(e1)
+                val holder = secondArg as o1.o_2
+                (holder.c as D9.e_2).i(false, e1)
+                // hand every element still queued to the undelivered-element callback
+                do {
+                    var poll = (holder.c as D9.e_2).a()
+                    // A D9.k_2 poll result counts as empty, which ends the loop just like null.
+                    if (poll is D9.k_2) {
+                        poll = null
+                    }
+                    val unit = if (poll == null) {
+                        null
+                    } else {
+                        i0.o_2.a.invoke(poll, e1)
+                        Unit
+                    }
+                } while (unit != null)
+                return Unit
+            }
+            10 -> {
+                val info = p1 as X2.a_2
+                val updater = firstArg as o1.o_2
+                // The latest info is stored before branching, even when neither branch applies.
+                updater.c = info
+                val availability = info.b
+                val activity = secondArg as androidx.activity.n_2
+                // Availability 3 resumes an update already in progress; a failed intent launch is
+                // logged at level 6 and not rethrown.
+                if (availability == 3) {
+                    try {
+                        F6.b_2.a(null, "InAppUpdateManager: resuming update flow")
+
+                        val manager = updater.b as X2.d_2
+                        X2.d_2.b(info, activity)
+                    } catch (e: IntentSender.SendIntentException) {
+                        f3.c_2.U(6, e)
+                    }
+                } else if (availability == 2 && updater.p()) {
+                    // The flag is saved before the activity check, so it persists even when the
+                    // activity is finishing or destroyed.
+                    val edit = B6.I.a.edit()
+                    edit.putBoolean("key_updateavailable", true)
+                    edit.apply()
+                    if (!activity.isDestroyed && !activity.isFinishing) {
+                        updater.r(activity)
+                    }
+                }
+                return Unit
+            }
+            11 -> {
+                val kotlinTypeRefiner = p1 as KotlinTypeRefiner
+                KotlinTypeFactory.a(
+                    KotlinTypeFactory.a,
+                    firstArg as TypeConstructor,
+                    kotlinTypeRefiner,
+                    secondArg as List<*>
+                )
+                // The factory result is discarded; this case always returns null.
+                return null
+            }
+            12 -> {
+                val builder = p1 as z0.N_2
+                val collector = firstArg as z0.E_2
+                val anim = builder.a
+                // Resets the fields to 0, 0, -1 and -1 before any pop target is chosen.
+                anim.f = 0
+                anim.g = 0
+                anim.h = -1
+                anim.i = -1
+                if (collector is z0.H_2) {
+                    // pop to the start destination unless the current destination's parent is in this hierarchy
+                    var found = false
+                    for (item in y9.e_2.b0(collector, z0.b_2.y)) {
+                        val predicate = secondArg as z0.t_2
+                        if (item == predicate.g()?.b) {
+                            found = true
+                            break
+                        }
+                    }
+                    if (!found) {
+                        val predicate = secondArg as z0.t_2
+                        // The popUpTo id comes from the last element of the sequence built from
+                        // i(), and e marks the pop as inclusive.
+                        builder.d = (y9.e_2.b0(predicate.i(), z0.b_2.z).last() as z0.E_2).w
+                        builder.e = true
+                    }
+                }
+                return Unit
+            }
+            else -> {
+                val backStackEntry = p1 as z0.l_2
+                // Entries whose destination is not a z0.E_2 yield null.
+                val destination = backStackEntry.b as? z0.E_2 ?: return null
+                val arguments = backStackEntry.a()
+                val navOptions = secondArg as z0.M_2
+                val navigator = firstArg as z0.Z_2
+                val newDestination = navigator.c(destination, arguments, navOptions) ?: return null
+                // An unchanged destination returns the original entry rather than building a new
+                // one.
+                if (newDestination == destination) {
+                    return backStackEntry
+                }
+                val state = navigator.b()
+                // Arguments for the new destination are derived from the entry's current
+                // arguments.
+                val newArguments = newDestination.e(backStackEntry.a())
+                val controller = state.h
+                return b4.z_2.e(
+                    controller.a,
+                    newDestination,
+                    newArguments,
+                    controller.j(),
+                    controller.o
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,208 @@
+package app.ui.settings
+
+import core.AppSettings
+import controls.SnackbarMessage
+import listeners.PickerListener
+import listeners.ActionClickListener
+import app.util.LocationPermissionHelper
+
+import android.content.Intent
+import android.content.Intent.FilterComparison
+import android.os.Bundle
+import android.text.format.DateFormat
+
+import androidx.lifecycle.p0_2
+import androidx.preference.Preference
+import androidx.recyclerview.widget.P0_2
+
+import com.bumptech.glide.d_2
+import com.google.android.material.timepicker.MaterialTimePicker
+import com.google.android.material.timepicker.TimeModel
+import com.google.common.util.concurrent.s_2
+import com.lanrarel.simpleweather.preferences.timepickerpreference.TimePickerPreference
+import com.lanrarel.simpleweather.services.WeatherUpdaterWorker
+
+import base.ViewModelCoroutines
+
+/**
+ * Settings screen that queues alarm requests while it is open and runs them together when it
+ * pauses.
+ */
+abstract class AlarmSettingsFragment : BasePreferenceFragment() {
+    @JvmField
+    val pendingIntents = LinkedHashSet<FilterComparison>()
+    @JvmField
+    var locationPermissionHelper: LocationPermissionHelper? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        locationPermissionHelper =
+            LocationPermissionHelper(this, this::onLocationPermissionCallback, 4)
+    }
+
+    override fun onPause() {
+        // The queue is flushed before it is cleared, so each request runs once per pause. Requests
+        // queued after this wait for the next pause.
+        processIntents(pendingIntents)
+        pendingIntents.clear()
+        super.onPause()
+    }
+
+    open fun processIntents(intentQueue: LinkedHashSet<FilterComparison>) {
+        // Run the queued alarm requests that target the updater worker
+        for (filterComparison in intentQueue) {
+            val alarmIntent = filterComparison.intent
+
+            // Every queued intent needs an explicit component, because a missing one throws here.
+            // Intents for any class other than the updater worker are skipped.
+            when (alarmIntent.component!!.className) {
+                WeatherUpdaterWorker::class.java.name -> {
+                    // A null action reaches the else branch, where action!! throws.
+                    when (alarmIntent.action) {
+                        "SimpleWeather.Droid.action.START_ALARM" -> {
+                            s_2.D(
+                                requireContext(), false
+                            )
+                        }
+
+                        "SimpleWeather.Droid.action.UPDATE_ALARM" -> {
+                            val context = requireContext()
+                            // The update action runs both calls, in this order.
+                            P0_2.g(context, "SimpleWeather.Droid.action.UPDATE_ALARM", false)
+                            p0_2.n(context, "SimpleWeather.Droid.action.UPDATE_ALARM", false)
+                        }
+
+                        "SimpleWeather.Droid.action.CANCEL_ALARM" -> {
+                            s_2.f(requireContext())
+                        }
+
+                        else -> {
+                            // Any other action is passed on unchanged
+                            p0_2.n(
+                                requireContext(), alarmIntent.action!!, false
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Saves the permission result. On denial, a snackbar is shown only while the fragment still
+     * has a context.
+     */
+    open fun onLocationPermissionCallback(granted: Boolean) {
+        if (granted) {
+            AppSettings.getSettingsManager().setHasBackgroundLocationAccess(true)
+        } else {
+            AppSettings.getSettingsManager().setHasBackgroundLocationAccess(false)
+
+            context?.let {
+                showDialog(
+                    SnackbarMessage.make(
+                        it,
+                        2132017295,
+                        1),
+                    null)
+            }
+        }
+    }
+
+    override fun onDisplayPreferenceDialog(preference: Preference) {
+        if (preference is TimePickerPreference) {
+            // check if dialog is already showing
+            val tag: String = MaterialTimePicker::class.java.name
+            if (parentFragmentManager.E(tag) != null) {
+                return
+            }
+
+            val timePickerPreference = preference as TimePickerPreference
+            // TimeModel takes the clock format as an int: 1 for 24-hour and 0 for 12-hour.
+            val is24HourFormat = if (DateFormat.is24HourFormat(preference.context)) 1 else 0
+
+            // Set time picker data
+            val timeModel = TimeModel(is24HourFormat)
+            timeModel.d(0)
+            timeModel.i = 0
+            timeModel.d = 0
+            val hourOfDay = timePickerPreference.hourOfDay
+            // Field i is 1 for hours 12 to 23 and 0 for hours 0 to 11, while d keeps the 0 to 23
+            // hour. For example, 15 gives i = 1 and d = 15.
+            timeModel.i = if (hourOfDay >= 12) 1 else 0
+            timeModel.d = hourOfDay
+            timeModel.d(timePickerPreference.minute)
+
+            // Init Picker
+            val picker = MaterialTimePicker()
+            val args = Bundle()
+            args.putParcelable("TIME_PICKER_TIME_MODEL", timeModel)
+            args.putInt("TIME_PICKER_INPUT_MODE", 0)
+            args.putInt("TIME_PICKER_TITLE_RES", 0)
+            args.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0)
+            args.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0)
+            args.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0)
+            picker.arguments = args
+
+            // Listener
+            picker.a.add(PickerListener(6, timePickerPreference, picker))
+
+            // Show Picker
+            ViewModelCoroutines.launchWithLifecycle(
+                this,
+                ShowTimePickerCoroutine(picker, this@AlarmSettingsFragment, tag)
+            )
+        } else {
+            super.onDisplayPreferenceDialog(preference)
+        }
+    }
+
+    fun requestBackgroundLocation() {
+        val context = activity
+        // The prompt appears only when the activity is attached, the device runs API 29 (Q) or
+        // later, the stored flag is false and d_2.f returns false.
+        if (context != null &&
+            android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q &&
+            !AppSettings.getSettingsManager().preferences.getBoolean("android.permission.ACCESS_BACKGROUND_LOCATION", false) &&
+            !d_2.f(context)) {
+            val builder = SnackbarMessage.makeWithMessage(context,
+                    3,
+                    d_2.o(context))
+            builder.setAction(android.R.string.ok, ActionClickListener(this, 12))
+            showDialog(builder, null)
+            // The prompt time is recorded only after the snackbar has been queued.
+            AppSettings.getSettingsManager().setBackgroundLocationPromptTime()
+        }
+    }
+
+    fun updateAlarmQueue(alarmIntent: Intent?) {
+        if (alarmIntent == null) {
+            return
+        }
+
+        // Start and update requests are opposites of cancel. find removes only the first opposite
+        // request in insertion order.
+        if (("SimpleWeather.Droid.action.UPDATE_ALARM" == alarmIntent.action) ||
+            ("SimpleWeather.Droid.action.START_ALARM" == alarmIntent.action)) {
+            // A newer update or start request drops a pending cancel request
+            pendingIntents.find { filter ->
+                "SimpleWeather.Droid.action.CANCEL_ALARM" == (filter.intent.action)
+            }?.let {
+                pendingIntents.remove(it)
+            }
+        } else if ("SimpleWeather.Droid.action.CANCEL_ALARM" == alarmIntent.action) {
+            // A cancel request drops a pending update or start request
+            pendingIntents.find { filter ->
+                ("SimpleWeather.Droid.action.UPDATE_ALARM" == (filter.intent.action)) ||
+                        ("SimpleWeather.Droid.action.START_ALARM" == (filter.intent.action))
+            }?.let {
+                pendingIntents.remove(it)
+            }
+
+        }
+
+        // If an equal intent is already queued, LinkedHashSet keeps the existing entry and its
+        // position, and this one is dropped.
+        pendingIntents.add(FilterComparison(alarmIntent))
+    }
+}

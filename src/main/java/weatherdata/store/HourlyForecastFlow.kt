@@ -1,0 +1,130 @@
+package weatherdata.store
+
+import B9.K_2
+import D0.o1_2
+import D0.s1_2
+import D0.t1_2
+import D0.u1_2
+import M0.A_2
+import M0.D_2
+import M0.J_2
+import M0.r_2
+import M0.x_2
+import M0.z_2
+import android.database.Cursor
+import com.lanrarel.shared_resources.weatherdata.model.HourlyForecast
+import java.util.concurrent.RejectedExecutionException
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Intrinsics
+import kotlin.math.max
+
+/**
+ * Holds the query, the database and the observed table names used to build HourlyForecast lists.
+ * Rows are mapped by convertRows.
+ */
+class HourlyForecastFlow(
+    val query: D_2,
+    val database: x_2,
+    inTables: Array<String>,
+) : t1_2() {
+    val observerCount = AtomicInteger(-1)
+
+    val tableObserver =
+        r_2(inTables, ::invalidate)
+
+    override suspend fun c(o1: o1_2): Any? =
+        suspendCoroutineUninterceptedOrReturn { continuation ->
+            K_2.p(s3.b_2.n(database), O0.b_2(this, o1, null), continuation)
+        }
+
+    override fun a(u1: u1_2): Int? {
+        // With b = 40 and c.c = 20 this gives 40 - 20 / 2 = 30. With b = 5 the difference is
+        // negative and is clamped to 0, and a null b gives null.
+        return u1.b?.let { max(0, it - u1.c.c / 2) }
+    }
+
+    companion object {
+        // Runs the load inside a database transaction, reusing the active transaction's
+        // interceptor when there is one, otherwise on the transaction executor.
+        @JvmStatic
+        fun loadInTransaction(
+            source: HourlyForecastFlow,
+            params: o1_2,
+            continuation: O0.b_2,
+        ): Any? {
+            val block = O0.a_2(source, params, null)
+            val database = source.database
+            val transactionBlock = A_2(database, block, null)
+            val transactionElement = continuation.context.get(J_2.c) as J_2?
+            val interceptor: ContinuationInterceptor? = transactionElement?.a
+            return if (interceptor != null) {
+                K_2.p(interceptor, transactionBlock, continuation)
+            } else {
+                val context = continuation.context
+                val cancellable = B9.n_2(1, continuation.intercepted())
+                cancellable.s()
+                try {
+                    val executor = database.c
+                    // A missing executor ends in NullPointerException before anything is
+                    // submitted.
+                    if (executor == null) {
+                        Intrinsics.j("internalTransactionExecutor")
+                        throw NullPointerException()
+                    }
+                    executor.execute(z_2(context, cancellable, database, transactionBlock))
+                } catch (e: RejectedExecutionException) {
+                    // A rejected submission is reported as an IllegalStateException that keeps the
+                    // rejection as its cause, instead of escaping this call.
+                    cancellable.n(IllegalStateException("Unable to acquire a thread to perform the database transaction.", e))
+                }
+                cancellable.r()
+            }
+        }
+
+        @JvmStatic
+        fun createFlow(
+            flow: HourlyForecastFlow,
+            inputDispatcher: o1_2,
+            scrollState: Int,
+        ): s1_2 {
+            val database = flow.database
+            val result = P0.a_2.a(
+                inputDispatcher,
+                flow.query,
+                database,
+                scrollState,
+                ::convertRows,
+            )
+            val tracker = database.e
+            tracker.g()
+            tracker.n.run()
+            return if (flow.a.b) P0.a_2.a_3 else result
+        }
+
+        @JvmStatic
+        fun convertRows(cursor: Cursor): ArrayList<HourlyForecast> {
+            // The list is presized to the row count, so an empty cursor returns an empty list.
+            val result = ArrayList<HourlyForecast>(cursor.count)
+            while (cursor.moveToNext()) {
+                val _item: HourlyForecast
+                val _tmp: HourlyForecast? = Converters.toHourlyForecast(
+                    if (cursor.isNull(0)) null else cursor.getString(
+                        0
+                    )
+                )
+                // A row whose column 0 converts to null fails the whole conversion with
+                // IllegalStateException.
+                if (_tmp != null) {
+                    _item = _tmp
+                } else {
+                    throw IllegalStateException("Expected NON-NULL 'com.lanrarel.shared_resources.weatherdata.model.HourlyForecast', but it was NULL.")
+                }
+                result.add(_item)
+            }
+            return result
+        }
+    }
+}
