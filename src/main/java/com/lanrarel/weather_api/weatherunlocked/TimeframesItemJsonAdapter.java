@@ -1,13 +1,13 @@
 package com.lanrarel.weather_api.weatherunlocked;
 
-import json.JsonAdapter;
-import json.JsonReader;
-import json.JsonWriter;
-import json.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
 
-import options.JsonReaderOptions;
+import java.io.IOException;
 
 /**
  * Maps a TimeframesItem to and from a JSON object whose snake_case keys are listed in OPTIONS. One
@@ -60,7 +60,7 @@ public final class TimeframesItemJsonAdapter extends JsonAdapter {
      * The order of these names defines the indexes that fromJson switches on. The list holds 41
      * names, indexes 0 through 40, and each index must line up with its case label.
      */
-    public static final JsonReaderOptions OPTIONS = JsonReaderOptions.of("cloud_high_pct", "cloud_low_pct", "cloud_mid_pct", "cloudtotal_pct", "date", "dewpoint_c", "dewpoint_f", "feelslike_c", "feelslike_f", "humid_pct", "precip_in", "precip_mm", "prob_precip_pct", "rain_in", "rain_mm", "slp_in", "slp_mb", "snow_accum_cm", "snow_accum_in", "snow_in", "snow_mm", "temp_c", "temp_f", "time", "utcdate", "utctime", "vis_km", "vis_mi", "winddir_compass", "winddir_deg", "windgst_kmh", "windgst_kts", "windgst_mph", "windgst_ms", "windspd_kmh", "windspd_kts", "windspd_mph", "windspd_ms", "wx_code", "wx_desc", "wx_icon");
+    public static final JsonReader.Options OPTIONS = JsonReader.Options.of("cloud_high_pct", "cloud_low_pct", "cloud_mid_pct", "cloudtotal_pct", "date", "dewpoint_c", "dewpoint_f", "feelslike_c", "feelslike_f", "humid_pct", "precip_in", "precip_mm", "prob_precip_pct", "rain_in", "rain_mm", "slp_in", "slp_mb", "snow_accum_cm", "snow_accum_in", "snow_in", "snow_mm", "temp_c", "temp_f", "time", "utcdate", "utctime", "vis_km", "vis_mi", "winddir_compass", "winddir_deg", "windgst_kmh", "windgst_kts", "windgst_mph", "windgst_ms", "windspd_kmh", "windspd_kts", "windspd_mph", "windspd_ms", "wx_code", "wx_desc", "wx_icon");
 
     /**
      * Every field adapter is looked up here with no qualifier annotations, and the key name is
@@ -68,9 +68,9 @@ public final class TimeframesItemJsonAdapter extends JsonAdapter {
      * fromJson and with the getter used in toJson.
      */
     public TimeframesItemJsonAdapter(Moshi moshi) {
-        // Adapters for these fields are built for the primitive float type, but fromJson casts
-        // each result to Float. The setters therefore receive boxed values.
-        Class<Float> floatClass = float.class;
+        // Adapters for these fields are built for the boxed Float type, as fromJson casts each
+        // result to Float, so a JSON null reaches the setter as null.
+        Class<Float> floatClass = Float.class;
         this.cloudHighPctAdapter = moshi.adapter(floatClass, Collections.emptySet(), "cloud_high_pct");
         this.cloudLowPctAdapter = moshi.adapter(floatClass, Collections.emptySet(), "cloud_low_pct");
         this.cloudMidPctAdapter = moshi.adapter(floatClass, Collections.emptySet(), "cloud_mid_pct");
@@ -97,9 +97,9 @@ public final class TimeframesItemJsonAdapter extends JsonAdapter {
         this.snowMmAdapter = moshi.adapter(floatClass, Collections.emptySet(), "snow_mm");
         this.tempCAdapter = moshi.adapter(floatClass, Collections.emptySet(), "temp_c");
         this.tempFAdapter = moshi.adapter(floatClass, Collections.emptySet(), "temp_f");
-        // time, utctime and wx_code use the primitive int type, while date and utcdate stay as
+        // time, utctime and wx_code use the boxed Integer type, while date and utcdate stay as
         // Strings. A time is kept as a number and a date as text.
-        Class<Integer> intClass = int.class;
+        Class<Integer> intClass = Integer.class;
         this.timeAdapter = moshi.adapter(intClass, Collections.emptySet(), "time");
         this.utcDateAdapter = moshi.adapter(String.class, Collections.emptySet(), "utcdate");
         this.utcTimeAdapter = moshi.adapter(intClass, Collections.emptySet(), "utctime");
@@ -121,7 +121,7 @@ public final class TimeframesItemJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader jsonReader) {
+    public final Object fromJson(JsonReader jsonReader) throws IOException {
         // A new item is made before reading, so any key absent from the JSON keeps whatever
         // default TimeframesItem gives it. Absent fields are not reported as errors.
         TimeframesItem timeframesItem = new TimeframesItem();
@@ -272,7 +272,7 @@ public final class TimeframesItemJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         // The cast throws ClassCastException if obj is not a TimeframesItem.
         TimeframesItem timeframesItem = (TimeframesItem) obj;
         // All 41 keys are written every time, in the same order as OPTIONS. A null getter result

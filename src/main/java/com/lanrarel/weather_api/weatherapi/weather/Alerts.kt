@@ -1,0 +1,9 @@
+package com.lanrarel.weather_api.weatherapi.weather
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * The alerts section of a response. No field is mapped yet, so every key in it is skipped.
+ */
+@JsonClass(generateAdapter = true)
+class Alerts

@@ -1,0 +1,24 @@
+package com.lanrarel.weather_api.weatherapi.weather
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * The four top-level sections of a forecast response. Every property defaults to null, so the JSON
+ * may leave out any key.
+ */
+@JsonClass(generateAdapter = true)
+data class ForecastResponse(
+
+    @Json(name = "alerts")
+    val alerts: Alerts? = null,
+
+    @Json(name = "current")
+    val current: Current? = null,
+
+    @Json(name = "location")
+    val location: Location? = null,
+
+    @Json(name = "forecast")
+    val forecast: Forecast? = null
+)

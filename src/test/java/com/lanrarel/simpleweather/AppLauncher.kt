@@ -1,0 +1,55 @@
+package com.lanrarel.simpleweather
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.lanrarel.simpleweather.main.MainActivity
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Starts the app under Robolectric, as Android would, for a person to look at: not a test.
+ * README.md gives the command; -Dscreen names a destination to open, -Dextras holds
+ * key=value pairs (separated by ';') for the launch intent, -Dshot the PNG to write.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppLauncher {
+    @Test
+    fun launch() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        val intent = Intent(context, MainActivity::class.java).setAction(Intent.ACTION_MAIN)
+        System.getProperty("extras").orEmpty().split(';').filter { it.contains('=') }.forEach {
+            intent.putExtra(it.substringBefore('='), it.substringAfter('='))
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = controller.get()
+        System.getProperty("screen")?.takeIf { it.isNotEmpty() }?.let { name ->
+            val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+            host.navController.navigate(activity.resources.getIdentifier(name, "id", activity.packageName))
+        }
+        ShadowLooper.idleMainLooper()
+        val root = activity.window.decorView
+        printTexts(root)
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File(System.getProperty("shot") ?: "target/screenshot.png").absoluteFile
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: $file")
+    }
+
+    private fun printTexts(view: View) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) println("text: ${view.text}")
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+    }
+}
