@@ -12,6 +12,7 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDese
  * Function reference object so member loadFunction can be passed as a two-argument function, with
  * the deserializer as the first argument.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 object LoadFunctionReference : FunctionReference(2), Function2<MemberDeserializer, ProtoBuf.Function, SimpleFunctionDescriptor> {
   override val name: String
     get() = "loadFunction"

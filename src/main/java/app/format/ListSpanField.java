@@ -1,8 +1,9 @@
 package app.format;
 
+import com.ibm.icu.text.UFormat;
 import java.io.InvalidObjectException;
 
-public final class ListSpanField extends BaseFormatField {
+public final class ListSpanField extends UFormat.SpanField {
 
     public static final ListSpanField LIST_SPAN = new ListSpanField("list-span");
 

@@ -36,7 +36,7 @@ class SerialDescriptorBuilder(val serializer: SealedSerializer, val branch: Int)
             "kotlinx.serialization.Sealed<" + serializerRef.baseClass.displayName() + '>',
             ContextualKind.INSTANCE,
             *arrayOf<Descriptor>(),
-            SerialDescriptorBuilder(serializerRef, 0)
+            builder = SerialDescriptorBuilder(serializerRef, 0)
           )
         )
         builder.annotations = serializerRef.annotations

@@ -1,17 +1,20 @@
 package app.state
 
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.jvm.functions.Function1
 
 class StateHolder {
     val listeners = CopyOnWriteArrayList<Function1<StateBundle, Unit>>();
-    val stateFlow: E9.n0_2;
-    val readOnlyState: E9.Y_2;
+    val stateFlow: MutableStateFlow<StateBundle?>;
+    val readOnlyState: StateFlow<StateBundle?>;
 
     init {
         // The flow starts at null, so the first update sees no current bundle.
-        this.stateFlow = E9.d0_2.c(null);
-        this.readOnlyState = E9.Y_2(stateFlow);
+        this.stateFlow = MutableStateFlow(null);
+        this.readOnlyState = stateFlow.asStateFlow();
     }
 
     companion object {
@@ -45,11 +48,11 @@ class StateHolder {
         var compareValue: Any?
         var compareValueTo: StateBundle?
         do {
-            compareValue = this.stateFlow.l();
+            compareValue = this.stateFlow.value;
             compareValueTo = function.invoke(compareValue as StateBundle?)
             // An unchanged result returns early, so listeners are not notified.
             if (compareValue == compareValueTo) return;
-        } while (!this.stateFlow.k(compareValue, compareValueTo));
+        } while (!this.stateFlow.compareAndSet(compareValue, compareValueTo));
         // Listeners run only after a successful set and never for a null bundle.
         if (compareValueTo != null) {
             val toIterable = listeners;

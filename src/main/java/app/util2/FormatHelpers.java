@@ -6,7 +6,7 @@ import app.result.ResultHandler;
 import app.sink.ValueSink;
 import app.source.ValueSource;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 public abstract class FormatHelpers {
 
@@ -287,7 +287,7 @@ public abstract class FormatHelpers {
      * Copying first keeps later changes to the argument from showing through the read-only view.
      */
     public static java.util.Map unmodifiableCopy(java.util.HashMap map) {
-        return DesugarCollections.unmodifiableMap(new java.util.HashMap(map));
+        return Collections.unmodifiableMap(new java.util.HashMap(map));
     }
 
     /**

@@ -17,8 +17,8 @@ internal class SuspendCallContinuation(
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit flags a resumed call; execute gets null because its state travels in this
         // object.
         label = label or Int.MIN_VALUE

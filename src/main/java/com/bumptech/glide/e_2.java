@@ -3,11 +3,11 @@ package com.bumptech.glide;
 import holders.LazyValue;
 import holders.ValueHolder;
 
-import engine.Engine;
+import com.bumptech.glide.load.engine.Engine;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import decode.ImageDecoder;
 
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.P0_2;
 
 import java.util.List;
 
-import cache.MemoryCache;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
 
 /**
  * Holds only the application context of the Context passed in, never the Context itself.
@@ -61,7 +61,7 @@ public final class e_2 extends ContextWrapper {
             // any options are built.
             this.d.getClass();
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.allowDefaults = true;
+            requestOptions.lock();
             j = requestOptions;
         }
         return j;

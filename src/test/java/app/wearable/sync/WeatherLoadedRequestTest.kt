@@ -1,0 +1,56 @@
+package app.wearable.sync
+
+import android.os.Looper
+import com.google.android.gms.wearable.MessageEvent
+import com.google.android.gms.wearable.Wearable
+import com.lanrarel.simpleweather.wearable.WearableDataListenerService
+import core.AppSettings
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WeatherLoadedRequestTest {
+    private fun watchAsks(path: String, node: String) {
+        Robolectric.setupService(WearableDataListenerService::class.java).onMessageReceived(object : MessageEvent {
+            override val path = path
+            override val sourceNodeId = node
+        })
+    }
+
+    @Test
+    fun watchIsToldWhetherWeatherIsLoaded() {
+        val sent = Wearable.getMessageClient(RuntimeEnvironment.getApplication()).sent
+        sent.clear()
+        val preferences = AppSettings.getSettingsManager().preferences
+        preferences.edit().putBoolean("key_weatherloaded", false).commit()
+        watchAsks("/isweatherloaded", "watch-1")
+        watchAsks("/other", "watch-1")
+        awaitSent(sent, 1)
+        preferences.edit().putBoolean("key_weatherloaded", true).commit()
+        watchAsks("/isweatherloaded", "watch-2")
+        awaitSent(sent, 2)
+
+        assertEquals(listOf("watch-1", "watch-2"), sent.map { it.nodeId })
+        assertEquals(listOf("/isweatherloaded", "/isweatherloaded"), sent.map { it.path })
+        assertArrayEquals(byteArrayOf(0), sent[0].data)
+        assertArrayEquals(byteArrayOf(1), sent[1].data)
+    }
+
+    // The work runs on WorkManager's threads and starts on the main looper.
+    private fun awaitSent(sent: List<*>, count: Int) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (sent.size < count && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(count, sent.size)
+    }
+}

@@ -1,0 +1,4 @@
+// Stands in for Paging's LoadState.Error: the last load failed.
+package app.state
+
+data class StateValueOverride(val error: Throwable) : StateValue()
