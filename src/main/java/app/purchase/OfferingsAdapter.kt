@@ -47,7 +47,7 @@ class OfferingsAdapter() :
      * Rows removed from the list when premium is held; only the string id (second) is matched, so
      * icons here do not affect filtering.
      */
-    private val selectedItems =
+    val selectedItems =
         listOf(
             // Forecasts
             R.drawable.ic_forecast_selected to R.string.pref_title_hourly_forecast_provider,

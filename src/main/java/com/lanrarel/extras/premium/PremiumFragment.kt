@@ -19,16 +19,21 @@ import kotlinx.coroutines.Dispatchers
 import logging.Logger
 import app.purchase.OfferingsAdapter
 import app.purchase.PackageAdapter
+import app.purchase.PackageItemSelectListener
 import app.purchase.PackageMapper
+import app.purchase.PremiumManager
+import app.purchase.PremiumStateListener
+import app.purchase.PurchaseClickListener
+import app.purchase.PurchaseErrorLambda
 import settings.SettingsStore
 
 class PremiumFragment : WeatherCoroutines() {
-    private lateinit var binding: PremiumBinding
-    private lateinit var offeringsAdapter: PackageAdapter
+    internal lateinit var binding: PremiumBinding
+    internal lateinit var offeringsAdapter: PackageAdapter
     private lateinit var premiumFeaturesAdapter: OfferingsAdapter
-    private var premiumEnabled: Boolean = false
+    internal var premiumEnabled: Boolean = false
 
-    private suspend fun loadOfferingsForEntitlements(entitlements: Set<String>) {
+    internal suspend fun loadOfferingsForEntitlements(entitlements: Set<String>) {
         runCatching {
             val offerings = Purchases.sharedInstance.awaitOfferings()
             val hasProEntitlement = entitlements.contains("pro")
@@ -52,7 +57,7 @@ class PremiumFragment : WeatherCoroutines() {
         }
     }
 
-    private suspend fun loadProOfferings() {
+    internal suspend fun loadProOfferings() {
         runCatching {
             val offerings = Purchases.sharedInstance.awaitOfferings()
             // Resubmits the features adapter's selected items before the pro packages replace the
@@ -74,13 +79,13 @@ class PremiumFragment : WeatherCoroutines() {
         }
     }
 
-    private fun launchCustomerInfoUpdate() {
+    internal fun launchCustomerInfoUpdate() {
         launchCoroutine {
             loadProOfferings()
         }
     }
 
-    private fun handlePurchasesError(error: PurchasesError) {
+    internal fun handlePurchasesError(error: PurchasesError) {
         Logger.writeLine(
             Log.ERROR,
             "%s: %s\nMsg: %s",
@@ -91,10 +96,11 @@ class PremiumFragment : WeatherCoroutines() {
         // The error callback may arrive off the main thread, so the view change is posted to Main.
         launchWithContext(Dispatchers.Main) {
             binding.progress.isGone = true
+            PurchaseErrorLambda(error, this@PremiumFragment)()
         }
     }
 
-    private fun handleCustomerInfo(customerInfo: CustomerInfo) {
+    internal fun handleCustomerInfo(customerInfo: CustomerInfo) {
         launchWithContext(Dispatchers.Main) {
             binding.progress.isGone = true
             binding.card1.isVisible = true
@@ -135,7 +141,7 @@ class PremiumFragment : WeatherCoroutines() {
 
         binding.list2.setHasFixedSize(false)
         binding.list2.adapter = PackageAdapter(PackageAdapter.DIFF_CALLBACK).also {
-            it.binding = { _, _ ->
+            it.itemSelectListener = PackageItemSelectListener { _, _ ->
                 launchCustomerInfoUpdate()
             }
             offeringsAdapter = it
@@ -144,6 +150,9 @@ class PremiumFragment : WeatherCoroutines() {
         binding.button1.setOnClickListener {
             launchCustomerInfoUpdate()
         }
+
+        binding.buttonRestore.setOnClickListener(PurchaseClickListener(this, 1))
+        binding.buttonManage.setOnClickListener(PurchaseClickListener(this, 2))
 
         binding.button.setOnClickListener {
             binding.toggleGroup.check(R.id.monthly)
@@ -166,6 +175,7 @@ class PremiumFragment : WeatherCoroutines() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.progress.visibility = View.VISIBLE
+        PremiumManager.getInstance().addListener(viewLifecycleOwner, PremiumStateListener(this))
 
         // Customer info starts the whole load; on error the progress bar is hidden and the cards
         // remain hidden.

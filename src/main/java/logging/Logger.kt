@@ -1,0 +1,10 @@
+package logging
+
+import android.util.Log
+
+/** The app's log. */
+object Logger {
+    fun writeLine(priority: Int, format: String, vararg args: Any?) {
+        Log.println(priority, "SimpleWeather", String.format(format, *args))
+    }
+}
