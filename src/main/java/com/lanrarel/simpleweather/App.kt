@@ -3,12 +3,14 @@ package com.lanrarel.simpleweather
 import android.app.Application
 import androidx.work.Configuration
 import app.weather.WeatherProvider
+import settings.SettingsStore
 
-/** The application: makes its context reachable and lets WorkManager start on demand. */
+/** The application: sets up what its parts share and lets WorkManager start on demand. */
 class App : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         WeatherProvider.appContext = this
+        SettingsStore.init(this)
     }
 
     override val workManagerConfiguration: Configuration
