@@ -9,7 +9,7 @@ import java.util.concurrent.Callable
  */
 class DeleteUnlistedCallable(
     val `$queryList`: ArrayList<String>,
-    val `$dao`: WeatherDataDao,
+    val `$dao`: WeatherDao_Impl,
     val `$tmp`: Int) : Callable<Any> {
   public override fun call(): Any {
     // `$tmp` selects the table whose rows outside the list are deleted

@@ -1,10 +1,6 @@
 package weatherdata.store
 
 import B9.K_2
-import D0.o1_2
-import D0.s1_2
-import D0.t1_2
-import D0.u1_2
 import M0.A_2
 import M0.D_2
 import M0.J_2
@@ -12,6 +8,9 @@ import M0.r_2
 import M0.x_2
 import M0.z_2
 import android.database.Cursor
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import androidx.room.getQueryDispatcher
 import com.lanrarel.shared_resources.weatherdata.model.HourlyForecast
 import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.atomic.AtomicInteger
@@ -29,21 +28,21 @@ class HourlyForecastFlow(
     val query: D_2,
     val database: x_2,
     inTables: Array<String>,
-) : t1_2() {
+) : PagingSource<Int, HourlyForecast>() {
     val observerCount = AtomicInteger(-1)
 
     val tableObserver =
         r_2(inTables, ::invalidate)
 
-    override suspend fun c(o1: o1_2): Any? =
+    override suspend fun load(o1: LoadParams<Int>): LoadResult<Int, HourlyForecast> =
         suspendCoroutineUninterceptedOrReturn { continuation ->
-            K_2.p(s3.b_2.n(database), O0.b_2(this, o1, null), continuation)
+            K_2.p(database.getQueryDispatcher(), O0.b_2(this, o1, null), continuation)
         }
 
-    override fun a(u1: u1_2): Int? {
-        // With b = 40 and c.c = 20 this gives 40 - 20 / 2 = 30. With b = 5 the difference is
-        // negative and is clamped to 0, and a null b gives null.
-        return u1.b?.let { max(0, it - u1.c.c / 2) }
+    override fun getRefreshKey(u1: PagingState<Int, HourlyForecast>): Int? {
+        // With anchorPosition 40 and initialLoadSize 20 this gives 40 - 20 / 2 = 30. With 5 the
+        // difference is negative and is clamped to 0, and a null anchorPosition gives null.
+        return u1.anchorPosition?.let { max(0, it - u1.config.initialLoadSize / 2) }
     }
 
     companion object {
@@ -52,7 +51,7 @@ class HourlyForecastFlow(
         @JvmStatic
         fun loadInTransaction(
             source: HourlyForecastFlow,
-            params: o1_2,
+            params: LoadParams<Int>,
             continuation: O0.b_2,
         ): Any? {
             val block = O0.a_2(source, params, null)
@@ -71,7 +70,7 @@ class HourlyForecastFlow(
                     // A missing executor ends in NullPointerException before anything is
                     // submitted.
                     if (executor == null) {
-                        Intrinsics.j("internalTransactionExecutor")
+                        Intrinsics.throwUninitializedPropertyAccessException("internalTransactionExecutor")
                         throw NullPointerException()
                     }
                     executor.execute(z_2(context, cancellable, database, transactionBlock))
@@ -87,9 +86,9 @@ class HourlyForecastFlow(
         @JvmStatic
         fun createFlow(
             flow: HourlyForecastFlow,
-            inputDispatcher: o1_2,
+            inputDispatcher: LoadParams<Int>,
             scrollState: Int,
-        ): s1_2 {
+        ): LoadResult<Int, HourlyForecast> {
             val database = flow.database
             val result = P0.a_2.a(
                 inputDispatcher,
@@ -99,9 +98,8 @@ class HourlyForecastFlow(
                 ::convertRows,
             )
             val tracker = database.e
-            tracker.g()
-            tracker.n.run()
-            return if (flow.a.b) P0.a_2.a_3 else result
+            tracker.refreshVersionsSync()
+            return if (flow.invalid) LoadResult.Invalid() else result
         }
 
         @JvmStatic

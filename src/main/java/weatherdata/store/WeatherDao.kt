@@ -65,7 +65,7 @@ class WeatherDao(val __db: RoomDatabase) {
     CoroutinesRoom.execute(__db, true, _callable)
   }
 
-  suspend fun getLocations(): Any? {
+  suspend fun getLocations(): List<ForecastInfo> {
     // The column aliases must stay in the order the default branch of QueryCallable reads by
     // index. A zero-argument query means nothing is bound.
     val _statement = RoomSQLiteQuery.acquire("SELECT `locations`.`query` AS `query`, `locations`.`name` AS `name`, `locations`.`latitude` AS `latitude`, `locations`.`longitude` AS `longitude`, `locations`.`tz_long` AS `tz_long`, `locations`.`locationType` AS `locationType`, `locations`.`source` AS `source`, `locations`.`locsource` AS `locsource` FROM locations", 0)
@@ -73,6 +73,27 @@ class WeatherDao(val __db: RoomDatabase) {
     // The value 6 matches no explicit branch, so QueryCallable takes its default branch and
     // returns a MutableList of ForecastInfo.
     val _callable = QueryCallable(this, _statement, 6)
-    return CoroutinesRoom.execute(__db, true, _cancellationSignal, _callable)
+    @Suppress("UNCHECKED_CAST")
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, _callable) as List<ForecastInfo>
+  }
+
+  suspend fun getLocation(query: String): ForecastInfo? {
+    val _statement = RoomSQLiteQuery.acquire("SELECT * FROM locations WHERE `query` = ?", 1)
+    _statement.bindString(1, query)
+    val _callable = QueryCallable(this, _statement, 3)
+    return CoroutinesRoom.execute(__db, false, CancellationSignal(), _callable) as ForecastInfo?
+  }
+
+  suspend fun getLocationPositions(): List<LocationPosition> {
+    val _statement = RoomSQLiteQuery.acquire("SELECT `locationposition`.`query` AS `query`, `locationposition`.`position` AS `position` FROM locationposition", 0)
+    val _callable = QueryCallable(this, _statement, 5)
+    @Suppress("UNCHECKED_CAST")
+    return CoroutinesRoom.execute(__db, true, CancellationSignal(), _callable) as List<LocationPosition>
+  }
+
+  suspend fun getLocationCount(): Int {
+    val _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM locations", 0)
+    val _callable = QueryCallable(this, _statement, 4)
+    return CoroutinesRoom.execute(__db, false, CancellationSignal(), _callable) as Int
   }
 }

@@ -13,7 +13,7 @@ import com.lanrarel.shared_resources.weatherdata.model.Weather
 import com.lanrarel.shared_resources.weatherdata.model.WeatherAlerts
 import java.time.ZonedDateTime
 import java.util.concurrent.Callable
-import utils.JsonUtils
+import com.lanrarel.shared_resources.utils.JsonUtils
 
 /**
  * Runs one stored query and maps its rows to a result whose shape depends on queryIndex. Index 0

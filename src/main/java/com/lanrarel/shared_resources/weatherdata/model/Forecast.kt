@@ -1,0 +1,4 @@
+package com.lanrarel.shared_resources.weatherdata.model
+
+/** A daily forecast, kept in forecasts.forecastblob. */
+class Forecast

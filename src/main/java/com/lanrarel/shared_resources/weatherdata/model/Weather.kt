@@ -1,0 +1,17 @@
+package com.lanrarel.shared_resources.weatherdata.model
+
+import java.time.ZonedDateTime
+
+/** The stored current weather of one location: a row of weatherdata, keyed by query. */
+class Weather {
+    var location: Location? = null
+    var updateTime: ZonedDateTime? = null
+    var condition: Condition? = null
+    var atmosphere: Atmosphere? = null
+    var astronomy: Astronomy? = null
+    var precipitation: Precipitation? = null
+    var ttl: Int = 0
+    var source: String? = null
+    var query: String = ""
+    var locale: String? = null
+}

@@ -1,0 +1,75 @@
+package weatherdata.store
+
+import M0.x_2
+import android.os.CancellationSignal
+import androidx.paging.PagingSource
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import com.lanrarel.shared_resources.weatherdata.model.Forecasts
+import com.lanrarel.shared_resources.weatherdata.model.HourlyForecast
+import com.lanrarel.shared_resources.weatherdata.model.Weather
+import com.lanrarel.shared_resources.weatherdata.model.WeatherAlerts
+
+/**
+ * The weather database's DAO, built the way Room builds one: each read hands a WeatherQueryTask of
+ * its index to CoroutinesRoom, each prune a DeleteUnlistedCallable. The reads take a location query.
+ */
+class WeatherDao_Impl(val database: x_2) {
+  /** DeleteUnlistedCallable's name for the database. */
+  val __db: x_2 get() = database
+
+  suspend fun getWeatherData(query: String): Weather? =
+    read("SELECT * FROM weatherdata WHERE `query` = ?", query, 11) as Weather?
+
+  suspend fun getForecastData(query: String): Forecasts? =
+    read("SELECT * FROM forecasts WHERE `query` = ?", query, 1) as Forecasts?
+
+  @Suppress("UNCHECKED_CAST")
+  suspend fun getHourlyForecastsByQueryOrderByDate(query: String): List<HourlyForecast> =
+    read(HOURLY_SQL, query, 4) as List<HourlyForecast>
+
+  suspend fun getFirstHourlyForecastDataByDate(query: String): HourlyForecast? =
+    read("$HOURLY_SQL LIMIT 1", query, 0) as HourlyForecast?
+
+  /** The hourly forecasts of query a page at a time; a write to hr_forecasts invalidates it. */
+  fun getHourlyForecastsByQueryOrderByDatePaged(query: String): PagingSource<Int, HourlyForecast> {
+    val _statement = RoomSQLiteQuery.acquire(HOURLY_SQL, 1)
+    _statement.bindString(1, query)
+    return HourlyForecastFlow(_statement, database, arrayOf("hr_forecasts"))
+  }
+
+  suspend fun getWeatherAlertData(query: String): WeatherAlerts? =
+    read("SELECT * FROM weatheralerts WHERE `query` = ?", query, 9) as WeatherAlerts?
+
+  suspend fun getWeatherDataCount(): Int = read("SELECT COUNT(*) FROM weatherdata", null, 2) as Int
+
+  suspend fun getForecastDataCount(): Int = read("SELECT COUNT(*) FROM forecasts", null, 3) as Int
+
+  suspend fun getWeatherAlertDataCount(): Int =
+    read("SELECT COUNT(*) FROM weatheralerts", null, 10) as Int
+
+  /** Each prune deletes the rows of every location query that is not in keys. */
+  suspend fun deleteForecastByKeyNotIn(keys: Collection<String>) {
+    CoroutinesRoom.execute(database, true, DeleteUnlistedCallable(ArrayList(keys), this, 0))
+  }
+
+  suspend fun deleteWeatherAlertsByKeyNotIn(keys: Collection<String>) {
+    CoroutinesRoom.execute(database, true, DeleteUnlistedCallable(ArrayList(keys), this, 1))
+  }
+
+  suspend fun deleteWeatherDataByKeyNotIn(keys: Collection<String>) {
+    CoroutinesRoom.execute(database, true, DeleteUnlistedCallable(ArrayList(keys), this, 2))
+  }
+
+  private suspend fun read(sql: String, query: String?, index: Int): Any? {
+    val _statement = RoomSQLiteQuery.acquire(sql, if (query == null) 0 else 1)
+    if (query != null) _statement.bindString(1, query)
+    // Index 4 reads inside a transaction, so it runs on the transaction executor.
+    val _callable = WeatherQueryTask(this, _statement, index)
+    return CoroutinesRoom.execute(database, index == 4, CancellationSignal(), _callable)
+  }
+
+  private companion object {
+    const val HOURLY_SQL = "SELECT `hrforecastblob` FROM hr_forecasts WHERE `query` = ? ORDER BY `date`"
+  }
+}
