@@ -1,4 +1,5 @@
-// Stands in for Firestore's Assert under the name the code uses: a failed hard assertion throws.
+// Stands in for two library helpers under the one name the code uses: Firestore's Assert (t: a
+// failed hard assertion throws) and Room's StringUtil (b: appendPlaceholders).
 package com.google.common.util.concurrent;
 
 public final class t_2 {
@@ -6,5 +7,10 @@ public final class t_2 {
         if (!condition) {
             throw new AssertionError("INTERNAL ASSERTION FAILED: " + String.format(format, args));
         }
+    }
+
+    /** Appends count comma-separated "?" placeholders to builder. */
+    public static void b(int count, StringBuilder builder) {
+        androidx.room.util.StringUtil.appendPlaceholders(builder, count);
     }
 }
