@@ -50,8 +50,9 @@ def fix_values(text):
 
     def styleable(m):
         seen, lines = set(), []
-        for line in m.group(0).split("\n"):
-            a = re.search(r'<attr name="([^"]+)"', line)
+        # Some libraries write a whole styleable on one line: one attr per line here.
+        for line in re.sub(r">\s*<attr\b", ">\n<attr", m.group(0)).split("\n"):
+            a = re.search(r'<attr\b[^>]*?\bname="([^"]+)"', line)
             if a:
                 name = a.group(1)
                 if name in seen:

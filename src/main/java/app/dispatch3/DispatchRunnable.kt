@@ -37,7 +37,7 @@ import app.rpc.Headers
 import app.rpc.Status
 import app.scheduling.TransportContext
 import app.scheduling.TransportRuntime
-import app.settings.AppSettings
+import settings.AppSettings
 import app.stream.StreamCallback
 import app.threads.CompletableTask
 import app.threads.SequentialExecutor

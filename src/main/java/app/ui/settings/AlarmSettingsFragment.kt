@@ -1,6 +1,6 @@
 package app.ui.settings
 
-import core.AppSettings
+import settings.AppSettings
 import controls.SnackbarMessage
 import listeners.PickerListener
 import listeners.ActionClickListener
@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.P0_2
 
 import com.bumptech.glide.d_2
 import com.google.android.material.timepicker.MaterialTimePicker
-import com.google.android.material.timepicker.TimeModel
 import com.google.common.util.concurrent.s_2
 import com.lanrarel.simpleweather.preferences.timepickerpreference.TimePickerPreference
 import com.lanrarel.simpleweather.services.WeatherUpdaterWorker
@@ -113,7 +112,7 @@ abstract class AlarmSettingsFragment : BasePreferenceFragment() {
         if (preference is TimePickerPreference) {
             // check if dialog is already showing
             val tag: String = MaterialTimePicker::class.java.name
-            if (parentFragmentManager.E(tag) != null) {
+            if (parentFragmentManager.findFragmentByTag(tag) != null) {
                 return
             }
 
@@ -122,30 +121,18 @@ abstract class AlarmSettingsFragment : BasePreferenceFragment() {
             val is24HourFormat = if (DateFormat.is24HourFormat(preference.context)) 1 else 0
 
             // Set time picker data
-            val timeModel = TimeModel(is24HourFormat)
-            timeModel.d(0)
-            timeModel.i = 0
-            timeModel.d = 0
             val hourOfDay = timePickerPreference.hourOfDay
-            // Field i is 1 for hours 12 to 23 and 0 for hours 0 to 11, while d keeps the 0 to 23
-            // hour. For example, 15 gives i = 1 and d = 15.
-            timeModel.i = if (hourOfDay >= 12) 1 else 0
-            timeModel.d = hourOfDay
-            timeModel.d(timePickerPreference.minute)
 
             // Init Picker
-            val picker = MaterialTimePicker()
-            val args = Bundle()
-            args.putParcelable("TIME_PICKER_TIME_MODEL", timeModel)
-            args.putInt("TIME_PICKER_INPUT_MODE", 0)
-            args.putInt("TIME_PICKER_TITLE_RES", 0)
-            args.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0)
-            args.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0)
-            args.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0)
-            picker.arguments = args
+            val picker = MaterialTimePicker.Builder()
+                .setTimeFormat(is24HourFormat)
+                .setHour(hourOfDay)
+                .setMinute(timePickerPreference.minute)
+                .setInputMode(0)
+                .build()
 
             // Listener
-            picker.a.add(PickerListener(6, timePickerPreference, picker))
+            picker.addOnPositiveButtonClickListener(PickerListener(6, timePickerPreference, picker))
 
             // Show Picker
             ViewModelCoroutines.launchWithLifecycle(

@@ -4,12 +4,12 @@ import android.content.Context
 
 import androidx.preference.Preference
 
-import dbcallback.OpenHelperCallback
-import dbconfig.ConfigHolder
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as OpenHelperCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as ConfigHolder
 import features.FeatureToggle
 import prefcallbacks.PreferenceChangeHandler
-import sqlite.OpenHelper
-import sqlite.OpenHelperFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
 import sqliteimpl.FrameworkOpenHelper
 
 class DatabaseConfigFactory(

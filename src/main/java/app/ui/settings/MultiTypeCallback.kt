@@ -1,6 +1,6 @@
 package app.ui.settings
 
-import core.AppSettings
+import settings.AppSettings
 import locale.LocaleUtils
 import notifications.DailyNotificationScheduler
 import sync.ChangeNotifier
@@ -15,7 +15,7 @@ import androidx.preference.Preference
 
 import billing.BillingOutcome
 import billing.PurchasesListener
-import binding.BindingHost
+import f0.j_2 as BindingHost
 import binding.WeakListener
 import binding.WeakListenerFactory
 import com.google.android.gms.location.LocationAvailability
@@ -166,7 +166,7 @@ class MultiTypeCallback(
     override fun summaryFor(preference: Preference): CharSequence =
         if (kind != 0) {
             val listPreference = preference as ListPreference
-            val value = listPreference.l0
+            val value = listPreference.value
             val displayName: String
             if (value != null && !value.isBlank()) {
                 val locale = LocaleUtils.getLocale()

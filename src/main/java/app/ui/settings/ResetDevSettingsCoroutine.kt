@@ -1,6 +1,6 @@
 package app.ui.settings
 
-import core.AppSettings
+import settings.AppSettings
 import devtools.DevModeState
 
 import kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,40 @@
+package settings
+
+import android.Manifest
+import android.content.Context
+import android.content.SharedPreferences
+
+import androidx.core.content.edit
+import androidx.preference.PreferenceManager
+
+/**
+ * The app's settings: the preferences the settings screens write and the developer settings.
+ */
+object AppSettings {
+    const val DEV_PREFERENCES = "dev_settings"
+
+    private lateinit var context: Context
+
+    fun init(context: Context) {
+        this.context = context.applicationContext
+    }
+
+    @JvmStatic
+    fun getSettingsManager() = this
+
+    val preferences: SharedPreferences
+        get() = PreferenceManager.getDefaultSharedPreferences(context)
+
+    val devPreferences: SharedPreferences
+        get() = context.getSharedPreferences(DEV_PREFERENCES, Context.MODE_PRIVATE)
+
+    fun setString(key: String, value: String?) = preferences.edit { putString(key, value) }
+
+    fun getAPIKey(provider: String): String? = preferences.getString("key_apikey_$provider", null)
+
+    fun setHasBackgroundLocationAccess(granted: Boolean) =
+        preferences.edit { putBoolean(Manifest.permission.ACCESS_BACKGROUND_LOCATION, granted) }
+
+    fun setBackgroundLocationPromptTime() =
+        preferences.edit { putLong("key_bglocationprompttime", System.currentTimeMillis()) }
+}

@@ -1,0 +1,4 @@
+// Stands in for an outside library's event payload.
+package events
+
+interface EventInfo

@@ -1,0 +1,10 @@
+// Stands in for androidx.concurrent's CallbackToFutureAdapter.Resolver under the name the code uses.
+package futures
+
+import androidx.concurrent.futures.CallbackToFutureAdapter
+
+interface FutureResolver : CallbackToFutureAdapter.Resolver<Any?> {
+    fun attach(completer: FutureCompleter): Any
+
+    override fun attachCompleter(completer: FutureCompleter): Any? = attach(completer)
+}

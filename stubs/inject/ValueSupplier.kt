@@ -1,0 +1,6 @@
+// Stands in for an outside library's value provider.
+package inject
+
+interface ValueSupplier {
+    fun get(): Any?
+}
