@@ -49,21 +49,21 @@ def fix_values(text):
     text = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>', r'<item name="\1" type="dimen">\2</item>', text)
 
     def styleable(m):
-        seen, lines = set(), []
-        # Some libraries write a whole styleable on one line: one attr per line here.
-        for line in re.sub(r">\s*<attr\b", ">\n<attr", m.group(0)).split("\n"):
-            a = re.search(r'<attr\b[^>]*?\bname="([^"]+)"', line)
-            if a:
-                name = a.group(1)
-                if name in seen:
-                    continue
-                seen.add(name)
-                if name == "android:lStar":
-                    line = line.replace("android:lStar", "android_lStar")
-                elif name.startswith("android:"):
-                    line = re.sub(r'\s+format="[^"]*"', "", line)
-            lines.append(line)
-        return "\n".join(lines)
+        # Attr by attr: some libraries write a whole declare-styleable on one line.
+        seen = set()
+
+        def attr(a):
+            name = re.search(r'name="([^"]+)"', a.group(0)).group(1)
+            if name in seen:
+                return ""
+            seen.add(name)
+            if name == "android:lStar":
+                return a.group(0).replace("android:lStar", "android_lStar")
+            if name.startswith("android:"):
+                return re.sub(r'\s+format="[^"]*"', "", a.group(0))
+            return a.group(0)
+
+        return re.sub(r"<attr\b[^>]*?/>|<attr\b[^>]*>.*?</attr>", attr, m.group(0), flags=re.S)
 
     text = re.sub(r"<declare-styleable.*?</declare-styleable>", styleable, text, flags=re.S)
     text = re.sub(r'\n[^\n]*android:lStar[^\n]*', "", text)
