@@ -3,6 +3,7 @@ package com.lanrarel.simpleweather
 import android.app.Application
 import androidx.work.Configuration
 import app.weather.WeatherProvider
+import settings.AppSettings
 import settings.SettingsStore
 
 /** The application: sets up what its parts share and lets WorkManager start on demand. */
@@ -10,6 +11,7 @@ class App : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         WeatherProvider.appContext = this
+        AppSettings.init(this)
         SettingsStore.init(this)
     }
 

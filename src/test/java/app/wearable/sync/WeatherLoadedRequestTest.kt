@@ -4,7 +4,7 @@ import android.os.Looper
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.Wearable
 import com.lanrarel.simpleweather.wearable.WearableDataListenerService
-import core.AppSettings
+import settings.AppSettings
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test

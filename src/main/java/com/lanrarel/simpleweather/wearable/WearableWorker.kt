@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.wearable.sync.WeatherLoadedRequest
-import core.AppSettings
+import settings.AppSettings
 import kotlinx.coroutines.coroutineScope
 
 /** Answers a paired watch's request in the background: here whether weather is loaded, to the asking node. */
