@@ -6,6 +6,9 @@ import android.content.Context
 class SettingsStore private constructor(context: Context) {
     val preferences = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
 
+    /** The stored text setting key, or null. */
+    fun getString(key: String): String? = preferences.getString(key, null)
+
     /** One stored setting. */
     class Setting<T>(private val get: () -> T) {
         fun read() = get()
@@ -18,6 +21,7 @@ class SettingsStore private constructor(context: Context) {
             instance = SettingsStore(context.applicationContext)
         }
 
+        @JvmStatic
         fun getInstance() = instance
 
         /** Whether the premium subscription types are offered (off unless set). */

@@ -70,7 +70,7 @@ public final class ProviderFactory {
                     // The fallback depends on connectivity at call time. Online gives
                     // HereFallbackSource, offline gives NullSource, so the same stored settings
                     // can yield different sources.
-                    if (Result.a(parse2) != null) {
+                    if (parse2 instanceof Result.Failure) {
                         if (ConnectionUtils.isOnline()) {
                             parse2 = new HereFallbackSource();
                         } else {
@@ -89,7 +89,7 @@ public final class ProviderFactory {
                     } catch (Throwable th2) {
                         parse3 = ResultKt.createFailure(th2);
                     }
-                    if (Result.a(parse3) != null) {
+                    if (parse3 instanceof Result.Failure) {
                         // Unlike "Here", "apple", "NWS" and "wunlocked", this provider falls back
                         // to NullSource regardless of connectivity.
                         parse3 = new NullSource();
@@ -103,7 +103,7 @@ public final class ProviderFactory {
                     } catch (Throwable th3) {
                         parse4 = ResultKt.createFailure(th3);
                     }
-                    if (Result.a(parse4) != null) {
+                    if (parse4 instanceof Result.Failure) {
                         // NWS and "wunlocked" share the same fallback, WundergroundSource(1), and
                         // it does not depend on connectivity.
                         parse4 = new WundergroundSource(1);
@@ -125,7 +125,7 @@ public final class ProviderFactory {
                     } catch (Throwable th4) {
                         parse5 = ResultKt.createFailure(th4);
                     }
-                    if (Result.a(parse5) != null) {
+                    if (parse5 instanceof Result.Failure) {
                         if (ConnectionUtils.isOnline()) {
                             parse5 = new HereFallbackSource();
                         } else {
@@ -141,7 +141,7 @@ public final class ProviderFactory {
                     } catch (Throwable th5) {
                         parse6 = ResultKt.createFailure(th5);
                     }
-                    if (Result.a(parse6) != null) {
+                    if (parse6 instanceof Result.Failure) {
                         parse6 = new NullSource();
                     }
                     dwdProvider.source = (WeatherSource) parse6;
@@ -153,7 +153,7 @@ public final class ProviderFactory {
                     } catch (Throwable th6) {
                         parse7 = ResultKt.createFailure(th6);
                     }
-                    if (Result.a(parse7) != null) {
+                    if (parse7 instanceof Result.Failure) {
                         parse7 = new NullSource();
                     }
                     providerBase4.source = (WeatherSource) parse7;
@@ -165,7 +165,7 @@ public final class ProviderFactory {
                     } catch (Throwable th7) {
                         parse8 = ResultKt.createFailure(th7);
                     }
-                    if (Result.a(parse8) != null) {
+                    if (parse8 instanceof Result.Failure) {
                         parse8 = new NullSource();
                     }
                     providerBase5.source = (WeatherSource) parse8;
@@ -177,7 +177,7 @@ public final class ProviderFactory {
                     } catch (Throwable th8) {
                         parse9 = ResultKt.createFailure(th8);
                     }
-                    if (Result.a(parse9) != null) {
+                    if (parse9 instanceof Result.Failure) {
                         parse9 = new NullSource();
                     }
                     providerBase6.source = (WeatherSource) parse9;
@@ -189,7 +189,7 @@ public final class ProviderFactory {
                     } catch (Throwable th9) {
                         parse10 = ResultKt.createFailure(th9);
                     }
-                    if (Result.a(parse10) != null) {
+                    if (parse10 instanceof Result.Failure) {
                         parse10 = new NullSource();
                     }
                     providerBase7.source = (WeatherSource) parse10;
@@ -201,7 +201,7 @@ public final class ProviderFactory {
                     } catch (Throwable th10) {
                         parse11 = ResultKt.createFailure(th10);
                     }
-                    if (Result.a(parse11) != null) {
+                    if (parse11 instanceof Result.Failure) {
                         parse11 = new NullSource();
                     }
                     tomorrowProvider.source = (WeatherSource) parse11;
@@ -217,7 +217,7 @@ public final class ProviderFactory {
                     } catch (Throwable th11) {
                         parse12 = ResultKt.createFailure(th11);
                     }
-                    if (Result.a(parse12) != null) {
+                    if (parse12 instanceof Result.Failure) {
                         parse12 = new NullSource();
                     }
                     providerBase8.source = (WeatherSource) parse12;
@@ -229,7 +229,7 @@ public final class ProviderFactory {
                     } catch (Throwable th12) {
                         parse = ResultKt.createFailure(th12);
                     }
-                    if (Result.a(parse) != null) {
+                    if (parse instanceof Result.Failure) {
                         parse = new WundergroundSource(1);
                     }
                     providerBase9.source = (WeatherSource) parse;

@@ -11,8 +11,8 @@ import com.squareup.moshi.Types
 import java.time.format.DateTimeFormatter
 
 /**
- * Reads the JSON columns of the weather tables back into models, through the app's Moshi. A null
- * column gives null; malformed JSON throws.
+ * Reads the JSON columns of the weather tables back into models, and writes model parts to them,
+ * through the app's Moshi. A null column gives null; malformed JSON throws.
  */
 object Converters {
     /** The text form of weatherdata.update_time. */
@@ -33,6 +33,9 @@ object Converters {
 
     fun toWeatherAlerts(value: String?): Collection<WeatherAlert>? =
         toList(value, WeatherAlert::class.java)
+
+    /** A model part as the JSON of its column; null gives null. */
+    fun toJson(value: Any?): String? = value?.let { JsonUtils.moshi.adapter<Any>(it.javaClass).toJson(it) }
 
     private fun <T> toList(value: String?, type: Class<T>): List<T>? {
         if (value == null) return null

@@ -4,19 +4,53 @@ import M0.x_2
 import android.os.CancellationSignal
 import androidx.paging.PagingSource
 import androidx.room.CoroutinesRoom
+import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement
 import com.lanrarel.shared_resources.weatherdata.model.Forecasts
 import com.lanrarel.shared_resources.weatherdata.model.HourlyForecast
 import com.lanrarel.shared_resources.weatherdata.model.Weather
 import com.lanrarel.shared_resources.weatherdata.model.WeatherAlerts
+import java.util.concurrent.Callable
 
 /**
  * The weather database's DAO, built the way Room builds one: each read hands a WeatherQueryTask of
  * its index to CoroutinesRoom, each prune a DeleteUnlistedCallable. The reads take a location query.
+ * A write replaces the row of the same query, in a transaction.
  */
 class WeatherDao_Impl(val database: x_2) {
   /** DeleteUnlistedCallable's name for the database. */
   val __db: x_2 get() = database
+
+  private val __insertionAdapterOfWeather = object : EntityInsertionAdapter<Weather>(database) {
+    override fun createQuery() =
+      "INSERT OR REPLACE INTO `weatherdata` (`locationblob`,`update_time`,`conditionblob`,`atmosphereblob`,`astronomyblob`,`precipitationblob`,`ttl`,`source`,`query`,`locale`) VALUES (?,?,?,?,?,?,?,?,?,?)"
+
+    override fun bind(statement: SupportSQLiteStatement, entity: Weather) {
+      val values = listOf(Converters.toJson(entity.location), entity.updateTime?.format(Converters.DATE_TIME_FORMATTER),
+        Converters.toJson(entity.condition), Converters.toJson(entity.atmosphere), Converters.toJson(entity.astronomy),
+        Converters.toJson(entity.precipitation), entity.ttl, entity.source, entity.query, entity.locale)
+      values.forEachIndexed { i, value ->
+        when (value) {
+          null -> statement.bindNull(i + 1)
+          is Int -> statement.bindLong(i + 1, value.toLong())
+          else -> statement.bindString(i + 1, value as String)
+        }
+      }
+    }
+  }
+
+  suspend fun insertWeatherData(weather: Weather) {
+    CoroutinesRoom.execute(database, true, Callable {
+      database.beginTransaction()
+      try {
+        __insertionAdapterOfWeather.insert(weather)
+        database.setTransactionSuccessful()
+      } finally {
+        database.endTransaction()
+      }
+    })
+  }
 
   suspend fun getWeatherData(query: String): Weather? =
     read("SELECT * FROM weatherdata WHERE `query` = ?", query, 11) as Weather?

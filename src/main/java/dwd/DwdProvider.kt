@@ -1,0 +1,6 @@
+package dwd
+
+import core.WeatherProvider
+
+/** The DWD weather provider. */
+class DwdProvider : WeatherProvider()

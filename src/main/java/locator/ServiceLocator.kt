@@ -1,0 +1,25 @@
+package locator
+
+import com.lanrarel.shared_resources.utils.JsonUtils
+import forecast.WeatherSource
+
+/** Hands out the app's shared services. app/integrations/CallbackAdapter.kt names the same role services.ServiceLocator. */
+class ServiceLocator private constructor() {
+    private val forecastParser = ForecastParser()
+
+    fun getForecastParser() = forecastParser
+
+    /** Reads a provider's source from its stored setting. */
+    class ForecastParser {
+        /** The source the JSON value describes; a missing (null) or malformed value throws. */
+        fun parse(value: String?): WeatherSource =
+            JsonUtils.moshi.adapter(WeatherSource::class.java).fromJson(value!!)!!
+    }
+
+    companion object {
+        private val instance = ServiceLocator()
+
+        @JvmStatic
+        fun getInstance() = instance
+    }
+}

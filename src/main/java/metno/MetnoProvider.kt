@@ -1,0 +1,6 @@
+package metno
+
+import core.WeatherProvider
+
+/** The Met.no weather provider. */
+class MetnoProvider : WeatherProvider()

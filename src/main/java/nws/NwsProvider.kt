@@ -1,0 +1,6 @@
+package nws
+
+import core.WeatherProvider
+
+/** The NWS weather provider. */
+class NwsProvider : WeatherProvider()

@@ -1,0 +1,6 @@
+package tomorrow
+
+import core.WeatherProvider
+
+/** The Tomorrow.io weather provider. */
+class TomorrowProvider : WeatherProvider()

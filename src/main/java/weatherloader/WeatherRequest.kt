@@ -1,0 +1,12 @@
+package weatherloader
+
+/** What a load of WeatherDataLoader may give: see loadWeather. */
+class WeatherRequest {
+    var forceRefresh = false
+    var loadCached = false
+    var forceLoadSaved = false
+
+    /** Callers ask for alerts and forecasts too; the response models map none yet, so no load reads these. */
+    var loadAlerts = false
+    var loadForecasts = false
+}
