@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 class WeatherStoreTest {
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), WeatherDatabase::class.java)
         .allowMainThreadQueries()
+        .setQueryExecutor { it.run() }
         .build()
     private val dao = db.weatherDAO()
 
