@@ -1,6 +1,8 @@
 package locationdata
 
+import com.lanrarel.shared_resources.utils.JsonUtils
 import com.lanrarel.shared_resources.weatherdata.model.LocationType
+import com.squareup.moshi.JsonWriter
 
 /** A saved location: a row of the locations table of locations.db, keyed by query. */
 class ForecastInfo {
@@ -20,4 +22,12 @@ class ForecastInfo {
     var locationType: LocationType? = null
     var source: String? = null
     var locsource: String? = null
+
+    /** Writes this location as JSON, as the app hands it to MainActivity. */
+    fun toJson(writer: JsonWriter) = JsonUtils.moshi.adapter(ForecastInfo::class.java).toJson(writer, this)
+
+    /** One saved location per query. */
+    override fun equals(other: Any?) = other is ForecastInfo && other.query == query
+
+    override fun hashCode() = query.hashCode()
 }

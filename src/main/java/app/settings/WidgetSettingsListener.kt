@@ -92,7 +92,7 @@ class WidgetSettingsListener(private val owner: WidgetSettingsFragment, private 
         }
     }
 
-    override fun onPreferenceClick(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         when(type) {
             4 -> owner.activity?.let { activity ->
                 val dialog = AlertDialogBuilder(activity)
@@ -105,5 +105,6 @@ class WidgetSettingsListener(private val owner: WidgetSettingsFragment, private 
                 dialog.show()
             }
         }
+        return true
     }
 }

@@ -9,10 +9,9 @@ import slots.SlotEvent
 
 import receivers.ActionReceiver
 
-import json.JsonOutput
-import json.JsonStreamOutput
+import com.squareup.moshi.JsonWriter
 
-import buffers.DataBuffer
+import okio.Buffer
 
 import logging.Logger
 
@@ -52,7 +51,7 @@ import collection.CompactMap
 
 import widgets.WidgetPreferences
 import widgets.WidgetProviderInfo
-import locations.ForecastInfo
+import locationdata.ForecastInfo
 import icons.IconProviders
 import settings.PreferenceStore
 
@@ -222,16 +221,16 @@ abstract class BaseWidget : LoaderFactory {
                 // A serialization failure is logged and leaves locData null, but the intent is
                 // still sent.
                 run serialize@{
-                    val buffer = DataBuffer()
-                    val locWriter: JsonOutput = JsonStreamOutput(buffer)
-                    locWriter.lenient = true
+                    val buffer = Buffer()
+                    val locWriter: JsonWriter = JsonWriter.of(buffer)
+                    locWriter.isLenient = true
                     try {
                         loc.toJson(locWriter)
                     } catch (e: Exception) {
                         Logger.writeLine(6, e)
                         return@serialize
                     }
-                    locData = buffer.readString()
+                    locData = buffer.readUtf8()
                 }
             }
 

@@ -1,0 +1,4 @@
+package icons
+
+/** The weather icon providers the app can draw its icons with. */
+class IconProviders
