@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
+import app.ui.binding.WidgetPreviewLargeBinding
 import com.lanrarel.shared_resources.database.LocationsDatabase
 import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.widgets.WeatherWidgetConfigActivity
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import weatherloader.WeatherDataLoader
 import widgets.WidgetPreferences
@@ -113,5 +115,14 @@ class WidgetSettingsTest {
         val small = open(8, WeatherWidgetProvider4x1::class.java)
         small.change("key_bgcolor", "1")
         assertFalse(small.bgPref.isVisible)
+    }
+
+    @Test
+    @Config(qualifiers = "w600dp")
+    fun wideScreensShowThePreviewBesideTheSettings() {
+        val settings = open(7, WeatherWidgetProvider2x2::class.java)
+        assertTrue(settings.binding is WidgetPreviewLargeBinding)
+        await { settings.binding.previewLayout.findViewById<View>(R.id.widget_location) != null }
+        assertTrue(settings.binding.detailsLayout.childCount == 1)
     }
 }
