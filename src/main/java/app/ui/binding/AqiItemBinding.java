@@ -1,8 +1,6 @@
 package app.ui.binding;
 
-import E9.Y_2;
-import E9.l0_2;
-import E9.n0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import bindingutils.BindingAdapters;
 
@@ -83,7 +81,7 @@ public final class AqiItemBinding extends AqiBinding {
         if (localFieldId != 0) {
             return false;
         }
-        l0_2 flow = (l0_2) obj;
+        StateFlow flow = (StateFlow) obj;
         // Only change code 0 marks the data dirty.
         if (index == 0) {
             synchronized (this) {
@@ -117,11 +115,11 @@ public final class AqiItemBinding extends AqiBinding {
                     j |= 0x8000L;
                 }
             }
-            Y_2 forecastData = forecastViewModel != null ? forecastViewModel.forecastData : null;
+            StateFlow forecastData = forecastViewModel != null ? forecastViewModel.forecastData : null;
             // Registers forecastData as observed field 0; a new or null value replaces the
             // previous registration, so a model swap follows the new data.
             m_2.b(this, 0, forecastData);
-            ForecastData data = forecastData != null ? (ForecastData) ((n0_2) forecastData.a).l() : null;
+            ForecastData data = forecastData != null ? (ForecastData) forecastData.getValue() : null;
             aqiDetails = data != null ? data.aqi : null;
             hasAqi = aqiDetails != null;
             if ((j & 7L) != 0L) {

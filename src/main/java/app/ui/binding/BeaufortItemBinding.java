@@ -1,8 +1,6 @@
 package app.ui.binding;
 
-import E9.Y_2;
-import E9.l0_2;
-import E9.n0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import bindingutils.BindingAdapters;
 
@@ -77,7 +75,7 @@ public final class BeaufortItemBinding extends BeaufortBinding {
         if (localFieldId != 0) {
             return false;
         }
-        l0_2 flow = (l0_2) obj;
+        StateFlow flow = (StateFlow) obj;
         // Only change code 0 on field 0 marks the data dirty.
         if (index == 0) {
             synchronized (this) {
@@ -115,11 +113,11 @@ public final class BeaufortItemBinding extends BeaufortBinding {
                     j |= 0x20L;
                 }
             }
-            Y_2 forecastData = forecastViewModel != null ? forecastViewModel.forecastData : null;
+            StateFlow forecastData = forecastViewModel != null ? forecastViewModel.forecastData : null;
             // Must run on every rebind so that observation follows the current model's data, or
             // stops when it is null.
             m_2.b(this, 0, forecastData);
-            ForecastData data = forecastData != null ? (ForecastData) ((n0_2) forecastData.a).l() : null;
+            ForecastData data = forecastData != null ? (ForecastData) forecastData.getValue() : null;
             beaufortDetails = data != null ? data.beaufort : null;
             BeaufortRange beaufortRange;
             if (beaufortDetails != null) {

@@ -17,7 +17,7 @@ import com.lanrarel.simpleweather.controls.ClockToolbar;
 import com.lanrarel.simpleweather.controls.ObservableNestedScrollView;
 
 import adapters.ViewBindingAdapters;
-import helpers.BindingAdapters;
+import bindingutils.BindingAdapters;
 import locationdata.ForecastInfo;
 import utils.BindingUtils;
 import viewmodels.ForecastItemData;
@@ -68,10 +68,10 @@ public final class CurrentWeatherBinding extends WeatherBaseBinding {
         switch (localFieldId) {
             case 0:
                 // the changed object must be the observed flow
-                E9.l0_2 weatherField = (E9.l0_2) object;
+                kotlinx.coroutines.flow.StateFlow weatherField = (kotlinx.coroutines.flow.StateFlow) object;
                 return onChangeWeatherField(fieldIndex);
             case 1:
-                return onChangeForecastField((E9.l0_2) object, fieldIndex);
+                return onChangeForecastField((kotlinx.coroutines.flow.StateFlow) object, fieldIndex);
         }
         return false;
     }
@@ -79,7 +79,7 @@ public final class CurrentWeatherBinding extends WeatherBaseBinding {
     /**
      * Field index 0 sets bit 0x2, which makes c() recompute everything gated by masks 0xe and 0xf.
      */
-    private boolean onChangeForecastField(E9.l0_2 forecastField, int forecastFieldFieldIndex) {
+    private boolean onChangeForecastField(kotlinx.coroutines.flow.StateFlow forecastField, int forecastFieldFieldIndex) {
         switch (forecastFieldFieldIndex) {
             case 0: {
                 {
@@ -128,14 +128,14 @@ public final class CurrentWeatherBinding extends WeatherBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        E9.Y_2 locationData = null;
+        kotlinx.coroutines.flow.StateFlow locationData = null;
         ForecastItemData weather = null;
         ForecastInfo weatherViewModelForecastInfo = null;
         boolean weatherViewModelLocation = false;
         java.lang.String liveDataForecastIcon = null;
         ForecastViewModel viewModel = this.viewModel;
         java.lang.String weatherViewModelTimeZone = null;
-        E9.Y_2 liveDataForecast = null;
+        kotlinx.coroutines.flow.StateFlow liveDataForecast = null;
         android.graphics.drawable.Drawable navigationIconValue = null;
         java.lang.String forecastValue = null;
         ForecastData forecastDataValue = null;
@@ -159,7 +159,7 @@ public final class CurrentWeatherBinding extends WeatherBaseBinding {
 
                 if (locationData != null) {
                     // read the current value of viewModel.forecastItem
-                    weather = (ForecastItemData) ((E9.n0_2) locationData.a).l();
+                    weather = (ForecastItemData) locationData.getValue();
                 }
                 if ((dirtyFlags & 0xd) != 0) {
 
@@ -216,7 +216,7 @@ public final class CurrentWeatherBinding extends WeatherBaseBinding {
 
                         if (liveDataForecast != null) {
                             // read the current value of viewModel.forecastData
-                            forecastDataValue = (ForecastData) ((E9.n0_2) liveDataForecast.a).l();
+                            forecastDataValue = (ForecastData) liveDataForecast.getValue();
                         }
                         if (forecastDataValue != null) {
                             liveDataForecastIcon = forecastDataValue.weatherIcon;
@@ -269,7 +269,7 @@ public final class CurrentWeatherBinding extends WeatherBaseBinding {
 
 
                                 if (liveDataForecast != null) {
-                                    forecastDataValue = (ForecastData) ((E9.n0_2) liveDataForecast.a).l();
+                                    forecastDataValue = (ForecastData) liveDataForecast.getValue();
                                 }
                                 if (forecastDataValue != null) {
                                     forecastValue = forecastDataValue.title;
@@ -289,7 +289,7 @@ public final class CurrentWeatherBinding extends WeatherBaseBinding {
 
 
                         if (liveDataForecast != null) {
-                            forecastDataValue = (ForecastData) ((E9.n0_2) liveDataForecast.a).l();
+                            forecastDataValue = (ForecastData) liveDataForecast.getValue();
                         }
                         if (forecastDataValue != null) {
                             forecastValue = forecastDataValue.title;
@@ -323,7 +323,7 @@ public final class CurrentWeatherBinding extends WeatherBaseBinding {
                     V2.p_2 transition = new V2.p_2(0);
                     transition.W = null;
 
-                    a1.z_2.a((ViewGroup) this.refreshLayout.getParent(), transition);
+                    androidx.transition.TransitionManager.beginDelayedTransition((ViewGroup) this.refreshLayout.getParent(), transition);
                 }
             this.refreshLayout.setVisibility((forecastDataValueCast) ? View.INVISIBLE : View.VISIBLE);
         }

@@ -15,7 +15,7 @@ import com.lanrarel.common.controls.TextViewDrawableCompat;
 
 import f0.j_2;
 import viewstate.ViewState;
-import viewutils.ViewBindingAdapters;
+import adapters.ViewBindingAdapters;
 import settings.AppSettings;
 
 /**

@@ -1,9 +1,8 @@
 package app.ui.binding
 
-import E9.l0_2
-import E9.n0_2
+import kotlinx.coroutines.flow.StateFlow
 import O3.u0_2
-import W.u_2
+import androidx.core.view.OneShotPreDrawListener
 import adapters.ViewBindingAdapters
 import alerts.AlertData
 import android.content.res.ColorStateList
@@ -20,16 +19,16 @@ import f0.d_2
 import f0.j_2
 import f0.m_2
 import formatting.TextBindingAdapters
-import model.ForecastData
+import weatherdata.ForecastData
 import model.WeatherViewModelData
 import settings.AppSettings
 import tasks.BindingAction
-import util.ImageBindingAdapters
-import viewmodel.ForecastItemData
-import viewmodel.ForecastViewModel
+import imageutils.ImageBindingAdapters
+import viewmodels.ForecastItemData
+import viewmodels.ForecastViewModel
 
 class ForecastBindingImpl(
-    bindingComponent: d_2,
+    bindingComponent: d_2?,
     root: View,
     mLocalFieldCount: Int,
     headerLayout: LinearLayout,
@@ -110,19 +109,19 @@ class ForecastBindingImpl(
         // list.
         when (localFieldId) {
             0 -> {
-                `object` as l0_2?
+                `object` as StateFlow<*>?
                 return onChangeField0(fieldId)
             }
             1 -> {
-                `object` as l0_2?
+                `object` as StateFlow<*>?
                 return onChangeField1(fieldId)
             }
             2 -> {
-                `object` as l0_2?
+                `object` as StateFlow<*>?
                 return onChangeField2(fieldId)
             }
             3 -> {
-                `object` as l0_2?
+                `object` as StateFlow<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 8L
@@ -229,7 +228,7 @@ class ForecastBindingImpl(
         if ((dirtyFlags and 0x58L) != 0L) {
             val items = if (viewModel != null) viewModel.items else null
             m_2.b(this, 3, items)
-            list = if (items != null) items.l() as List<*>? else null
+            list = if (items != null) items.value as List<*>? else null
         }
 
         var alertData: AlertData? = null
@@ -238,24 +237,24 @@ class ForecastBindingImpl(
         // 0x67 is any of the three observed flows, the forecast, or a full rebind.
         if ((dirtyFlags and 0x67L) != 0L) {
             if ((dirtyFlags and 0x61L) != 0L) {
-                val alertFlow = if (forecast != null) forecast.alert else null
+                val alertFlow = if (forecast != null) forecast.alertData else null
                 m_2.b(this, 0, alertFlow)
                 if (alertFlow != null) {
-                    alertData = (alertFlow.a as n0_2).l() as AlertData?
+                    alertData = alertFlow.value as AlertData?
                 }
             }
             if (featureDirty != 0L) {
                 val dataFlow = if (forecast != null) forecast.forecastData else null
                 m_2.b(this, 1, dataFlow)
                 if (dataFlow != null) {
-                    forecastData = (dataFlow.a as n0_2).l() as ForecastData?
+                    forecastData = dataFlow.value as ForecastData?
                 }
             }
             // 0x64 is item field, forecast or full rebind. A missing item leaves the icon hidden.
             if ((dirtyFlags and 0x64L) != 0L) {
-                val itemFlow = if (forecast != null) forecast.itemData else null
+                val itemFlow = if (forecast != null) forecast.forecastItem else null
                 m_2.b(this, 2, itemFlow)
-                val itemData = if (itemFlow != null) (itemFlow.a as n0_2).l() as ForecastItemData? else null
+                val itemData = if (itemFlow != null) itemFlow.value as ForecastItemData? else null
                 iconShown = if (itemData != null) itemData.isIconShown() else false
             }
         }
@@ -384,7 +383,7 @@ class ForecastBindingImpl(
             u0_2.W(footerView, extra)
             u0_2.W(footerText, note)
             val view = footerText
-            u_2.a(view, BindingAction(18, view, view))
+            OneShotPreDrawListener.add(view, BindingAction(18, view, view))
             ViewBindingAdapters.bindFeatureText(footerText, summaryEnabled, note)
             u0_2.W(footerSubtext, caption)
             TextBindingAdapters.applyText(footerSubtext, caption)

@@ -1,9 +1,8 @@
 package app.ui.binding
 
-import E9.l0_2
-import E9.n0_2
+import kotlinx.coroutines.flow.StateFlow
 import O3.u0_2
-import W.u_2
+import androidx.core.view.OneShotPreDrawListener
 import adapters.ViewBindingAdapters
 import alerts.AlertData
 import android.util.SparseIntArray
@@ -18,15 +17,15 @@ import com.lanrarel.simpleweather.controls.AspectRatioFrameLayout
 import f0.d_2
 import f0.m_2
 import formatting.TextBindingAdapters
-import model.ForecastData
+import weatherdata.ForecastData
 import model.WeatherViewModelData
 import settings.AppSettings
 import tasks.BindingAction
-import util.ImageBindingAdapters
-import viewmodel.ForecastViewModel
+import imageutils.ImageBindingAdapters
+import viewmodels.ForecastViewModel
 
 class WeatherDetailBindingImpl(
-    bindingComponent: d_2,
+    bindingComponent: d_2?,
     root: View,
     mLocalFieldCount: Int,
     headerLayout: LinearLayout,
@@ -109,15 +108,15 @@ class WeatherDetailBindingImpl(
         // ignored and returns false.
         when (localFieldId) {
             0 -> {
-                `object` as l0_2?
+                `object` as StateFlow<*>?
                 return onChangeField0(fieldId)
             }
             1 -> {
-                `object` as l0_2?
+                `object` as StateFlow<*>?
                 return onChangeField1(fieldId)
             }
             2 -> {
-                `object` as l0_2?
+                `object` as StateFlow<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 4L
@@ -218,25 +217,25 @@ class WeatherDetailBindingImpl(
             // Index 2 must match the localFieldId 2 case in o(). A null items value is passed
             // through as well.
             m_2.b(this, 2, items)
-            list = if (items != null) items.l() as List<*>? else null
+            list = if (items != null) items.value as List<*>? else null
         }
 
         var alertData: AlertData? = null
         var forecastData: ForecastData? = null
         if ((dirtyFlags and 0x33L) != 0L) {
             if ((dirtyFlags and 0x31L) != 0L) {
-                val alertFlow = if (forecast != null) forecast.alert else null
+                val alertFlow = if (forecast != null) forecast.alertData else null
                 // Index 0 must match the onChangeField0 case in o().
                 m_2.b(this, 0, alertFlow)
                 if (alertFlow != null) {
-                    alertData = (alertFlow.a as n0_2).l() as AlertData?
+                    alertData = alertFlow.value as AlertData?
                 }
             }
             if (featureDirty != 0L) {
                 val dataFlow = if (forecast != null) forecast.forecastData else null
                 m_2.b(this, 1, dataFlow)
                 if (dataFlow != null) {
-                    forecastData = (dataFlow.a as n0_2).l() as ForecastData?
+                    forecastData = dataFlow.value as ForecastData?
                 }
             }
         }
@@ -287,7 +286,7 @@ class WeatherDetailBindingImpl(
             val view = footerText
             // This runs between setting the note text and bindFeatureText, so that order is kept
             // on every feature rebind.
-            u_2.a(view, BindingAction(18, view, view))
+            OneShotPreDrawListener.add(view, BindingAction(18, view, view))
             ViewBindingAdapters.bindFeatureText(footerText, summaryEnabled, note)
             u0_2.W(footerSubtext, caption)
             TextBindingAdapters.applyText(footerSubtext, caption)

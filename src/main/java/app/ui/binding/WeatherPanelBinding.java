@@ -16,8 +16,8 @@ import com.lanrarel.simpleweather.controls.ClockToolbar;
 import com.lanrarel.simpleweather.controls.ObservableNestedScrollView;
 
 import adapters.ViewBindingAdapters;
-import alertdata.AlertData;
-import helpers.BindingAdapters;
+import alerts.AlertData;
+import bindingutils.BindingAdapters;
 import locationdata.ForecastInfo;
 import settings.AppSettings;
 import utils.BindingUtils;
@@ -68,13 +68,13 @@ public final class WeatherPanelBinding extends WeatherBaseBinding {
         switch (localFieldId) {
             case 0:
                 // the changed object must be the observed flow
-                E9.l0_2 locationField = (E9.l0_2) object;
+                kotlinx.coroutines.flow.StateFlow locationField = (kotlinx.coroutines.flow.StateFlow) object;
                 return onChangeLocationField(fieldIndex);
             case 1:
-                E9.l0_2 alertField = (E9.l0_2) object;
+                kotlinx.coroutines.flow.StateFlow alertField = (kotlinx.coroutines.flow.StateFlow) object;
                 return onChangeAlertField(fieldIndex);
             case 2:
-                return onChangeForecastField((E9.l0_2) object, fieldIndex);
+                return onChangeForecastField((kotlinx.coroutines.flow.StateFlow) object, fieldIndex);
         }
         return false;
     }
@@ -100,7 +100,7 @@ public final class WeatherPanelBinding extends WeatherBaseBinding {
     /**
      * A forecast data change sets bit 0x4, covered by masks 0x1c and 0x1d.
      */
-    private boolean onChangeForecastField(E9.l0_2 forecastField, int forecastFieldFieldIndex) {
+    private boolean onChangeForecastField(kotlinx.coroutines.flow.StateFlow forecastField, int forecastFieldFieldIndex) {
         switch (forecastFieldFieldIndex) {
             case 0: {
                 {
@@ -149,13 +149,13 @@ public final class WeatherPanelBinding extends WeatherBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        E9.Y_2 locationData = null;
+        kotlinx.coroutines.flow.StateFlow locationData = null;
         ForecastItemData weather = null;
         ForecastInfo weatherViewModelForecastInfo = null;
         boolean weatherViewModelLocation = false;
         boolean liveDataAlertViewModelNull = false;
-        E9.Y_2 liveDataAlert = null;
-        E9.Y_2 liveDataForecast = null;
+        kotlinx.coroutines.flow.StateFlow liveDataAlert = null;
+        kotlinx.coroutines.flow.StateFlow liveDataForecast = null;
         boolean showAlertIcon = false;
         ForecastViewModel viewModel = this.viewModel;
         AlertData alertDataValue = null;
@@ -198,7 +198,7 @@ public final class WeatherPanelBinding extends WeatherBaseBinding {
 
                 if (locationData != null) {
                     // read the current value of viewModel.forecastItem
-                    weather = (ForecastItemData) ((E9.n0_2) locationData.a).l();
+                    weather = (ForecastItemData) locationData.getValue();
                 }
                 if ((dirtyFlags & 0x19) != 0) {
 
@@ -253,7 +253,7 @@ public final class WeatherPanelBinding extends WeatherBaseBinding {
 
                         if (liveDataForecast != null) {
                             // read the current value of viewModel.forecastData
-                            forecastDataValue = (ForecastData) ((E9.n0_2) liveDataForecast.a).l();
+                            forecastDataValue = (ForecastData) liveDataForecast.getValue();
                         }
                         if (forecastDataValue != null) {
                             liveDataForecastIcon = forecastDataValue.weatherIcon;
@@ -307,7 +307,7 @@ public final class WeatherPanelBinding extends WeatherBaseBinding {
 
                                 if (liveDataAlert != null) {
                                     // read the current value of viewModel.alertData
-                                    alertDataValue = (AlertData) ((E9.n0_2) liveDataAlert.a).l();
+                                    alertDataValue = (AlertData) liveDataAlert.getValue();
                                 }
 
                             // True when an alert value is present; combined with night mode below
@@ -324,7 +324,7 @@ public final class WeatherPanelBinding extends WeatherBaseBinding {
 
 
                                 if (liveDataForecast != null) {
-                                    forecastDataValue = (ForecastData) ((E9.n0_2) liveDataForecast.a).l();
+                                    forecastDataValue = (ForecastData) liveDataForecast.getValue();
                                 }
                                 if (forecastDataValue != null) {
                                     forecastValue = forecastDataValue.title;
@@ -350,7 +350,7 @@ public final class WeatherPanelBinding extends WeatherBaseBinding {
 
 
                         if (liveDataForecast != null) {
-                            forecastDataValue = (ForecastData) ((E9.n0_2) liveDataForecast.a).l();
+                            forecastDataValue = (ForecastData) liveDataForecast.getValue();
                         }
                         if (forecastDataValue != null) {
                             forecastValue = forecastDataValue.title;

@@ -3,6 +3,7 @@ package com.lanrarel.simpleweather
 import android.app.Application
 import androidx.work.Configuration
 import app.weather.WeatherProvider
+import settings.AppSettings
 import settings.SettingsStore
 
 /** The application: sets up what its parts share and lets WorkManager start on demand. */
@@ -11,6 +12,7 @@ class App : Application(), Configuration.Provider {
         super.onCreate()
         WeatherProvider.appContext = this
         SettingsStore.init(this)
+        AppSettings.preferences = SettingsStore.getInstance().preferences
     }
 
     override val workManagerConfiguration: Configuration

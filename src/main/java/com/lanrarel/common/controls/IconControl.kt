@@ -1,9 +1,16 @@
 package com.lanrarel.common.controls
 
 import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
 /** The app's icon view. */
 open class IconControl @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    AppCompatImageView(context, attrs)
+    AppCompatImageView(context, attrs) {
+    /** Draws the icon as on a dark background (white), as on an alert. */
+    fun setForceDarkMode(force: Boolean) {
+        imageTintList = if (force) ColorStateList.valueOf(Color.WHITE) else null
+    }
+}

@@ -1,6 +1,8 @@
 package com.lanrarel.shared_resources.database
 
 import M0.x_2
+import android.content.Context
+import androidx.room.Room
 import weatherdata.store.WeatherDao_Impl
 
 /**
@@ -9,4 +11,17 @@ import weatherdata.store.WeatherDao_Impl
  */
 abstract class WeatherDatabase : x_2() {
     abstract fun weatherDAO(): WeatherDao_Impl
+
+    companion object {
+        /** The open database, once getInstance has built it. */
+        @Volatile
+        var instance: WeatherDatabase? = null
+
+        fun getInstance(context: Context): WeatherDatabase = instance ?: synchronized(this) {
+            instance ?: Room.databaseBuilder(context.applicationContext, WeatherDatabase::class.java, "weatherdata.db")
+                .fallbackToDestructiveMigration()
+                .build()
+                .also { instance = it }
+        }
+    }
 }

@@ -2,9 +2,15 @@ package com.lanrarel.simpleweather.main
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.databinding.ActivityMainBinding
 
-/** The app's single activity: a navigation host whose graph starts at the splash screen. */
+/**
+ * The app's single activity: a navigation host whose graph starts at the splash screen, then shows
+ * the weather of the location its extras name.
+ */
 class MainActivity : AppCompatActivity() {
     lateinit var binding: ActivityMainBinding
 
@@ -12,5 +18,12 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        if (savedInstanceState == null) {
+            val host = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+            binding.root.post {
+                host.navController.navigate(R.id.weatherNowFragment, null,
+                    NavOptions.Builder().setPopUpTo(R.id.splashFragment, true).build())
+            }
+        }
     }
 }

@@ -11,9 +11,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @Test
-    fun startsAtTheSplashDestination() {
+    fun startsAtTheSplashDestinationThenShowsTheWeather() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        assertEquals(R.id.splashFragment, host.navController.currentDestination?.id)
+        assertEquals(R.id.splashFragment, host.navController.graph.startDestinationId)
+        assertEquals(R.id.weatherNowFragment, host.navController.currentDestination?.id)
+        assertEquals(null, host.navController.previousBackStackEntry)
     }
 }

@@ -1,12 +1,33 @@
 package com.lanrarel.shared_resources.weatherdata.model
 
+import com.lanrarel.shared_resources.utils.JsonUtils
 import com.squareup.moshi.JsonReader
 
 /** Part of a stored weather, kept as JSON in weatherdata.conditionblob. */
 class Condition {
     /**
-     * Reads this part from the JSON value at reader. It has no fields of its own yet, so the value
-     * is consumed whole; malformed JSON throws.
+     * Reads this part from the JSON object at reader: the fields below by name, the others are
+     * skipped; malformed JSON throws.
      */
-    fun fromJson(reader: JsonReader) = reader.skipValue()
+    fun fromJson(reader: JsonReader) {
+        val json = reader.readJsonValue() as? Map<*, *> ?: return
+        weather = json["weather"] as String?
+        icon = json["icon"] as String?
+        tempF = (json["tempF"] as Number?)?.toFloat()
+        windMph = (json["windMph"] as Number?)?.toFloat()
+        windDegrees = (json["windDegrees"] as Number?)?.toInt()
+        summary = json["summary"] as String?
+        airQuality = JsonUtils.moshi.adapter(AirQuality::class.java).fromJsonValue(json["airQuality"])
+    }
+
+    /** The weather in words, its icon, the temperature (°F), the wind (mph, from degrees). */
+    var weather: String? = null
+    var icon: String? = null
+    var tempF: Float? = null
+    var windMph: Float? = null
+    var windDegrees: Int? = null
+
+    /** The day's weather in a sentence. */
+    var summary: String? = null
+    var airQuality: AirQuality? = null
 }

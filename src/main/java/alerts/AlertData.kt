@@ -1,0 +1,4 @@
+package alerts
+
+/** The weather alert the weather screen shows in its header card. */
+class AlertData(@JvmField val title: String?)

@@ -1,0 +1,59 @@
+package com.lanrarel.simpleweather.main
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.ui.binding.AqiItemBinding
+import app.ui.binding.BeaufortItemBinding
+import app.ui.binding.ForecastBinding
+import app.ui.binding.WeatherBaseBinding
+import app.ui.binding.WeatherDetailBinding
+import com.lanrarel.shared_resources.utils.JsonUtils
+import com.lanrarel.simpleweather.R
+import kotlinx.coroutines.launch
+import locationdata.ForecastInfo
+import viewmodels.ForecastViewModel
+
+/**
+ * The app's main screen: the stored weather of the location MainActivity was opened for (extras
+ * "data", the location's JSON, and "home"), with its header, panel row, air quality and wind cards.
+ */
+class WeatherNowFragment : Fragment(R.layout.weather_now) {
+    private val viewModel: ForecastViewModel by viewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The cards are bound first: each takes its views' binding tags before the screen maps its own.
+        AqiItemBinding(view.findViewById(R.id.aqi_card)).setViewModel(viewModel)
+        BeaufortItemBinding(view.findViewById(R.id.beaufort_card)).setViewModel(viewModel)
+        WeatherDetailBinding.bind(view.findViewById(R.id.weather_header)).run {
+            setViewModel(viewModel.details)
+            setForecast(viewModel)
+        }
+        val panelCard = view.findViewById<ViewGroup>(R.id.forecast_panel)
+        val panel = ForecastBinding(panelCard.children.toList().toTypedArray())
+        val screen = WeatherBaseBinding.bind(view)
+        screen.setViewModel(viewModel)
+        screen.refreshLayout.setOnRefreshListener { viewModel.refresh() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.panel.collect {
+                    panelCard.isVisible = it != null
+                    panel.viewState = it
+                    panel.k()
+                }
+            }
+        }
+        val extras = requireActivity().intent.extras
+        if (viewModel.forecastItem.value == null) {
+            extras?.getString("data")?.let { JsonUtils.deserialize(it, ForecastInfo::class.java) }
+                ?.let { viewModel.selectLocation(it, extras.get("home")?.toString() == "true") }
+        }
+    }
+}

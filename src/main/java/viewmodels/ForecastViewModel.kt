@@ -1,0 +1,83 @@
+package viewmodels
+
+import alerts.AlertData
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.weather.WeatherProvider
+import com.lanrarel.shared_resources.database.WeatherDatabase
+import com.lanrarel.shared_resources.weatherdata.model.Weather
+import com.lanrarel.simpleweather.R
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import locationdata.ForecastInfo
+import model.WeatherViewModelData
+import viewstate.ViewState
+import weatherdata.AqiDetails
+import weatherdata.BeaufortDetails
+import weatherdata.ForecastData
+
+/** The weather screen's state: the location it shows, that location's stored weather and alerts. */
+class ForecastViewModel : ViewModel() {
+    private val item = MutableStateFlow<ForecastItemData?>(null)
+    private val data = MutableStateFlow<ForecastData?>(null)
+    private val alert = MutableStateFlow<AlertData?>(null)
+
+    @JvmField
+    val forecastItem: StateFlow<ForecastItemData?> = item
+
+    @JvmField
+    val forecastData: StateFlow<ForecastData?> = data
+
+    @JvmField
+    val alertData: StateFlow<AlertData?> = alert
+
+    /** The location's alerts, which the header card lists. */
+    val details = WeatherViewModelData()
+
+    /** The current weather as a forecast panel row. */
+    val panel = MutableStateFlow<ViewState?>(null)
+
+    /** Shows location (a home location when home) and reads its stored weather. */
+    fun selectLocation(location: ForecastInfo, home: Boolean) {
+        item.value = ForecastItemData(location, true, false, home)
+        refresh()
+    }
+
+    /** Reads the shown location's stored weather and alerts again. */
+    fun refresh() {
+        val shown = item.value ?: return
+        item.value = ForecastItemData(shown.info, true, shown.hasAlerts(), shown.isFavorite)
+        viewModelScope.launch {
+            val context = WeatherProvider.getContext()
+            val dao = WeatherDatabase.getInstance(context).weatherDAO()
+            val weather = dao.getWeatherData(shown.info.query)
+            val alerts = dao.getWeatherAlertData(shown.info.query)?.alerts.orEmpty()
+            data.value = forecastData(context, shown.info, weather)
+            panel.value = weather?.condition?.let {
+                ViewState(it.weather, null, data.value?.detail, weather.source, data.value?.caption,
+                    iconResId = R.drawable.ic_forecast_black_24dp, iconRotation = it.windDegrees ?: 0, expanded = true)
+            }
+            alert.value = alerts.maxByOrNull { it.severity?.ordinal ?: -1 }?.let { AlertData(it.title) }
+            details.items.value = alerts.toList()
+            item.value = ForecastItemData(shown.info, false, alerts.isNotEmpty(), shown.isFavorite)
+        }
+    }
+
+    private fun forecastData(context: Context, location: ForecastInfo, weather: Weather?): ForecastData {
+        val condition = weather?.condition
+        val temp = condition?.tempF?.let { "%.0f".format(it) }
+        return ForecastData(
+            location.name, condition?.icon,
+            condition?.airQuality?.takeIf { it.index != null }?.let { AqiDetails(context, it) },
+            condition?.windMph?.let { BeaufortDetails(context, it) },
+            temp, temp?.let { listOf("°F") }, condition?.weather,
+            condition?.windMph?.let { "%.0f mph".format(it) }, condition?.icon, condition?.summary, weather?.source,
+            weather?.updateTime?.let { DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT).format(it) },
+            weather != null,
+        )
+    }
+}

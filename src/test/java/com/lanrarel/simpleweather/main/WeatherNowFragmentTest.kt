@@ -1,0 +1,119 @@
+package com.lanrarel.simpleweather.main
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.room.Room
+import com.lanrarel.shared_resources.database.WeatherDatabase
+import com.lanrarel.simpleweather.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The weather screen, opened in MainActivity as a widget opens it, on a stored weather database. */
+@RunWith(RobolectricTestRunner::class)
+class WeatherNowFragmentTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(context, WeatherDatabase::class.java)
+        .setQueryExecutor { it.run() }
+        .setTransactionExecutor { it.run() }
+        .allowMainThreadQueries()
+        .build()
+        .also { WeatherDatabase.instance = it }
+
+    @After
+    fun close() {
+        WeatherDatabase.instance = null
+        db.close()
+    }
+
+    private fun insert(table: String, vararg values: Any?) =
+        db.openHelper.writableDatabase.execSQL("INSERT INTO $table VALUES (${values.joinToString(",") { "?" }})", values)
+
+    private fun store(query: String) = insert("weatherdata", "{}", "2024-05-01T09:00-04:00[America/Toronto]",
+        """{"weather":"Sunny","icon":"day-sunny","tempF":72,"windMph":15,"windDegrees":90,"summary":"Clear all day","airQuality":{"index":42,"attribution":"AirNow"}}""",
+        "{}", "{}", "{}", 180, "NWS", query, "en")
+
+    private fun settings(vararg flags: Pair<String, Boolean>) =
+        PreferenceManager.getDefaultSharedPreferences(context).edit().apply { flags.forEach { putBoolean(it.first, it.second) } }.commit()
+
+    private fun open(query: String, name: String = "Toronto"): View {
+        val intent = Intent(context, MainActivity::class.java)
+            .putExtra("data", """{"query":"$query","name":"$name","timeZone":"America/Toronto","locationType":"SEARCH"}""")
+            .putExtra("home", false)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.findViewById(R.id.fragment_container)
+    }
+
+    private fun View.textViews(): List<TextView> = when {
+        !isShown -> emptyList()
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).textViews() }
+        this is TextView -> listOf(this)
+        else -> emptyList()
+    }
+
+    private fun View.texts() = textViews().map { it.text.toString() }
+
+    private fun View.shown(id: Int) = findViewById<View>(id).isShown
+
+    @Test
+    fun showsTheStoredWeatherOfTheLocation() {
+        store("toronto")
+        val screen = open("toronto")
+        val texts = screen.texts()
+        listOf("Toronto", "72", "Sunny", "Clear all day", "42", "Good", "Air quality data from AirNow", "Moderate breeze")
+            .forEach { assertTrue("$it in $texts", it in texts) }
+        assertTrue(screen.shown(R.id.aqi_card) && screen.shown(R.id.beaufort_card))
+    }
+
+    @Test
+    fun featureSettingsAndMissingDataHideTheCards() {
+        store("toronto")
+        settings("key_feature_aqindex" to false, "key_feature_beaufort" to false, "key_feature_summary" to false)
+        val screen = open("toronto")
+        assertEquals(listOf(false, false), listOf(screen.shown(R.id.aqi_card), screen.shown(R.id.beaufort_card)))
+        assertTrue("Clear all day" !in screen.texts())
+
+        // A location with no name and no stored weather: the fallback title and no cards.
+        val empty = open("ottawa", "")
+        assertTrue("Weather" in empty.texts())
+        assertEquals(listOf(false, false), listOf(empty.shown(R.id.aqi_card), empty.shown(R.id.beaufort_card)))
+    }
+
+    private fun storeAlert() = insert("weatheralerts", "toronto", """[{"type":"HEAT","severity":"EXTREME","title":"Heat warning"}]""")
+
+    @Test
+    fun theHeaderCardShowsTheAlertAndItsBannerWhenAlertsAreOn() {
+        store("toronto")
+        storeAlert()
+        val off = open("toronto").findViewById<View>(R.id.weather_header)
+        assertTrue("Heat warning" in off.texts())
+        assertEquals(false, off.shown(R.id.ratio_layout))
+
+        settings("key_usealerts" to true)
+        assertEquals(true, open("toronto").findViewById<View>(R.id.weather_header).shown(R.id.ratio_layout))
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp")
+    fun thePanelVariantDrawsTheAlertedHeaderWhite() {
+        store("toronto")
+        storeAlert()
+        settings("key_usealerts" to true)
+        val header = open("toronto").findViewById<View>(R.id.weather_header)
+        assertTrue("Heat warning" in header.texts())
+        assertEquals(Color.WHITE, header.textViews().first { it.text.toString() == "Toronto" }.currentTextColor)
+    }
+}
