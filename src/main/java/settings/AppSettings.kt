@@ -3,6 +3,7 @@ package settings
 import android.Manifest
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.res.Configuration
 
 import androidx.core.content.edit
 import androidx.preference.PreferenceManager
@@ -17,13 +18,14 @@ object AppSettings {
 
     fun init(context: Context) {
         this.context = context.applicationContext
+        preferences = PreferenceManager.getDefaultSharedPreferences(this.context)
     }
 
     @JvmStatic
     fun getSettingsManager() = this
 
-    val preferences: SharedPreferences
-        get() = PreferenceManager.getDefaultSharedPreferences(context)
+    /** The app's default preferences, read by the screens' bindings too. */
+    lateinit var preferences: SharedPreferences
 
     val devPreferences: SharedPreferences
         get() = context.getSharedPreferences(DEV_PREFERENCES, Context.MODE_PRIVATE)
@@ -40,4 +42,13 @@ object AppSettings {
 
     fun setBackgroundLocationPromptTime() =
         preferences.edit { putLong("key_bglocationprompttime", System.currentTimeMillis()) }
+
+    /** Whether weather alerts are on: the screen then shows them in its header. */
+    @JvmStatic
+    fun isEnabled() = preferences.getBoolean("key_usealerts", false)
+
+    /** Whether the app shows its night theme. */
+    @JvmStatic
+    fun isNightMode() = context.resources.configuration.uiMode and
+        Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 }

@@ -1,28 +1,35 @@
 package com.lanrarel.shared_resources.weatherdata.model
 
+import com.lanrarel.shared_resources.utils.JsonUtils
 import com.squareup.moshi.JsonReader
 
 /** Part of a stored weather, kept as JSON in weatherdata.conditionblob. */
 class Condition {
     /**
-     * Reads this part from the JSON object at reader; other keys are skipped, malformed JSON
-     * throws.
+     * Reads this part from the JSON object at reader: the fields below by name, the others are
+     * skipped; malformed JSON throws.
      */
     fun fromJson(reader: JsonReader) {
-        reader.beginObject()
-        while (reader.hasNext()) {
-            when (reader.nextName()) {
-                "weather" -> weather = reader.nextString()
-                "tempF" -> tempF = reader.nextDouble().toFloat()
-                "tempC" -> tempC = reader.nextDouble().toFloat()
-                else -> reader.skipValue()
-            }
-        }
-        reader.endObject()
+        val json = reader.readJsonValue() as? Map<*, *> ?: return
+        weather = json["weather"] as String?
+        icon = json["icon"] as String?
+        tempF = (json["tempF"] as Number?)?.toFloat()
+        tempC = (json["tempC"] as Number?)?.toFloat()
+        windMph = (json["windMph"] as Number?)?.toFloat()
+        windDegrees = (json["windDegrees"] as Number?)?.toInt()
+        summary = json["summary"] as String?
+        airQuality = JsonUtils.moshi.adapter(AirQuality::class.java).fromJsonValue(json["airQuality"])
     }
 
-    /** The condition's text, and the temperature in °F and °C. */
+    /** The weather in words, its icon, the temperature (°F and °C), the wind (mph, from degrees). */
     var weather: String? = null
+    var icon: String? = null
     var tempF: Float? = null
     var tempC: Float? = null
+    var windMph: Float? = null
+    var windDegrees: Int? = null
+
+    /** The day's weather in a sentence. */
+    var summary: String? = null
+    var airQuality: AirQuality? = null
 }
