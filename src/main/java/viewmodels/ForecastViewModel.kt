@@ -16,6 +16,8 @@ import kotlinx.coroutines.launch
 import locationdata.ForecastInfo
 import model.WeatherViewModelData
 import viewstate.ViewState
+import weatherloader.WeatherDataLoader
+import weatherloader.WeatherRequest
 import weatherdata.AqiDetails
 import weatherdata.BeaufortDetails
 import weatherdata.ForecastData
@@ -47,14 +49,16 @@ class ForecastViewModel : ViewModel() {
         refresh()
     }
 
-    /** Reads the shown location's stored weather and alerts again. */
+    /** Loads the shown location's weather (current stored, else new, else the saved one) and alerts. */
     fun refresh() {
         val shown = item.value ?: return
         item.value = ForecastItemData(shown.info, true, shown.hasAlerts(), shown.isFavorite)
         viewModelScope.launch {
             val context = WeatherProvider.getContext()
             val dao = WeatherDatabase.getInstance(context).weatherDAO()
-            val weather = dao.getWeatherData(shown.info.query)
+            val loader = WeatherDataLoader(shown.info)
+            val weather = loader.loadWeather(WeatherRequest().apply { loadCached = true })
+                ?: loader.loadWeather(WeatherRequest().apply { forceLoadSaved = true })
             val alerts = dao.getWeatherAlertData(shown.info.query)?.alerts.orEmpty()
             data.value = forecastData(context, shown.info, weather)
             panel.value = weather?.condition?.let {

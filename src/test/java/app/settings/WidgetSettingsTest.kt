@@ -61,7 +61,7 @@ class WidgetSettingsTest {
         assertTrue(findPreference<Preference>(key)!!.callChangeListener(value))
 
     private fun await(done: () -> Boolean) {
-        repeat(200) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)

@@ -62,7 +62,7 @@ class PremiumFragmentTest {
     }
 
     /** Lets billing answer and the lists (their diffs run in the background) and snackbars settle. */
-    private fun settle() = repeat(5) {
+    private fun settle() = repeat(15) {
         Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }

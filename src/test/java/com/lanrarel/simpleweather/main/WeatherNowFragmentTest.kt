@@ -7,6 +7,7 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import com.lanrarel.shared_resources.database.WeatherDatabase
 import com.lanrarel.simpleweather.R
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import viewmodels.ForecastViewModel
 
 /** The weather screen, opened in MainActivity as a widget opens it, on a stored weather database. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,9 +55,18 @@ class WeatherNowFragmentTest {
             .putExtra("data", """{"query":"$query","name":"$name","timeZone":"America/Toronto","locationType":"SEARCH"}""")
             .putExtra("home", false)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+            .childFragmentManager.primaryNavigationFragment!!
+        // The weather loads off the main thread when the stored one is out of date.
+        val model = ViewModelProvider(screen)[ForecastViewModel::class.java]
+        val deadline = System.currentTimeMillis() + 20_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (model.forecastItem.value?.isLoading == true && System.currentTimeMillis() < deadline && sleep())
         return activity.findViewById(R.id.fragment_container)
     }
+
+    private fun sleep() = Thread.sleep(10).let { true }
 
     private fun View.textViews(): List<TextView> = when {
         !isShown -> emptyList()

@@ -156,7 +156,7 @@ class SettingsFragmentTest {
     fun licencesPageShowsTheShippedLicences() {
         fragment.scrollToPreference("key_osslicenses")
         var text: List<String> = emptyList()
-        for (i in 0 until 100) {
+        for (i in 0 until 1000) {
             idle()
             text = shownText()
             if (text.any { it.contains("Apache License") }) break

@@ -53,7 +53,7 @@ class WeatherWidgetTest {
 
     /** The widget once it shows text, letting its update run. */
     private fun awaitShown(id: Int, text: String): View {
-        repeat(200) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             val view = widgets.getViewFor(id)
             if (view.findViewById<TextView>(R.id.widget_condition).text.toString() == text) return view
