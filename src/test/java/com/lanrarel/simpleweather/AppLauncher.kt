@@ -15,11 +15,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import providers.ProviderBase
+import settings.SettingsStore
+import weatherserver.WeatherServer
 
 /**
  * Starts the app under Robolectric, as Android would, for a person to look at: not a test.
  * README.md gives the command; -Dscreen names a destination to open, -Dextras holds
- * key=value pairs (separated by ';') for the launch intent, -Dshot the PNG to write.
+ * key=value pairs (separated by ';') for the launch intent, -Dshot the PNG to write, -Deccc a
+ * file whose JSON body a stand-in ECCC server on this machine answers with.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +31,10 @@ class AppLauncher {
     @Test
     fun launch() {
         val context = org.robolectric.RuntimeEnvironment.getApplication()
+        System.getProperty("eccc")?.let { body ->
+            val server = WeatherServer(File(body).readText())
+            SettingsStore.getInstance().preferences.edit().putString(ProviderBase.KEY_ECCC_URL, server.baseUrl).commit()
+        }
         val intent = Intent(context, MainActivity::class.java).setAction(Intent.ACTION_MAIN)
         System.getProperty("extras").orEmpty().split(';').filter { it.contains('=') }.forEach {
             intent.putExtra(it.substringBefore('='), it.substringAfter('='))
@@ -37,7 +45,11 @@ class AppLauncher {
             val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
             host.navController.navigate(activity.resources.getIdentifier(name, "id", activity.packageName))
         }
-        ShadowLooper.idleMainLooper()
+        // Weather loads off the main thread: let it arrive.
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
         val root = activity.window.decorView
         printTexts(root)
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
