@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.Job
 
-class n_2<T>(val mode: Int, val delegate: Continuation<T>) : Continuation<T> {
+class n_2<T>(mode: Int, val delegate: Continuation<T>) : Continuation<T> {
     private val state = AtomicReference<Any?>(UNDECIDED)
 
     override val context: CoroutineContext get() = delegate.context

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 class z_2(
     val context: CoroutineContext,
     val continuation: n_2<Any?>,
-    val db: RoomDatabase,
+    db: RoomDatabase,
     val block: suspend CoroutineScope.() -> Any?,
 ) : Runnable {
     override fun run() {

@@ -3,7 +3,7 @@ package transport
 
 import priority.PriorityCodes
 
-class TransportContexts(val backendName: String?, val priority: PriorityCodes?, val extras: ByteArray?) {
+class TransportContexts(backendName: String?, priority: PriorityCodes?, extras: ByteArray?) {
     class Builder {
         private var backendName: String? = null
         var priority: PriorityCodes? = null

@@ -1,4 +1,4 @@
 // Stands in for Firebase platforminfo's DefaultUserAgentPublisher: publishes the registered library versions.
 package versions
 
-class VersionPublisher(val versions: Set<LibraryVersionEntry>, val registry: VersionRegistry?)
+class VersionPublisher(versions: Set<LibraryVersionEntry>, registry: VersionRegistry?)

@@ -6,11 +6,9 @@ import app.util2.NamedThreadFactory;
 
 public final class ExceptionHandler implements Thread.UncaughtExceptionHandler {
     public final Object owner;
-    public final int kind;
 
     public ExceptionHandler(Object owner, int kind) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

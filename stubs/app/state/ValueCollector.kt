@@ -5,7 +5,7 @@ import androidx.window.layout.WindowLayoutInfo
 import app.layout.window.WindowLayoutRepository
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ValueCollector(private val repository: WindowLayoutRepository, val kind: Int) : FlowCollector<WindowLayoutInfo> {
+internal class ValueCollector(private val repository: WindowLayoutRepository, kind: Int) : FlowCollector<WindowLayoutInfo> {
     override suspend fun emit(value: WindowLayoutInfo) {
         repository.executor.execute { repository.consumer?.accept(value) }
     }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-class WindowLayoutFlowBuilder<T>(private val source: Flow<T>, val owner: Any?, val kind: Int) : suspend (FlowCollector<T>) -> Unit {
+class WindowLayoutFlowBuilder<T>(private val source: Flow<T>, owner: Any?, kind: Int) : suspend (FlowCollector<T>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<T>) = collector.emitAll(source)
 }

@@ -1,4 +1,4 @@
 // Stands in for RevenueCat's EntitlementInfo: one entitlement the customer holds.
 package com.revenuecat.purchases
 
-class EntitlementInfo(val identifier: String)
+class EntitlementInfo(identifier: String)

@@ -1,7 +1,7 @@
 // Stands in for RevenueCat's Period: a subscription's billing period.
 package com.revenuecat.purchases.models
 
-class Period(val value: Int, val unit: Unit, val iso8601: String) {
+class Period(val value: Int, val unit: Unit) {
     enum class Unit { DAY, WEEK, MONTH, YEAR }
 
     companion object {
@@ -9,7 +9,6 @@ class Period(val value: Int, val unit: Unit, val iso8601: String) {
         fun create(iso8601: String) = Period(
             iso8601.drop(1).dropLast(1).toInt(),
             Unit.entries.first { it.name[0] == iso8601.last() },
-            iso8601,
         )
     }
 }
