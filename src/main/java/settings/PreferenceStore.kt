@@ -1,8 +1,7 @@
 package settings
 
 import android.content.Context
-import androidx.room.Room
-import com.lanrarel.shared_resources.database.LocationsDatabase
+import app.compat.AppHelper
 import locationdata.ForecastInfo
 
 /** The app's stored state that widgets read. */
@@ -15,13 +14,7 @@ class PreferenceStore(private val context: Context) {
     }
 
     companion object {
-        /** locations.db, opened as AppHelper.getLocationsDatabase opens it. */
-        fun locationsDatabase(context: Context) = LocationsDatabase.instance ?: synchronized(this) {
-            LocationsDatabase.instance ?: Room.databaseBuilder(context.applicationContext, LocationsDatabase::class.java, "locations.db")
-                .addMigrations(*LocationsDatabase.migrations)
-                .fallbackToDestructiveMigration()
-                .build()
-                .also { LocationsDatabase.instance = it }
-        }
+        /** locations.db, the app's one locations database. */
+        fun locationsDatabase(context: Context) = AppHelper.getLocationsDatabase(context)
     }
 }

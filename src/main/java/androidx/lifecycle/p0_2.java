@@ -11,6 +11,13 @@ import com.lanrarel.simpleweather.services.WeatherUpdaterWorker;
 
 /** Holds the app's request to run the weather updater once for an action. */
 public class p0_2 {
+    /** The role of this merged class: Play Core SplitCompat's helpers take kind 6. */
+    public final int kind;
+
+    public p0_2(int kind) {
+        this.kind = kind;
+    }
+
     /**
      * Queues one run of the updater with the action as its input. A run already queued for the same
      * action is kept, or with replace set is replaced.

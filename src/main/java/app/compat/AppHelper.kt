@@ -210,13 +210,12 @@ class AppHelper(
             val updateWork = OneTimeWorkRequest.Builder(ImageDatabaseWorker::class.java)
                 .setConstraints(constraints)
                 .setInitialDelay(1L, TimeUnit.MINUTES)
+                .addTag("ImageDatabaseWorker")
                 .build()
 
             // Enqueue work
             val workManager = WorkManager.getInstance(context)
-            // Plain enqueue, so each call adds another request. This request carries no
-            // "ImageDatabaseWorker" tag, so isImageWorkRunning does not see it and CANCEL_ALARM
-            // does not cancel it.
+            // Plain enqueue, so each call adds another request.
             workManager.enqueue(updateWork)
 
             Logger.writeLine(Log.INFO, "%s: One-time work enqueued", "ImageDatabaseWorker")
@@ -224,6 +223,30 @@ class AppHelper(
             // Every one-time request also makes sure the weekly periodic work exists. With KEEP,
             // an existing schedule and its 7-day period are left as they are.
             enqueueImageWork(context)
+        }
+
+        fun getLocationsDatabase(context: Context): LocationsDatabase {
+            // Double-checked creation. The lock is AppHelper's companion, so every caller is serialized.
+            return LocationsDatabase.instance ?: synchronized(this) {
+                LocationsDatabase.instance ?: run {
+                    // The application context is used so the database never holds on to an Activity.
+                    val applicationContext = context.applicationContext
+                    // When no migration covers a version step, Room drops and recreates the tables,
+                    // losing stored locations.
+                    val instance = Room.databaseBuilder(
+                        applicationContext.applicationContext,
+                        LocationsDatabase::class.java,
+                        "locations.db"
+                    )
+                        .addMigrations(*LocationsDatabase.migrations)
+                        .fallbackToDestructiveMigration()
+                        .build()
+
+                    LocationsDatabase.instance = instance
+
+                    instance
+                }
+            }
         }
 
         fun addDexPathElements(
@@ -450,30 +473,5 @@ class AppHelper(
 
     override fun canLoad(evt: MenuModel): Boolean {
         return false
-    }
-
-    fun getLocationsDatabase(context: Context): LocationsDatabase {
-        // Double-checked creation. The lock is this AppHelper, so only callers sharing one
-        // instance are serialized.
-        return LocationsDatabase.instance ?: synchronized(this) {
-            LocationsDatabase.instance ?: run {
-                // The application context is used so the database never holds on to an Activity.
-                val applicationContext = context.applicationContext
-                // When no migration covers a version step, Room drops and recreates the tables,
-                // losing stored locations.
-                val instance = Room.databaseBuilder(
-                    applicationContext.applicationContext,
-                    LocationsDatabase::class.java,
-                    "locations.db"
-                )
-                    .addMigrations(*LocationsDatabase.migrations)
-                    .fallbackToDestructiveMigration()
-                    .build()
-
-                LocationsDatabase.instance = instance
-
-                instance
-            }
-        }
     }
 }

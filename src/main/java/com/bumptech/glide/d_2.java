@@ -3,6 +3,8 @@ package com.bumptech.glide;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.database.Cursor;
 import android.os.Build;
 
@@ -10,10 +12,19 @@ import androidx.core.content.ContextCompat;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.window.layout.q_2;
+
+import com.google.android.material.resources.MaterialResources;
 
 import com.lanrarel.simpleweather.R;
 
-/** Holds the app's location permission helpers and Room's query helper. */
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * Holds the app's location permission helpers, Room's query helper, Material's colour lookup and
+ * Play Core's reflection helpers.
+ */
 public final class d_2 {
     /** Room's DBUtil.query: runs sqLiteQuery on db, copying a windowed cursor when maybeCopy is set. */
     public static Cursor G(RoomDatabase db, SupportSQLiteQuery sqLiteQuery, boolean maybeCopy) {
@@ -32,5 +43,70 @@ public final class d_2 {
                 ? context.getPackageManager().getBackgroundPermissionOptionLabel()
                 : context.getString(R.string.bglocation_option);
         return context.getString(R.string.prompt_bglocation, option);
+    }
+
+    /** Material's MaterialResources.getColorStateList: the colours at index of the attributes. */
+    public static ColorStateList p(Context context, TypedArray attributes, int index) {
+        return MaterialResources.getColorStateList(context, attributes, index);
+    }
+
+    /** The field name of obj's class or a superclass, made accessible. */
+    public static Field V(Object obj, String name) {
+        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return field;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new IllegalArgumentException("Field " + name + " not found in " + obj.getClass());
+    }
+
+    /** The field name of obj, of the given type, to read and write. */
+    public static q_2 R(Object obj, String name, Class<?> type) {
+        return new q_2(obj, V(obj, name), type, 0);
+    }
+
+    /** The method name of cls or a superclass that takes one argType, made accessible. */
+    public static Method W(Class<?> cls, String name, Class<?> argType) {
+        for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
+            try {
+                Method method = c.getDeclaredMethod(name, argType);
+                method.setAccessible(true);
+                return method;
+            } catch (NoSuchMethodException e) {
+                // look in the superclass
+            }
+        }
+        throw new IllegalArgumentException("Method " + name + " not found in " + cls);
+    }
+
+    /** Calls obj's one-argument method name with arg, as returnType. */
+    public static Object T(Object obj, String name, Class<?> returnType, Class<?> argType, Object arg) {
+        try {
+            return returnType.cast(W(obj.getClass(), name, argType).invoke(obj, arg));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Failed to invoke " + name, e);
+        }
+    }
+
+    /** Calls obj's three-argument method name, whose first and last parameters are aType and cType, with a, b, c. */
+    public static Object U(Object obj, String name, Class<?> aType, Object a, Object b, Class<?> cType, Object c) {
+        for (Class<?> k = obj.getClass(); k != null; k = k.getSuperclass()) {
+            for (Method method : k.getDeclaredMethods()) {
+                Class<?>[] types = method.getParameterTypes();
+                if (method.getName().equals(name) && types.length == 3 && types[0].isAssignableFrom(aType) && types[2].isAssignableFrom(cType)) {
+                    try {
+                        method.setAccessible(true);
+                        return method.invoke(obj, a, b, c);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException("Failed to invoke " + name, e);
+                    }
+                }
+            }
+        }
+        throw new IllegalArgumentException("Method " + name + " not found in " + obj.getClass());
     }
 }

@@ -1,5 +1,5 @@
-// Stands in for two library helpers under the one name the code uses: Firestore's Assert (t: a
-// failed hard assertion throws) and Room's StringUtil (b: appendPlaceholders).
+// Stands in for library helpers under the one name the code uses: Firestore's Assert (t: a failed
+// hard assertion throws), Room's StringUtil (b: appendPlaceholders) and the app singleton's getter (m).
 package com.google.common.util.concurrent;
 
 public final class t_2 {
@@ -12,5 +12,10 @@ public final class t_2 {
     /** Appends count comma-separated "?" placeholders to builder. */
     public static void b(int count, StringBuilder builder) {
         androidx.room.util.StringUtil.appendPlaceholders(builder, count);
+    }
+
+    /** The app's singleton. */
+    public static AppModule m() {
+        return AppModule.getInstance();
     }
 }

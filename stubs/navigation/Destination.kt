@@ -1,0 +1,4 @@
+// Names Navigation's NavDestination as the code does.
+package navigation
+
+typealias Destination = androidx.navigation.NavDestination

@@ -1,0 +1,4 @@
+// Names Navigation's NavViewModelStoreProvider as the code does.
+package navigation
+
+typealias ViewModelStoreProvider = androidx.navigation.NavViewModelStoreProvider

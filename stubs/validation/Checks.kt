@@ -1,0 +1,10 @@
+// Stands in for AndroidX core's Preconditions under the names the code uses.
+package validation
+
+import androidx.core.util.Preconditions
+
+object Checks {
+    fun requireArgument(message: String, condition: Boolean) = Preconditions.checkArgument(condition, message)
+
+    fun requireNonNegative(value: Int) = Preconditions.checkArgumentNonnegative(value)
+}
