@@ -7,6 +7,8 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
+import app.compat.AppHelper;
+
 import com.lanrarel.simpleweather.services.WeatherUpdaterWorker;
 
 /** Holds the app's request to run the weather updater once for an action. */
@@ -20,7 +22,7 @@ public class p0_2 {
 
     /**
      * Queues one run of the updater with the action as its input. A run already queued for the same
-     * action is kept, or with replace set is replaced.
+     * action is kept, or with replace set is replaced. The image database's schedule takes the action too.
      */
     public static void n(Context context, String action, boolean replace) {
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(WeatherUpdaterWorker.class)
@@ -28,5 +30,6 @@ public class p0_2 {
                 .build();
         WorkManager.getInstance(context).enqueueUniqueWork("WeatherUpdaterWorker:" + action,
                 replace ? ExistingWorkPolicy.REPLACE : ExistingWorkPolicy.KEEP, request);
+        AppHelper.Companion.handleAction(context, action, replace);
     }
 }

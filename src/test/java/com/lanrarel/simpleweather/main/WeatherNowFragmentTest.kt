@@ -9,8 +9,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
+import app.compat.AppHelper
+import com.lanrarel.shared_resources.database.LocationsDatabase
+import com.lanrarel.shared_resources.weatherdata.model.LocationPosition
 import com.lanrarel.shared_resources.database.WeatherDatabase
 import com.lanrarel.simpleweather.R
+import kotlinx.coroutines.runBlocking
+import locationdata.ForecastInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +43,8 @@ class WeatherNowFragmentTest {
     fun close() {
         WeatherDatabase.instance = null
         db.close()
+        LocationsDatabase.instance?.close()
+        LocationsDatabase.instance = null
     }
 
     private fun insert(table: String, vararg values: Any?) =
@@ -50,8 +57,9 @@ class WeatherNowFragmentTest {
     private fun settings(vararg flags: Pair<String, Boolean>) =
         PreferenceManager.getDefaultSharedPreferences(context).edit().apply { flags.forEach { putBoolean(it.first, it.second) } }.commit()
 
-    private fun open(query: String, name: String = "Toronto"): View {
+    private fun open(query: String?, name: String = "Toronto"): View {
         val intent = Intent(context, MainActivity::class.java)
+        if (query != null) intent
             .putExtra("data", """{"query":"$query","name":"$name","timeZone":"America/Toronto","locationType":"SEARCH"}""")
             .putExtra("home", false)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -62,7 +70,7 @@ class WeatherNowFragmentTest {
         val deadline = System.currentTimeMillis() + 20_000
         do {
             shadowOf(Looper.getMainLooper()).idle()
-        } while (model.forecastItem.value?.isLoading == true && System.currentTimeMillis() < deadline && sleep())
+        } while ((model.forecastItem.value?.isLoading ?: (query == null)) && System.currentTimeMillis() < deadline && sleep())
         return activity.findViewById(R.id.fragment_container)
     }
 
@@ -101,6 +109,20 @@ class WeatherNowFragmentTest {
         val empty = open("ottawa", "")
         assertTrue("Weather" in empty.texts())
         assertEquals(listOf(false, false), listOf(empty.shown(R.id.aqi_card), empty.shown(R.id.beaufort_card)))
+    }
+
+    @Test
+    fun openedWithoutALocationItShowsTheSavedHomeLocation() {
+        runBlocking {
+            val locations = AppHelper.getLocationsDatabase(context).locationsDAO()
+            listOf("ottawa" to "Ottawa", "toronto" to "Toronto").forEachIndexed { position, (query, name) ->
+                locations.saveLocation(ForecastInfo().also { it.query = query; it.name = name })
+                locations.saveLocationPosition(LocationPosition().also { it.query = query; it.position = position })
+            }
+        }
+        store("ottawa")
+        val texts = open(null).texts()
+        assertTrue("Ottawa and Sunny in $texts", "Ottawa" in texts && "Sunny" in texts)
     }
 
     private fun storeAlert() = insert("weatheralerts", "toronto", """[{"type":"HEAT","severity":"EXTREME","title":"Heat warning"}]""")

@@ -83,16 +83,29 @@ class SettingsFragmentTest {
         assertTrue(fragment.pendingIntents.isEmpty())
     }
 
+    /** The image database's work, once the start request has scheduled it off the main thread. */
+    private fun imageWork(): List<WorkInfo> {
+        repeat(2000) {
+            idle()
+            WorkManager.getInstance(context).getWorkInfosByTag("ImageDatabaseWorker").get().let { if (it.isNotEmpty()) return it }
+            Thread.sleep(10)
+        }
+        return emptyList()
+    }
+
     @Test
     fun aCancelRequestReplacesAQueuedStartAndCancelsTheUpdater() {
         pref<Preference>("key_backgroundupdates").callChangeListener(true)
         controller.pause().resume()
+        // The start request schedules the image database's work, weekly and once now.
+        assertEquals(listOf(WorkInfo.State.ENQUEUED, WorkInfo.State.ENQUEUED), imageWork().map { it.state })
         pref<Preference>("key_backgroundupdates").callChangeListener(true)
         pref<Preference>("key_backgroundupdates").callChangeListener(false)
         assertEquals(listOf("SimpleWeather.Droid.action.CANCEL_ALARM"), fragment.pendingIntents.map { it.intent.action })
 
         controller.pause()
         assertEquals(WorkInfo.State.CANCELLED, work("WeatherUpdaterWorker").single().state)
+        assertEquals(listOf(WorkInfo.State.CANCELLED, WorkInfo.State.CANCELLED), imageWork().map { it.state })
     }
 
     @Test

@@ -6,13 +6,15 @@ import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
+import app.compat.AppHelper;
+
 import com.lanrarel.simpleweather.services.WeatherUpdaterWorker;
 
 import java.util.concurrent.TimeUnit;
 
 import settings.AppSettings;
 
-/** Starts and cancels the periodic background weather update. */
+/** Starts and cancels the periodic background weather update, and with it the image database's schedule. */
 public final class s_2 {
     public static final String WORK_NAME = "WeatherUpdaterWorker";
 
@@ -31,9 +33,13 @@ public final class s_2 {
                 new PeriodicWorkRequest.Builder(WeatherUpdaterWorker.class, interval, TimeUnit.MINUTES).build();
         WorkManager.getInstance(context).enqueueUniquePeriodicWork(WORK_NAME,
                 replace ? ExistingPeriodicWorkPolicy.UPDATE : ExistingPeriodicWorkPolicy.KEEP, request);
+        if (!replace) {
+            AppHelper.Companion.handleAction(context, "SimpleWeather.Droid.action.START_ALARM", false);
+        }
     }
 
     public static void f(Context context) {
         WorkManager.getInstance(context).cancelUniqueWork(WORK_NAME);
+        AppHelper.Companion.handleAction(context, "SimpleWeather.Droid.action.CANCEL_ALARM", false);
     }
 }
