@@ -10,6 +10,15 @@ public final class DocumentPath {
         this.segments = segments;
     }
 
+    /** The path of a resource name, split at its slashes. */
+    public static DocumentPath fromString(String path) {
+        return new DocumentPath(java.util.Arrays.asList(path.split("/")));
+    }
+
+    public String getSegment(int index) {
+        return segments.get(index);
+    }
+
     public String getCollectionId() {
         return segments.get(segments.size() - 1);
     }

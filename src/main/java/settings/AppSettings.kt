@@ -40,6 +40,8 @@ object AppSettings {
     fun setHasBackgroundLocationAccess(granted: Boolean) =
         preferences.edit { putBoolean(Manifest.permission.ACCESS_BACKGROUND_LOCATION, granted) }
 
+    fun setFollowGps(follow: Boolean) = preferences.edit { putBoolean("key_followgps", follow) }
+
     fun setBackgroundLocationPromptTime() =
         preferences.edit { putLong("key_bglocationprompttime", System.currentTimeMillis()) }
 

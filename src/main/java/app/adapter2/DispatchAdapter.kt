@@ -12,7 +12,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import androidx.activity.result.ActivityResultLauncher
-import androidx.appcompat.view.menu.CascadingMenuPopup
+import androidx.activity.result.launch
+import menu.CascadingMenuPopup
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.appcompat.widget.ActionMenuView
@@ -39,7 +40,7 @@ import com.google.firebase.firestore.GeoPoint
 import com.google.firebase.firestore.VectorValue
 import com.google.firebase.firestore.model.DatabaseId
 import com.google.firebase.firestore.model.DocumentKey
-import com.google.firebase.firestore.model.ResourcePath
+import paths.DocumentPath as ResourcePath
 import com.google.firebase.firestore.model.Values
 import com.google.firebase.perf.application.AppStateMonitor
 import com.google.firebase.perf.metrics.Trace
@@ -51,7 +52,7 @@ import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.reflect.ReflectionHelper
 import com.lanrarel.simpleweather.main.LocationsFragment
 import com.lanrarel.simpleweather.preferences.SettingsFragment
-import contracts.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import crypto.EngineFactory
 import crypto.EngineSupplier
 import database.Assertions
@@ -80,20 +81,20 @@ import java.util.Stack
 import java.util.concurrent.TimeUnit
 import javax.crypto.NoSuchPaddingException
 import kotlin.jvm.internal.Lambda
-import kotlin.reflect.jvm.internal.impl.protobuf.ByteString
-import kotlin.reflect.jvm.internal.impl.protobuf.RopeByteString
+import protobuf.ByteString
+import protobuf.RopeByteString
 import lifecycle.LifecycleHelpers
-import listeners.ActionDispatcher
-import location.LocationChecks
+import listeners.ActionClickListener
+import androidx.core.location.LocationManagerCompat
 import locations.ItemClickListener
 import locations.ViewState
 import logging.LogWriter
 import panels.PanelTag
 import results.FunctionCallback
 import runtime.ContextFactory
-import screens.HostFragment
-import settings.SettingsStore
-import snackbar.AppSnackbar
+import androidx.fragment.app.Fragment as HostFragment
+import settings.AppSettings
+import controls.SnackbarMessage
 import sources.DigestSource
 import support.TimestampValues
 import text.StringHelper
@@ -436,7 +437,7 @@ class DispatchAdapter : MessageCallback, ItemClickListener, ContextFactory, Immu
      * A hover cancels every pending submenu task, then schedules one for the menu that follows the
      * hovered menu in the showing list. It returns early when the menu is not showing.
      */
-    override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItemImpl) {
+    override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
         val popup=target as CascadingMenuPopup
         val handler=popup.mSubMenuHoverHandler
         // A null token removes all callbacks and messages, not just those tagged with this menu.
@@ -455,7 +456,7 @@ class DispatchAdapter : MessageCallback, ItemClickListener, ContextFactory, Immu
         handler.postAtTime(task, menu, uptimeAtFrontOfQueue)
     }
 
-    override fun onItemHoverExit(menu: MenuBuilder, item: MenuItemImpl) {
+    override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {
         (target as CascadingMenuPopup).mSubMenuHoverHandler.removeCallbacksAndMessages(menu)
     }
 
@@ -465,7 +466,7 @@ class DispatchAdapter : MessageCallback, ItemClickListener, ContextFactory, Immu
             DispatchAdapter(AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex,rowSpan,columnIndex,columnSpan,false,selected),2)
     }
     constructor(fragment: HostFragment, listener:(Any?)->Unit):this(
-        fragment.registerForActivityResult(ResultContract(3), FunctionCallback(listener)), 7)
+        fragment.registerForActivityResult(RequestMultiplePermissions(), FunctionCallback(listener)), 7)
 
     /**
      * Manifest metadata is null when the app declares none. The empty bundle makes isEnabled
@@ -673,24 +674,24 @@ class DispatchAdapter : MessageCallback, ItemClickListener, ContextFactory, Immu
                 val lm=it.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
                 // A missing LocationManager counts as disabled location. The stored setting is
                 // forced off as well.
-                if(lm==null || !LocationChecks.isEnabled(lm)){
-                    val dialog= AppSnackbar.makeWithRes(it, 2132017293, 1)
-                    target.showSnackbar(dialog,null)
-                    SettingsStore.getInstance().setFollowGps(false)
+                if(lm==null || !LocationManagerCompat.isLocationEnabled(lm)){
+                    val dialog= SnackbarMessage.make(it, 2132017293, 1)
+                    target.showDialog(dialog,null)
+                    AppSettings.getSettingsManager().setFollowGps(false)
                     return false
                 }
                 // Background location is checked only on Android 10 and later. If it is missing, a
                 // prompt is shown, but the toggle is still accepted.
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
-                    val allow=SettingsStore.getInstance().preferences.getBoolean(Manifest.permission.ACCESS_BACKGROUND_LOCATION,false)
+                    val allow=AppSettings.getSettingsManager().preferences.getBoolean(Manifest.permission.ACCESS_BACKGROUND_LOCATION,false)
                             ||
                             com.bumptech.glide.d_2.f(it)
                     if(!allow){
-                        val dialog=AppSnackbar.makeWithText(it,3,com.bumptech.glide.d_2.o(it))
-                        dialog.setAction(android.R.string.ok, ActionDispatcher(target,13))
-                        target.showSnackbar(dialog,null)
+                        val dialog=SnackbarMessage.makeWithMessage(it,3,com.bumptech.glide.d_2.o(it))
+                        dialog.setAction(android.R.string.ok, ActionClickListener(target,13))
+                        target.showDialog(dialog,null)
                         // Records that the background request was made.
-                        SettingsStore.getInstance().markBackgroundLocationRequested()
+                        AppSettings.getSettingsManager().setBackgroundLocationPromptTime()
                     }
                 }
             }

@@ -20,6 +20,12 @@ public final class d_2 {
         return DBUtil.query(db, sqLiteQuery, maybeCopy, null);
     }
 
+    /** Whether the app may use the device's location. */
+    public static boolean C(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
     /** Whether the app may use location in the background. */
     public static boolean f(Context context) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)

@@ -1,5 +1,5 @@
 // Stands in for two library helpers under the one name the code uses: Firestore's Assert (t: a
-// failed hard assertion throws) and Room's StringUtil (b: appendPlaceholders).
+// failed hard assertion throws; k: fail) and Room's StringUtil (b: appendPlaceholders).
 package com.google.common.util.concurrent;
 
 public final class t_2 {
@@ -7,6 +7,11 @@ public final class t_2 {
         if (!condition) {
             throw new AssertionError("INTERNAL ASSERTION FAILED: " + String.format(format, args));
         }
+    }
+
+    /** A failure: always throws. */
+    public static AssertionError k(String message) {
+        throw new AssertionError("INTERNAL ASSERTION FAILED: " + message);
     }
 
     /** Appends count comma-separated "?" placeholders to builder. */

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
 import app.ui.binding.AqiItemBinding
 import app.ui.binding.BeaufortItemBinding
 import app.ui.binding.ForecastBinding
@@ -41,6 +42,8 @@ class WeatherNowFragment : Fragment(R.layout.weather_now) {
         val screen = WeatherBaseBinding.bind(view)
         screen.setViewModel(viewModel)
         screen.refreshLayout.setOnRefreshListener { viewModel.refresh() }
+        screen.toolbar.inflateMenu(R.menu.weather_now)
+        screen.toolbar.setOnMenuItemClickListener { findNavController().navigate(it.itemId); true }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.panel.collect {
@@ -50,7 +53,8 @@ class WeatherNowFragment : Fragment(R.layout.weather_now) {
                 }
             }
         }
-        val extras = requireActivity().intent.extras
+        // Opened from the locations screen, its arguments name the location; else the launch intent does.
+        val extras = arguments ?: requireActivity().intent.extras
         if (viewModel.forecastItem.value == null) {
             extras?.getString("data")?.let { JsonUtils.deserialize(it, ForecastInfo::class.java) }
                 ?.let { viewModel.selectLocation(it, extras.get("home")?.toString() == "true") }

@@ -1,12 +1,18 @@
 package com.lanrarel.simpleweather.preferences
 
+import android.Manifest
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
+
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
+import androidx.activity.result.registerForActivityResult
 
 import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 
+import app.adapter2.DispatchAdapter
 import app.ui.settings.AlarmSettingsFragment
 import app.ui.settings.MultiTypeCallback
 import com.lanrarel.simpleweather.R
@@ -14,6 +20,11 @@ import com.lanrarel.simpleweather.services.WeatherUpdaterWorker
 
 /** The app's settings screen. */
 class SettingsFragment : AlarmSettingsFragment() {
+    /** Asks for the device's location; the follow-GPS switch stays off until it is turned on again. */
+    val locationPermissionLauncher = registerForActivityResult(RequestMultiplePermissions(),
+        arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {}
+    private val notificationPermission = DispatchAdapter(this) {}
+
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.pref_general, rootKey)
 
@@ -29,8 +40,9 @@ class SettingsFragment : AlarmSettingsFragment() {
             updateAlarmQueue(updaterIntent("SimpleWeather.Droid.action.UPDATE_ALARM"))
             true
         }
-        findPreference<Preference>("key_usealerts")!!.onPreferenceChangeListener = MultiTypeCallback(4)
-        findPreference<Preference>("key_dailynotificationtime")!!.onPreferenceChangeListener = MultiTypeCallback(2)
+        findPreference<Preference>("key_followgps")!!.onPreferenceChangeListener = DispatchAdapter(this, 0)
+        findPreference<Preference>("key_usealerts")!!.onPreferenceChangeListener = askingNotifications(MultiTypeCallback(4))
+        findPreference<Preference>("key_dailynotificationtime")!!.onPreferenceChangeListener = askingNotifications(MultiTypeCallback(2))
         findPreference<ListPreference>("key_language")!!.apply {
             onPreferenceChangeListener = MultiTypeCallback(3)
             summaryProvider = MultiTypeCallback(2)
@@ -40,6 +52,15 @@ class SettingsFragment : AlarmSettingsFragment() {
             summaryProvider = MultiTypeCallback(0)
         }
     }
+
+    /** A setting that turns a notification on asks for leave to post notifications first (Android 13+). */
+    private fun askingNotifications(listener: Preference.OnPreferenceChangeListener) =
+        Preference.OnPreferenceChangeListener { preference, newValue ->
+            if (newValue != false && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                notificationPermission.requestNotificationPermission()
+            }
+            listener.onPreferenceChange(preference, newValue)
+        }
 
     private fun updaterIntent(action: String) = Intent(requireContext(), WeatherUpdaterWorker::class.java).setAction(action)
 }

@@ -1,0 +1,12 @@
+package com.lanrarel.simpleweather.databinding
+
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.lanrarel.simpleweather.R
+
+/** The views of fragment_locations.xml. */
+class FragmentLocationsBinding(val root: View) {
+    val toolbar: Toolbar = root.findViewById(R.id.toolbar)
+    val recyclerView: RecyclerView = root.findViewById(R.id.locations_container)
+}

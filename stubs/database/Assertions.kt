@@ -1,0 +1,9 @@
+// Stands in for Firebase Realtime Database's Utilities.hardAssert (not served): a failed check throws.
+package database
+
+object Assertions {
+    @JvmStatic
+    fun hardAssert(message: String, condition: Boolean) {
+        if (!condition) throw AssertionError("hardAssert failed: $message")
+    }
+}
