@@ -4,7 +4,9 @@ import alerts.AlertData
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.adapter2.DispatchAdapter
 import app.weather.WeatherProvider
+import com.google.firebase.perf.metrics.Trace
 import com.lanrarel.shared_resources.database.WeatherDatabase
 import com.lanrarel.shared_resources.weatherdata.model.Weather
 import com.lanrarel.simpleweather.R
@@ -53,6 +55,9 @@ class ForecastViewModel : ViewModel() {
     fun refresh() {
         val shown = item.value ?: return
         item.value = ForecastItemData(shown.info, true, shown.hasAlerts(), shown.isFavorite)
+        // The refresh is timed as a performance trace that ends with it.
+        val trace = DispatchAdapter(10).target as Trace
+        trace.start()
         viewModelScope.launch {
             val context = WeatherProvider.getContext()
             val dao = WeatherDatabase.getInstance(context).weatherDAO()
@@ -68,6 +73,7 @@ class ForecastViewModel : ViewModel() {
             alert.value = alerts.maxByOrNull { it.severity?.ordinal ?: -1 }?.let { AlertData(it.title) }
             details.items.value = alerts.toList()
             item.value = ForecastItemData(shown.info, false, alerts.isNotEmpty(), shown.isFavorite)
+            trace.stop()
         }
     }
 
