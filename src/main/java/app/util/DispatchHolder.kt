@@ -21,11 +21,6 @@ import android.widget.EditText
 import androidx.fragment.app.m0_2
 import androidx.work.impl.WorkDatabase_Impl
 import app.dispatch.ConnectionStateEnum
-import app.dispatch.DispatchHolderCallback
-import app.dispatch.DispatchJobCallback
-import app.dispatch.ForegroundTracker
-import app.dispatch.NetworkStateCallback
-import app.dispatch.ProviderReadyHandler
 import appcheck.TokenSource
 import buffers.ByteSequence
 import buffers.DataBuffer
@@ -55,15 +50,10 @@ import database.RequestResultCallback
 import database.SyncState
 import database.WriteTreeView
 import decoding.DecodeSizeListener
-import deferred.LazyProvider
 import diagnostics.Diagnostics
 import drawable.AnimatedDrawableResource
-import emoji.EmojiEditables
-import emoji.EmojiWatcher
 import executors.BackgroundExecutor
 import fab.ExtendedFabSize
-import factories.RequestManagerFactory
-import framing.FrameLogger
 import framing.SettingId
 import hosts.LifecycleHost
 import hosts.LifecycleRemovalListener
@@ -91,9 +81,6 @@ import logging.AppContainer
 import matching.CharPredicates
 import matching.SingleCharPredicate
 import nodes.ChildManagerTree
-import normalization.NormalizerDataReader
-import normalization.NormalizerInstance
-import normalization.ResourceLoader
 import numbers.FormatResult
 import numbers.NumberField
 import numbers.ValueTransformer
@@ -105,7 +92,6 @@ import reference.WriteError
 import registry.ResourceEntry
 import remote.RemoteSettingsContext
 import repository.SyncRepository
-import rpc.CallStatus
 import scaling.ScaleSpec
 import scopes.MainDispatchers
 import settings.FrameSettings
@@ -124,13 +110,12 @@ import tokens.TokenSourceImpl
 import transition.DrawableTransition
 import trees.Assertions
 import trees.ValueTree
-import viewstate.ViewState
+import locations.ViewState
 import websocket.TokenProvider
 import websocket.WebSocketConnection
 import work.FrameDirection
 import work.WorkGenerationId
 import work.WorkProcessor
-import workmanager.WorkScheduler
 
 /**
  * Holds two values whose meaning depends on [kind]; each kind only uses its own subset of members.
@@ -389,7 +374,7 @@ class DispatchHolder(@JvmField val kind: Int, ignored: Boolean) :
                         "Removed the wrong lock, expected to remove: $currentEntry, but actually removed: $removedEntry, safeKey: $safeKey"
                     )
                 }
-                (secondary as TypedHolder).recycleBuffer(removedEntry)
+                (secondary as TypedHolder).offer(removedEntry)
             }
             currentEntry
         }
@@ -463,7 +448,7 @@ class DispatchHolder(@JvmField val kind: Int, ignored: Boolean) :
                 }
                 adapter.notifyItemInserted(adapter.adapterPositionOf(panel))
             }
-            val viewHolder = adapter.recyclerView?.I(adapter.adapterPositionOf(panel))
+            val viewHolder = adapter.recyclerView?.findViewHolderForAdapterPosition(adapter.adapterPositionOf(panel))
             // A running animation on the new item is ended, or all animations are ended when no
             // holder is bound yet. Without an animator nothing is ended.
             if (adapter.recyclerView?.itemAnimator != null) {

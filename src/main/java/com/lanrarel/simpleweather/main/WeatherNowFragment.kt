@@ -19,6 +19,7 @@ import com.lanrarel.shared_resources.utils.JsonUtils
 import com.lanrarel.simpleweather.R
 import kotlinx.coroutines.launch
 import locationdata.ForecastInfo
+import settings.PreferenceStore
 import viewmodels.ForecastViewModel
 
 /**
@@ -52,8 +53,16 @@ class WeatherNowFragment : Fragment(R.layout.weather_now) {
         }
         val extras = requireActivity().intent.extras
         if (viewModel.forecastItem.value == null) {
-            extras?.getString("data")?.let { JsonUtils.deserialize(it, ForecastInfo::class.java) }
-                ?.let { viewModel.selectLocation(it, extras.get("home")?.toString() == "true") }
+            val location = extras?.getString("data")?.let { JsonUtils.deserialize(it, ForecastInfo::class.java) }
+            val home = extras?.get("home")?.toString() == "true"
+            if ((location == null || home) && PreferenceStore.followGps()) {
+                // The home location follows the device's; without one the screen keeps the location it was opened for.
+                viewLifecycleOwner.lifecycleScope.launch {
+                    (PreferenceStore(requireContext()).getHomeData() ?: location)?.let { viewModel.selectLocation(it, true) }
+                }
+            } else {
+                location?.let { viewModel.selectLocation(it, home) }
+            }
         }
     }
 }

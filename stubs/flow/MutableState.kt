@@ -1,0 +1,4 @@
+// Names kotlinx.coroutines' MutableStateFlow as the code does.
+package flow
+
+typealias MutableState = kotlinx.coroutines.flow.MutableStateFlow<Any?>

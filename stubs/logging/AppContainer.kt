@@ -1,0 +1,10 @@
+// Stands in for Firestore's Logger (Firestore is not served): level 1 logs at debug, others as warnings.
+package logging
+
+import android.util.Log
+
+object AppContainer {
+    fun log(level: Int, tag: String, message: String) {
+        Log.println(if (level == 1) Log.DEBUG else Log.WARN, tag, message)
+    }
+}

@@ -1,0 +1,4 @@
+// Names Glide's MultiModelLoaderFactory as the code does.
+package modelloader
+
+typealias LoaderRegistry = com.bumptech.glide.load.model.MultiModelLoaderFactory

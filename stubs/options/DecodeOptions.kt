@@ -1,0 +1,4 @@
+// Names Glide's Options as the code does.
+package options
+
+typealias DecodeOptions = com.bumptech.glide.load.Options

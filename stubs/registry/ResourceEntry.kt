@@ -1,0 +1,4 @@
+// Stands in for Glide's ResourceDecoderRegistry.Entry (private there): which data a decoder reads and which resource it makes.
+package registry
+
+class ResourceEntry(@JvmField val dataClass: Class<*>, @JvmField val resourceClass: Class<*>)

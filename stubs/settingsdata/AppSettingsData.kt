@@ -1,0 +1,4 @@
+// Stands in for Crashlytics' Settings (not served).
+package settingsdata
+
+class AppSettingsData

@@ -1,0 +1,4 @@
+// Stands in for AndroidX's ViewOverlayImpl (package-private there).
+package viewcompat
+
+interface OverlayHost

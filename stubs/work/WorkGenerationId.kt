@@ -1,0 +1,4 @@
+// Names WorkManager's StartStopToken as the code does.
+package work
+
+typealias WorkGenerationId = androidx.work.impl.StartStopToken

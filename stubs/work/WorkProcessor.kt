@@ -1,0 +1,4 @@
+// Names WorkManager's Processor as the code does.
+package work
+
+typealias WorkProcessor = androidx.work.impl.Processor
