@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.room.Room
 import com.lanrarel.shared_resources.database.LocationsDatabase
 import com.lanrarel.shared_resources.database.WeatherDatabase
+import com.lanrarel.shared_resources.weatherdata.model.LocationPosition
 import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.main.MainActivity
 import kotlinx.coroutines.CoroutineScope
@@ -54,7 +55,10 @@ class LocationSourceTest {
     private fun device(point: Location?) {
         SettingsStore.getInstance().preferences.edit().putBoolean("key_followgps", true)
             .putString(ProviderBase.KEY_ECCC_URL, server.baseUrl).commit()
-        runBlocking { locations.locationsDAO().saveLocation(ForecastInfo().apply { query = "toronto"; source = "eccc" }) }
+        runBlocking {
+            locations.locationsDAO().saveLocation(ForecastInfo().apply { query = "toronto"; source = "eccc" })
+            locations.locationsDAO().saveLocationPosition(LocationPosition().apply { query = "toronto" })
+        }
         point?.let { shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(it) }
     }
 
