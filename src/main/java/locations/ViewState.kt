@@ -2,5 +2,8 @@ package locations
 
 import locationdata.ForecastInfo
 
-/** What a location panel of the locations screen shows: one saved location. */
-class ViewState(@JvmField val locationData: ForecastInfo, @JvmField val isHome: Boolean)
+/** A location panel of the locations list: the saved location it shows, whether it is home, and the callback its view reports to. */
+class ViewState(@JvmField val locationData: ForecastInfo, @JvmField val isHome: Boolean = false) {
+    @JvmField
+    var callback: Any? = null
+}

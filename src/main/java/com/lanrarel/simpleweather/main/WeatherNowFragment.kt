@@ -56,14 +56,16 @@ class WeatherNowFragment : Fragment(R.layout.weather_now) {
         }
         // Opened from the locations screen, its arguments name the location; else the launch intent does.
         val extras = arguments ?: requireActivity().intent.extras
-        val data = extras?.getString("data")
-        if (viewModel.forecastItem.value == null && data != null) {
-            JsonUtils.deserialize(data, ForecastInfo::class.java)
-                ?.let { viewModel.selectLocation(it, extras.get("home")?.toString() == "true") }
-        } else if (viewModel.forecastItem.value == null) {
-            // Opened without a location: the saved home location.
-            viewLifecycleOwner.lifecycleScope.launch {
-                PreferenceStore(requireContext()).getHomeData()?.let { viewModel.selectLocation(it, true) }
+        if (viewModel.forecastItem.value == null) {
+            val location = extras?.getString("data")?.let { JsonUtils.deserialize(it, ForecastInfo::class.java) }
+            val home = extras?.get("home")?.toString() == "true"
+            if (location == null || (home && PreferenceStore.followGps())) {
+                // The saved home location, or the device's while it follows it; without one the screen keeps the location it was opened for.
+                viewLifecycleOwner.lifecycleScope.launch {
+                    (PreferenceStore(requireContext()).getHomeData() ?: location)?.let { viewModel.selectLocation(it, true) }
+                }
+            } else {
+                viewModel.selectLocation(location, home)
             }
         }
     }
