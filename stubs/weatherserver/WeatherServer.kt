@@ -1,4 +1,4 @@
-// Stands in for a weather provider's web service (ECCC's here): answers every request on this machine's loopback, at a free port, with the status and body it is handed.
+// Stands in for a weather provider's web service (ECCC's, AccuWeather's, WeatherAPI's, Weather Unlocked's): answers every request on this machine's loopback, at a free port, with the status and body it is handed.
 package weatherserver
 
 import com.sun.net.httpserver.HttpServer

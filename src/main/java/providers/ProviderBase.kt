@@ -18,7 +18,8 @@ import settings.SettingsStore
 /**
  * The weather providers that share this class, by kind: 0 AccuWeather, 1 ECCC, 2 HERE,
  * 3 Météo-France, 4 Meteomatics, 5 OpenWeather, 7 Weatherbit, 8 apple, 9 Weather Unlocked; the
- * one built without a kind is the default provider.
+ * one built without a kind is the default provider, WeatherAPI. ProviderReplies.kt reads the
+ * replies of AccuWeather, Weather Unlocked and WeatherAPI.
  */
 class ProviderBase @JvmOverloads constructor(val kind: Int = -1) : WeatherProvider() {
     /**
@@ -27,6 +28,11 @@ class ProviderBase @JvmOverloads constructor(val kind: Int = -1) : WeatherProvid
      * seconds) in the location's time zone.
      */
     override fun getWeather(location: ForecastInfo): Weather {
+        when (kind) {
+            0 -> return accuWeather(location)
+            9 -> return weatherUnlocked(location)
+            -1 -> return weatherApi(location)
+        }
         if (kind != 1) return super.getWeather(location)
         val baseUrl = SettingsStore.getInstance().getString(KEY_ECCC_URL) ?: throw IOException("No ECCC address")
         val connection = URL("$baseUrl/Location/${location.latitude},${location.longitude}").openConnection() as HttpURLConnection

@@ -40,7 +40,7 @@ class ForecastViewModel : ViewModel() {
     /** The location's alerts, which the header card lists. */
     val details = WeatherViewModelData()
 
-    /** The current weather as a forecast panel row. */
+    /** The current weather as a forecast panel row, with its day's temperature range (high, low). */
     val panel = MutableStateFlow<ViewState?>(null)
 
     /** Shows location (a home location when home) and reads its stored weather. */
@@ -63,7 +63,8 @@ class ForecastViewModel : ViewModel() {
             data.value = forecastData(context, shown.info, weather)
             panel.value = weather?.condition?.let {
                 ViewState(it.weather, null, data.value?.detail, weather.source, data.value?.caption,
-                    iconResId = R.drawable.ic_forecast_black_24dp, iconRotation = it.windDegrees ?: 0, expanded = true)
+                    it.highF?.let { high -> "%.0f°".format(high) }, it.lowF?.let { low -> "%.0f°".format(low) },
+                    R.drawable.ic_forecast_black_24dp, it.windDegrees ?: 0, true, it.highF != null && it.lowF != null)
             }
             alert.value = alerts.maxByOrNull { it.severity?.ordinal ?: -1 }?.let { AlertData(it.title) }
             details.items.value = alerts.toList()

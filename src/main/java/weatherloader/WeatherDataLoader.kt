@@ -16,8 +16,9 @@ class WeatherDataLoader(private val location: ForecastInfo?) {
     /**
      * forceLoadSaved gives the stored weather (or null) without fetching; loadCached gives it while
      * it is current (its ttl minutes from its update time have not passed) unless forceRefresh.
-     * Otherwise the weather is fetched from the provider of the location's source, stored and
-     * returned; a failed fetch gives null and stores nothing. No location gives null.
+     * Otherwise the weather is fetched from the provider of the location's source, stored with
+     * the forecasts it holds and returned; a failed fetch gives null and stores nothing. No location
+     * gives null.
      */
     suspend fun loadWeather(request: WeatherRequest): Weather? {
         val location = location ?: return null
@@ -33,6 +34,7 @@ class WeatherDataLoader(private val location: ForecastInfo?) {
             return null
         }
         dao.insertWeatherData(weather)
+        dao.insertForecasts(weather)
         return weather
     }
 

@@ -6,7 +6,7 @@ class WeatherRequest {
     var loadCached = false
     var forceLoadSaved = false
 
-    /** Callers ask for alerts and forecasts too; the response models map none yet, so no load reads these. */
+    /** Callers ask for alerts and forecasts too; no load reads these (a fetch stores its forecasts beside the weather). */
     var loadAlerts = false
     var loadForecasts = false
 }

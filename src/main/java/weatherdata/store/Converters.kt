@@ -37,6 +37,10 @@ object Converters {
     /** A model part as the JSON of its column; null gives null. */
     fun toJson(value: Any?): String? = value?.let { JsonUtils.moshi.adapter<Any>(it.javaClass).toJson(it) }
 
+    /** A list of model parts as the JSON of its column. */
+    fun <T> toJson(value: List<T>, type: Class<T>): String =
+        JsonUtils.moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, type)).toJson(value)
+
     private fun <T> toList(value: String?, type: Class<T>): List<T>? {
         if (value == null) return null
         return JsonUtils.moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, type))

@@ -7,6 +7,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
+import com.lanrarel.shared_resources.weatherdata.model.Forecast
 import com.lanrarel.shared_resources.weatherdata.model.Forecasts
 import com.lanrarel.shared_resources.weatherdata.model.HourlyForecast
 import com.lanrarel.shared_resources.weatherdata.model.Weather
@@ -49,6 +50,29 @@ class WeatherDao_Impl(val database: x_2) {
       } finally {
         database.endTransaction()
       }
+    })
+  }
+
+  /**
+   * Stores the forecasts weather holds for its location: its daily ones replace the location's
+   * forecasts row, its hourly ones all of the location's hr_forecasts rows.
+   */
+  suspend fun insertForecasts(weather: Weather) {
+    CoroutinesRoom.execute(database, true, Callable {
+      database.runInTransaction(Runnable {
+        val db = database.openHelper.writableDatabase
+        weather.forecast?.let {
+          db.execSQL("INSERT OR REPLACE INTO forecasts (`query`,`forecastblob`) VALUES (?,?)",
+            arrayOf(weather.query, Converters.toJson(it, Forecast::class.java)))
+        }
+        weather.hrForecast?.let { hourly ->
+          db.execSQL("DELETE FROM hr_forecasts WHERE `query` = ?", arrayOf(weather.query))
+          hourly.forEach {
+            db.execSQL("INSERT INTO hr_forecasts (`query`,`date`,`hrforecastblob`) VALUES (?,?,?)",
+              arrayOf(weather.query, it.date.format(Converters.DATE_TIME_FORMATTER), Converters.toJson(it)))
+          }
+        }
+      })
     })
   }
 

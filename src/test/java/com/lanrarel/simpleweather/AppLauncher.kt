@@ -15,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import providers.ProviderBase
 import settings.SettingsStore
 import weatherserver.WeatherServer
 
@@ -23,7 +22,8 @@ import weatherserver.WeatherServer
  * Starts the app under Robolectric, as Android would, for a person to look at: not a test.
  * README.md gives the command; -Dscreen names a destination to open, -Dextras holds
  * key=value pairs (separated by ';') for the launch intent, -Dshot the PNG to write, -Deccc a
- * file whose JSON body a stand-in ECCC server on this machine answers with.
+ * file whose JSON body a stand-in ECCC server on this machine answers with (-Daccuweather,
+ * -Dweatherapi, -Dwunlocked likewise for those providers).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,9 +31,11 @@ class AppLauncher {
     @Test
     fun launch() {
         val context = org.robolectric.RuntimeEnvironment.getApplication()
-        System.getProperty("eccc")?.let { body ->
-            val server = WeatherServer(File(body).readText())
-            SettingsStore.getInstance().preferences.edit().putString(ProviderBase.KEY_ECCC_URL, server.baseUrl).commit()
+        listOf("eccc", "accuweather", "weatherapi", "wunlocked").forEach { source ->
+            System.getProperty(source)?.let { body ->
+                val server = WeatherServer(File(body).readText())
+                SettingsStore.getInstance().preferences.edit().putString("key_${source}url", server.baseUrl).commit()
+            }
         }
         val intent = Intent(context, MainActivity::class.java).setAction(Intent.ACTION_MAIN)
         System.getProperty("extras").orEmpty().split(';').filter { it.contains('=') }.forEach {

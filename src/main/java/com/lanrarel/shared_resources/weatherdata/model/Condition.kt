@@ -17,6 +17,10 @@ class Condition {
         tempC = (json["tempC"] as Number?)?.toFloat()
         windMph = (json["windMph"] as Number?)?.toFloat()
         windDegrees = (json["windDegrees"] as Number?)?.toInt()
+        highF = (json["highF"] as Number?)?.toFloat()
+        highC = (json["highC"] as Number?)?.toFloat()
+        lowF = (json["lowF"] as Number?)?.toFloat()
+        lowC = (json["lowC"] as Number?)?.toFloat()
         summary = json["summary"] as String?
         airQuality = JsonUtils.moshi.adapter(AirQuality::class.java).fromJsonValue(json["airQuality"])
     }
@@ -28,6 +32,12 @@ class Condition {
     var tempC: Float? = null
     var windMph: Float? = null
     var windDegrees: Int? = null
+
+    /** The temperature range (°F and °C) of its day, or of the day before. */
+    var highF: Float? = null
+    var highC: Float? = null
+    var lowF: Float? = null
+    var lowC: Float? = null
 
     /** The day's weather in a sentence. */
     var summary: String? = null

@@ -14,4 +14,8 @@ class Weather {
     var source: String? = null
     var query: String = ""
     var locale: String? = null
+
+    /** Its daily and hourly forecasts, which the store keeps in the forecasts and hr_forecasts tables. */
+    var forecast: List<Forecast>? = null
+    var hrForecast: List<HourlyForecast>? = null
 }

@@ -1,0 +1,132 @@
+package providers
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.room.Room
+import com.lanrarel.shared_resources.database.WeatherDatabase
+import com.lanrarel.simpleweather.R
+import com.lanrarel.simpleweather.main.MainActivity
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.runBlocking
+import locationdata.ForecastInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import settings.SettingsStore
+import viewmodels.ForecastViewModel
+import weatherloader.WeatherDataLoader
+import weatherloader.WeatherRequest
+import weatherserver.WeatherServer
+
+/** The weather screen for a location of AccuWeather, WeatherAPI or Weather Unlocked, served on this machine. */
+@RunWith(RobolectricTestRunner::class)
+class ProviderRepliesTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(context, WeatherDatabase::class.java)
+        .setQueryExecutor { it.run() }.setTransactionExecutor { it.run() }.allowMainThreadQueries().build()
+        .also { WeatherDatabase.instance = it }
+    private val dao = db.weatherDAO()
+
+    @After
+    fun close() {
+        WeatherDatabase.instance = null
+        db.close()
+    }
+
+    private fun serve(source: String, body: String, status: Int = 200) = WeatherServer(body, status).also {
+        SettingsStore.getInstance().preferences.edit().putString("key_${source}url", it.baseUrl).commit()
+    }
+
+    private fun location(source: String) =
+        """{"query":"toronto","name":"Toronto","latitude":43.65,"longitude":-79.38,"timeZone":"America/Toronto","source":"$source"}"""
+
+    /** The texts the weather screen shows once the location's weather has loaded. */
+    private fun open(source: String): List<String> {
+        val intent = Intent(context, MainActivity::class.java).putExtra("data", location(source)).putExtra("home", false)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.primaryNavigationFragment!!
+        val model = ViewModelProvider(screen)[ForecastViewModel::class.java]
+        val deadline = System.currentTimeMillis() + 20_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (model.forecastItem.value?.isLoading == true && System.currentTimeMillis() < deadline && Thread.sleep(10) == Unit)
+        return activity.findViewById<View>(R.id.fragment_container).texts()
+    }
+
+    private fun View.texts(): List<String> = when {
+        !isShown -> emptyList()
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        this is TextView -> listOf(text.toString())
+        else -> emptyList()
+    }
+
+    private fun assertShown(texts: List<String>, vararg expected: String) = expected.forEach { assertTrue("$it in $texts", it in texts) }
+
+    @Test
+    fun accuWeatherConditionsShowTheDaysRange() {
+        serve("accuweather", """[{"Wind":{"Direction":{"Degrees":225,"English":"SW"}},"TemperatureSummary":{"Past24HourRange":
+            {"Minimum":{"Metric":{"Value":9.4},"Imperial":{"Value":49.0}},"Maximum":{"Metric":{"Value":21.1},"Imperial":{"Value":70.0}}}}}]""").use {
+            assertShown(open("accuweather"), "70°", "49°", "accuweather")
+            assertEquals(listOf("/currentconditions/v1/toronto?details=true"), it.requests)
+            val condition = runBlocking { dao.getWeatherData("toronto") }!!.condition!!
+            assertEquals(listOf(225, 21.1f, 9.4f), listOf(condition.windDegrees, condition.highC, condition.lowC))
+        }
+    }
+
+    @Test
+    fun weatherApiForecastDaysAreStoredInTheRepliesZone() {
+        serve("weatherapi", """{"location":{"tz_id":"Europe/Paris"},"forecast":{"forecastday":[{"date":"2024-05-01"},{"date":"2024-05-02"}]}}""").use {
+            assertShown(open("weatherapi"), "Toronto", "weatherapi")
+            val days = runBlocking { dao.getForecastData("toronto") }!!.forecast!!.map { it.date.toString() }
+            assertEquals(listOf("2024-05-01T00:00+02:00[Europe/Paris]", "2024-05-02T00:00+02:00[Europe/Paris]"), days)
+        }
+    }
+
+    @Test
+    fun weatherUnlockedShowsTheLatestTimeframeBegunAndStoresThemAll() {
+        val zone = ZoneId.of("America/Toronto")
+        val day = { days: Long -> LocalDate.now(zone).plusDays(days).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")) }
+        fun frame(date: String, time: Int, tempF: Int, desc: String) =
+            """{"date":"$date","time":$time,"temp_f":$tempF,"temp_c":${(tempF - 32) * 5 / 9},"wx_desc":"$desc","windspd_mph":10,"winddir_deg":180}"""
+        serve("wunlocked", """{"Days":[{"Timeframes":[${frame(day(-1), 1200, 40, "Fog")},${frame(day(-1), 1800, 45, "Light rain")}]},
+            {"Timeframes":[${frame(day(1), 0, 70, "Sunny")}]}]}""").use {
+            assertShown(open("wunlocked"), "45", "Light rain", "45°", "40°")
+            val hourly = runBlocking { dao.getHourlyForecastsByQueryOrderByDate("toronto") }
+            assertEquals(listOf("Fog", "Light rain", "Sunny"), hourly.map { it.condition })
+            assertEquals(listOf(18, 0), hourly.drop(1).map { it.date.hour })
+        }
+    }
+
+    @Test
+    fun aServerErrorShowsTheStoredWeather() {
+        db.openHelper.writableDatabase.execSQL("INSERT INTO weatherdata VALUES (?,?,?,?,?,?,?,?,?,?)", arrayOf("{}",
+            "2024-05-01T09:00-04:00[America/Toronto]", """{"weather":"Sunny","tempF":72}""", "{}", "{}", "{}", 60, "wunlocked", "toronto", "en"))
+        serve("wunlocked", "", 500).use {
+            assertShown(open("wunlocked"), "72", "Sunny")
+            assertEquals(1, it.requests.size)
+        }
+    }
+
+    @Test
+    fun aReplyWithoutWeatherStoresNothing() = runBlocking {
+        listOf("accuweather" to "{}", "accuweather" to "[]", "weatherapi" to "{}", "wunlocked" to """{"Days":[{"Timeframes":[]}]}""").forEach { (source, body) ->
+            serve(source, body).use {
+                assertNull(WeatherDataLoader(ForecastInfo().apply { query = "toronto"; this.source = source }).loadWeather(WeatherRequest()))
+            }
+        }
+        assertEquals(listOf(0, 0), listOf(dao.getWeatherDataCount(), dao.getForecastDataCount()))
+    }
+}
