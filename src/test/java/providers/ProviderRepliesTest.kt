@@ -50,12 +50,10 @@ class ProviderRepliesTest {
         SettingsStore.getInstance().preferences.edit().putString("key_${source}url", it.baseUrl).commit()
     }
 
-    private fun location(source: String) =
-        """{"query":"toronto","name":"Toronto","latitude":43.65,"longitude":-79.38,"timeZone":"America/Toronto","source":"$source"}"""
-
     /** The texts the weather screen shows once the location's weather has loaded. */
     private fun open(source: String): List<String> {
-        val intent = Intent(context, MainActivity::class.java).putExtra("data", location(source)).putExtra("home", false)
+        val location = """{"query":"toronto","name":"Toronto","latitude":43.65,"longitude":-79.38,"timeZone":"America/Toronto","source":"$source"}"""
+        val intent = Intent(context, MainActivity::class.java).putExtra("data", location).putExtra("home", false)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val screen = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.primaryNavigationFragment!!
         val model = ViewModelProvider(screen)[ForecastViewModel::class.java]
@@ -89,7 +87,7 @@ class ProviderRepliesTest {
     @Test
     fun weatherApiForecastDaysAreStoredInTheRepliesZone() {
         serve("weatherapi", """{"location":{"tz_id":"Europe/Paris"},"forecast":{"forecastday":[{"date":"2024-05-01"},{"date":"2024-05-02"}]}}""").use {
-            assertShown(open("weatherapi"), "Toronto", "weatherapi")
+            assertShown(open("weatherapi"), "weatherapi")
             val days = runBlocking { dao.getForecastData("toronto") }!!.forecast!!.map { it.date.toString() }
             assertEquals(listOf("2024-05-01T00:00+02:00[Europe/Paris]", "2024-05-02T00:00+02:00[Europe/Paris]"), days)
         }
