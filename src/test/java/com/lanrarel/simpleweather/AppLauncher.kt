@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import providers.ProviderBase
 import settings.PreferenceStore
 import settings.SettingsStore
 import weatherserver.WeatherServer
@@ -34,7 +33,8 @@ import weatherserver.WeatherServer
  * Starts the app under Robolectric, as Android would, for a person to look at: not a test.
  * README.md gives the command; -Dscreen names a destination to open, -Dextras holds
  * key=value pairs (separated by ';') for the launch intent, -Dshot the PNG to write, -Deccc a
- * file whose JSON body a stand-in ECCC server on this machine answers with. -Dwidget=2x2|4x1 places
+ * file whose JSON body a stand-in ECCC server on this machine answers with (-Daccuweather,
+ * -Dweatherapi, -Dwunlocked likewise for those providers). -Dwidget=2x2|4x1 places
  * that widget as a home screen does and shows it; -Dconfig=<widget id>|new opens the widget's
  * configuration screen for it. For a widget, a `data` extra is saved as the home location.
  */
@@ -44,9 +44,11 @@ class AppLauncher {
     @Test
     fun launch() {
         val context = org.robolectric.RuntimeEnvironment.getApplication()
-        System.getProperty("eccc")?.let { body ->
-            val server = WeatherServer(File(body).readText())
-            SettingsStore.getInstance().preferences.edit().putString(ProviderBase.KEY_ECCC_URL, server.baseUrl).commit()
+        listOf("eccc", "accuweather", "weatherapi", "wunlocked").forEach { source ->
+            System.getProperty(source)?.let { body ->
+                val server = WeatherServer(File(body).readText())
+                SettingsStore.getInstance().preferences.edit().putString("key_${source}url", server.baseUrl).commit()
+            }
         }
         val extras = System.getProperty("extras").orEmpty().split(';').filter { it.contains('=') }
             .associate { it.substringBefore('=') to it.substringAfter('=') }
