@@ -1,4 +1,4 @@
-// Stands in for Play Billing's BillingResult (billing is a service: not on the class path).
+// Names Play Billing's BillingResult (billing is a service: not on the class path) as the settings code does.
 package billing
 
-class BillingOutcome
+typealias BillingOutcome = BillingResult

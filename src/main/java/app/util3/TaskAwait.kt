@@ -1,8 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE")
 
 package app.util3
 
-import adapters.ViewBindingAdapters
+import dictionary.DictionaryMatcher as ViewBindingAdapters
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
@@ -18,9 +18,9 @@ import androidx.core.widget.ContentLoadingProgressBar
 import billing.BillingResult
 import billing.BillingResults
 import calendar.CalendarView
-import calendar.ChainedStrategy
-import calendar.NoOpStrategy
-import checks.StateChecks
+import com.google.android.material.shape.CutCornerTreatment as ChainedStrategy
+import com.google.android.material.shape.RoundedCornerTreatment as NoOpStrategy
+import com.google.common.base.Preconditions
 import com.bumptech.glide.d_2
 import com.google.android.gms.internal.play_billing.zze
 import com.google.android.gms.tasks.CancellationTokenSource
@@ -35,18 +35,18 @@ import com.lanrarel.shared_resources.weatherdata.model.AlertSeverity
 import com.lanrarel.shared_resources.weatherdata.model.AlertType
 import com.lanrarel.shared_resources.weatherdata.model.WeatherAlert
 import com.lanrarel.weather_api.here.weather.PlacesItem
-import compat.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import dates.WeekDates
 import dictionary.ByteDictionary
 import dictionary.StringDictionary
-import dispatch.Dispatcher
-import icu.IcuBinary
-import icu.IcuDataLoader
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
+import com.ibm.icu.impl.ICUBinary as IcuBinary
+import com.ibm.icu.impl.ICUResourceBundle as IcuDataLoader
 import image.ImageType
-import `j$`.time.DayOfWeek
-import `j$`.time.LocalTime
-import `j$`.time.ZoneOffset
-import `j$`.time.ZonedDateTime
+import java.time.DayOfWeek
+import java.time.LocalTime
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
 import java.io.BufferedInputStream
 import java.util.AbstractCollection
 import java.util.Collections
@@ -67,28 +67,27 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 import kotlin.math.tan
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.weather.layout.ColorDrawableHolder
-import navigation.NavigatorName
+import com.skydoves.colorpickerview.ColorHsvPalette as ColorDrawableHolder
+import androidx.navigation.Navigator.Name as NavigatorName
 import navigation.NavigatorRegistry
-import number.DigitList
-import number.NumberFormatState
-import number.PadPosition
+import com.ibm.icu.impl.number.DecimalQuantity_DualStorageBCD as DigitList
+import com.ibm.icu.impl.number.DecimalFormatProperties as NumberFormatState
+import com.ibm.icu.impl.number.Padder.PadPosition
 import number.PatternCursor
-import number.SubpatternInfo
+import com.ibm.icu.impl.number.PatternStringParser.ParsedSubpatternInfo as SubpatternInfo
 import purchase.PurchaseResult
-import registry.LocaleHelper
-import registry.ResourceCache
+import com.ibm.icu.util.ULocale as LocaleHelper
+import com.ibm.icu.impl.ICUResourceBundle as ResourceCache
 import sqlite.SqliteWrapper
 import sqlite.WrapperHolder
-import tasks.SameThreadExecutor
-import transition.ViewGroupHelper
+import com.google.common.util.concurrent.u_2 as SameThreadExecutor
 import util.PatternRecord
-import views.ViewElevation
-import work.ImageBindingAdapters
+import androidx.core.view.ViewCompat as ViewElevation
+import com.google.android.material.shape.CornerTreatment as ImageBindingAdapters
 import work.Processor
 import work.WorkManagerImpl
-import workinfo.Logger
-import workinfo.WorkInfoState
+import androidx.work.Logger
+import androidx.work.WorkInfo.State as WorkInfoState
 
 @Volatile
 var mainDispatcher: Dispatcher? = null
@@ -169,16 +168,16 @@ val lineSeparator: String
     get() = System.lineSeparator()
 
 fun loadDictionary(dictType: String): ViewBindingAdapters? {
-    val localeId = LocaleHelper.baseName(LocaleHelper.root().id)
-    val bundle = ResourceCache.getBundle(
-        IcuDataLoader.CLASS_LOADER,
+    val localeId = LocaleHelper.getBaseName(LocaleHelper.ROOT.name)
+    val bundle = ResourceCache.getBundleInstance(
         "com/ibm/icu/impl/data/icudata/brkitr",
         localeId,
+        IcuDataLoader.ICU_DATA_CLASS_LOADER,
         false,
     ) as IcuDataLoader
-    val dictFileName = "brkitr/" + bundle.findString("dictionaries/$dictType")
+    val dictFileName = "brkitr/" + bundle.getStringWithFallback("dictionaries/$dictType")
     var dictionary: ViewBindingAdapters? = null
-    val bytes = IcuBinary.getData(null, null, dictFileName, true)
+    val bytes = IcuBinary.getRequiredData(dictFileName)
     IcuBinary.readHeader(bytes, 1147757428, null)
     val indexes = IntArray(8)
     for (i in 0 until 8) {
@@ -203,7 +202,7 @@ fun loadDictionary(dictType: String): ViewBindingAdapters? {
         if (totalSize % 2 != 0) {
             throw IllegalStateException("assert failed")
         }
-        val characters = IcuBinary.getString(totalSize / 2, 1 and totalSize, bytes)
+        val characters = IcuBinary.getString(bytes, totalSize / 2, 1 and totalSize)
         val stringDictionary = StringDictionary()
         dictionary = stringDictionary
         stringDictionary.characters = characters
@@ -322,8 +321,8 @@ fun applyPatternWithoutExpandAffix(pattern: String?, properties: NumberFormatSta
     val posPrefix = record.getString(256)
     val posSuffix = record.getString(0)
     if (info.paddingLocation != null) {
-        val paddingWidth = info.widthExceptAffixes + ImageBindingAdapters.estimateLength(posPrefix)
-        properties.formatWidth = ImageBindingAdapters.estimateLength(posSuffix) + paddingWidth
+        val paddingWidth = info.widthExceptAffixes + com.ibm.icu.impl.number.AffixUtils.estimateLength(posPrefix)
+        properties.formatWidth = com.ibm.icu.impl.number.AffixUtils.estimateLength(posSuffix) + paddingWidth
         val rawPaddingString = record.getString(1024)
         if (rawPaddingString.length == 1) {
             properties.padString = rawPaddingString
@@ -334,7 +333,7 @@ fun applyPatternWithoutExpandAffix(pattern: String?, properties: NumberFormatSta
                 properties.padString = rawPaddingString
             }
         } else {
-            properties.padString = androidx.datastore.preferences.protobuf.n_2.i(1, 1, rawPaddingString)
+            properties.padString = rawPaddingString.substring(1, rawPaddingString.length - 1)
         }
         properties.padPosition = info.paddingLocation
     } else {
@@ -448,10 +447,10 @@ fun ContentLoadingProgressBar.showOrHideProgress(visible: Boolean) {
 
 fun ViewGroup.suppressLayout(suppress: Boolean) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        ViewGroupHelper.suppress(this, suppress)
+        this.suppressLayout(suppress)
     } else if (useViewGroupSuppress) {
         try {
-            ViewGroupHelper.suppress(this, suppress)
+            this.suppressLayout(suppress)
         } catch (e: NoSuchMethodError) {
             // Stop trying once the method turns out to be unavailable
             useViewGroupSuppress = false
@@ -543,7 +542,7 @@ fun verifyOrThrow(
     expression: Boolean,
 ) {
     if (!expression) {
-        throw VerifyException(ImageBindingAdapters.formatMessage(errorMessageTemplate, errorMessageArg))
+        throw VerifyException(com.google.common.base.Strings.lenientFormat(errorMessageTemplate, errorMessageArg))
     }
 }
 
@@ -1508,7 +1507,7 @@ fun parseDayOfWeek(value: String?): DayOfWeek {
  */
 @Throws(ExecutionException::class)
 fun <V> Future<V>.getUninterruptibly(): V {
-    StateChecks.checkState(this, "Future was expected to be done: %s", isDone)
+    Preconditions.checkState(isDone, "Future was expected to be done: %s", this)
     var interrupted = false
     try {
         while (true) {
