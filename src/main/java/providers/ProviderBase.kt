@@ -1,9 +1,11 @@
 package providers
 
+import app.util3.getWeatherAlerts
 import com.lanrarel.shared_resources.utils.JsonUtils
 import com.lanrarel.shared_resources.weatherdata.model.Condition
 import com.lanrarel.shared_resources.weatherdata.model.Weather
 import com.lanrarel.weather_api.eccc.LocationResponse
+import com.lanrarel.weather_api.here.weather.WeatherResponse
 import core.WeatherProvider
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -27,6 +29,7 @@ class ProviderBase @JvmOverloads constructor(val kind: Int = -1) : WeatherProvid
      * seconds) in the location's time zone.
      */
     override fun getWeather(location: ForecastInfo): Weather {
+        if (kind == 2) return getHereWeather(location)
         if (kind != 1) return super.getWeather(location)
         val baseUrl = SettingsStore.getInstance().getString(KEY_ECCC_URL) ?: throw IOException("No ECCC address")
         val connection = URL("$baseUrl/Location/${location.latitude},${location.longitude}").openConnection() as HttpURLConnection
@@ -52,7 +55,26 @@ class ProviderBase @JvmOverloads constructor(val kind: Int = -1) : WeatherProvid
         }
     }
 
+    /**
+     * HERE (kind 2) reads a location's report from the service whose address the setting key_hereurl
+     * holds: its alerts (HERE's own, else the NWS alerts near the location) come with the weather.
+     */
+    private fun getHereWeather(location: ForecastInfo): Weather {
+        val baseUrl = SettingsStore.getInstance().getString(KEY_HERE_URL) ?: throw IOException("No HERE address")
+        val body = URL("$baseUrl/v3/report?products=alerts,nwsAlerts&location=${location.latitude},${location.longitude}").readText()
+        val place = JsonUtils.moshi.adapter(WeatherResponse::class.java).fromJson(body)?.places?.firstOrNull()
+            ?: throw IOException("HERE gave no place")
+        return Weather().apply {
+            updateTime = ZonedDateTime.now(location.tzLong?.let(ZoneId::of) ?: ZoneOffset.UTC)
+            ttl = 60
+            source = "here"
+            query = location.query
+            weatherAlerts = place.getWeatherAlerts(location.latitude.toFloat(), location.longitude.toFloat())
+        }
+    }
+
     companion object {
         const val KEY_ECCC_URL = "key_ecccurl"
+        const val KEY_HERE_URL = "key_hereurl"
     }
 }

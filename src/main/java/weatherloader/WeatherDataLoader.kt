@@ -5,6 +5,7 @@ import app.weather.ProviderFactory
 import app.weather.WeatherProvider
 import com.lanrarel.shared_resources.database.WeatherDatabase
 import com.lanrarel.shared_resources.weatherdata.model.Weather
+import com.lanrarel.shared_resources.weatherdata.model.WeatherAlerts
 import java.time.ZonedDateTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +18,8 @@ class WeatherDataLoader(private val location: ForecastInfo?) {
      * forceLoadSaved gives the stored weather (or null) without fetching; loadCached gives it while
      * it is current (its ttl minutes from its update time have not passed) unless forceRefresh.
      * Otherwise the weather is fetched from the provider of the location's source, stored and
-     * returned; a failed fetch gives null and stores nothing. No location gives null.
+     * returned, with the alerts that come with it; a failed fetch gives null and stores nothing. No
+     * location gives null.
      */
     suspend fun loadWeather(request: WeatherRequest): Weather? {
         val location = location ?: return null
@@ -33,6 +35,7 @@ class WeatherDataLoader(private val location: ForecastInfo?) {
             return null
         }
         dao.insertWeatherData(weather)
+        weather.weatherAlerts?.let { dao.insertWeatherAlertData(WeatherAlerts().apply { query = location.query; alerts = it }) }
         return weather
     }
 

@@ -6,7 +6,7 @@ class WeatherRequest {
     var loadCached = false
     var forceLoadSaved = false
 
-    /** Callers ask for alerts and forecasts too; the response models map none yet, so no load reads these. */
+    /** Callers ask for alerts and forecasts too; alerts come with the weather, no response model maps forecasts yet, so no load reads these. */
     var loadAlerts = false
     var loadForecasts = false
 }

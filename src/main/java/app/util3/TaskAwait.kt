@@ -1383,6 +1383,8 @@ fun toAlertSeverity(integer: Int?): AlertSeverity {
 }
 
 fun toAlertType(code: Int, desc: String): AlertType {
+    // The keywords below are lowercase, so match them against the lowercase name
+    val desc = desc.lowercase(Locale.ROOT)
     return when (code) {
         2, 5, 7, 8, -> AlertType.FLOODWARNING
 

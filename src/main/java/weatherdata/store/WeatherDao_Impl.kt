@@ -40,6 +40,27 @@ class WeatherDao_Impl(val database: x_2) {
     }
   }
 
+  private val __insertionAdapterOfWeatherAlerts = object : EntityInsertionAdapter<WeatherAlerts>(database) {
+    override fun createQuery() = "INSERT OR REPLACE INTO `weatheralerts` (`query`,`weather_alerts`) VALUES (?,?)"
+
+    override fun bind(statement: SupportSQLiteStatement, entity: WeatherAlerts) {
+      statement.bindString(1, entity.query)
+      Converters.fromWeatherAlerts(entity.alerts)?.let { statement.bindString(2, it) } ?: statement.bindNull(2)
+    }
+  }
+
+  suspend fun insertWeatherAlertData(alerts: WeatherAlerts) {
+    CoroutinesRoom.execute(database, true, Callable {
+      database.beginTransaction()
+      try {
+        __insertionAdapterOfWeatherAlerts.insert(alerts)
+        database.setTransactionSuccessful()
+      } finally {
+        database.endTransaction()
+      }
+    })
+  }
+
   suspend fun insertWeatherData(weather: Weather) {
     CoroutinesRoom.execute(database, true, Callable {
       database.beginTransaction()

@@ -2,7 +2,10 @@ package com.lanrarel.shared_resources.weatherdata.model
 
 import java.time.ZonedDateTime
 
-/** The stored current weather of one location: a row of weatherdata, keyed by query. */
+/**
+ * The stored current weather of one location: a row of weatherdata, keyed by query. The alerts
+ * that come with it are stored apart, in weatheralerts.
+ */
 class Weather {
     var location: Location? = null
     var updateTime: ZonedDateTime? = null
@@ -14,4 +17,5 @@ class Weather {
     var source: String? = null
     var query: String = ""
     var locale: String? = null
+    var weatherAlerts: Collection<WeatherAlert>? = null
 }
