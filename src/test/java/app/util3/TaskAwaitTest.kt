@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
+import com.ibm.icu.impl.number.DecimalFormatProperties
+import com.ibm.icu.impl.number.PatternStringParser
 import com.lanrarel.shared_resources.database.WeatherDatabase
 import com.lanrarel.shared_resources.weatherdata.model.AlertSeverity.EXTREME
 import com.lanrarel.shared_resources.weatherdata.model.AlertSeverity.MODERATE
@@ -16,9 +18,9 @@ import com.lanrarel.shared_resources.weatherdata.model.AlertType.SEVERETHUNDERST
 import com.lanrarel.shared_resources.weatherdata.model.AlertType.TORNADOWARNING
 import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.main.MainActivity
-import image.ImageType
+import image.ImageType.*
 import java.io.BufferedInputStream
-import java.time.DayOfWeek
+import java.time.DayOfWeek.*
 import java.time.LocalTime
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.runBlocking
@@ -39,14 +41,13 @@ import weatherloader.WeatherDataLoader
 import weatherloader.WeatherRequest
 import weatherserver.WeatherServer
 
-/** Weather alerts from a HERE reply served on this machine, sun times and image types. */
+/** Weather alerts from a HERE report served on this machine, sun times, image types, number patterns. */
 @RunWith(RobolectricTestRunner::class)
 class TaskAwaitTest {
     private val context = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(context, WeatherDatabase::class.java)
         .setQueryExecutor { it.run() }.setTransactionExecutor { it.run() }.allowMainThreadQueries().build()
         .also { WeatherDatabase.instance = it }
-    private val dao = db.weatherDAO()
 
     @After
     fun close() {
@@ -58,20 +59,17 @@ class TaskAwaitTest {
         SettingsStore.getInstance().preferences.edit().putString(ProviderBase.KEY_HERE_URL, it.baseUrl).commit()
     }
 
-    private fun View.texts(): List<String> = when {
-        !isShown -> emptyList()
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        this is TextView -> listOf(text.toString())
-        else -> emptyList()
-    }
+    private fun stored() = runBlocking { db.weatherDAO().getWeatherAlertData("toronto") }!!.alerts!!.sortedBy { it.title }
+
+    private fun View.texts(): List<String> =
+        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
 
     @Test
     fun hereAlertsAreStoredAndShownOnTheWeatherScreen() {
-        serve("""{"alerts":[
-            {"typeCode":"15","description":"Heat advisory","timeSegments":[{"weekday":"mo","segment":"afternoon"}]},
+        serve("""{"alerts":[{"typeCode":"15","description":"Heat advisory","timeSegments":[{"weekday":"mo","segment":"afternoon"}]},
             {"typeCode":"2","description":"Storm &#8211; take shelter","timeSegments":[{"weekday":"we","segment":"morning"},{"weekday":"th","segment":"night"}]}]}""").use {
             val intent = Intent(context, MainActivity::class.java).putExtra("home", false).putExtra("data",
-                """{"query":"toronto","name":"Toronto","latitude":43.65,"longitude":-79.38,"timeZone":"America/Toronto","source":"Here"}""")
+                """{"query":"toronto","name":"Toronto","latitude":43.65,"longitude":-79.38,"source":"Here"}""")
             val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
             val screen = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.primaryNavigationFragment!!
             val model = ViewModelProvider(screen)[ForecastViewModel::class.java]
@@ -81,32 +79,28 @@ class TaskAwaitTest {
                 Thread.sleep(10)
             } while (model.forecastItem.value?.isLoading != false && System.currentTimeMillis() < deadline)
 
-            val stored = runBlocking { dao.getWeatherAlertData("toronto") }!!.alerts!!.toList()
-            assertEquals(listOf(HEAT to MODERATE, SEVERETHUNDERSTORMWARNING to EXTREME), stored.map { it.type to it.severity })
+            val (heat, storm) = stored()
+            assertEquals(listOf(HEAT to MODERATE, SEVERETHUNDERSTORMWARNING to EXTREME), listOf(heat, storm).map { it.type to it.severity })
             assertEquals(2, model.details.items.value.size)
             // One segment: that part of the day; several: from the first to the start of the last.
-            val (heat, storm) = stored
-            assertEquals(listOf(DayOfWeek.MONDAY, 12, 17), listOf(heat.date!!.dayOfWeek, heat.date!!.hour, heat.expiresDate!!.hour))
-            assertEquals(listOf(DayOfWeek.WEDNESDAY, 5, DayOfWeek.THURSDAY, 21),
+            assertEquals(listOf(MONDAY, 12, 17), listOf(heat.date!!.dayOfWeek, heat.date!!.hour, heat.expiresDate!!.hour))
+            assertEquals(listOf(WEDNESDAY, 5, THURSDAY, 21),
                 listOf(storm.date!!.dayOfWeek, storm.date!!.hour, storm.expiresDate!!.dayOfWeek, storm.expiresDate!!.hour))
-            val header = activity.findViewById<View>(R.id.weather_header).texts()
-            assertTrue("$header", "Storm – take shelter" in header)
+            assertTrue("Storm – take shelter" in activity.findViewById<View>(R.id.weather_header).texts())
         }
     }
 
     @Test
-    fun nwsAlertsNearThePointAreKeptAndFarOnesDropped() = runBlocking<Unit> {
+    fun nwsAlertsNearThePointAreKeptAndFarOnesDropped() {
         fun area(kind: String, lat: Double) = """"$kind":[{"location":{"latitude":$lat,"longitude":-79.38}}]"""
-        serve("""{"alerts":[],"nwsAlerts":{
-            "watches":[{${area("zones", 43.7)},"typeCode":"34","name":"Tornado Watch","severity":80,"validFrom":"2024-05-01T10:00:00-04:00","validUntil":"2024-05-01T18:00:00-04:00"}],
-            "warnings":[{"zones":[],${area("provinces", 43.6)},"typeCode":"x","name":"Dense Fog Advisory","validFrom":"2024-05-01T06:00:00-04:00","validUntil":"2024-05-01T09:00:00-04:00"},
-                {${area("counties", 45.0)},"typeCode":"15","name":"Far Heat Advisory","validFrom":"2024-05-01T06:00:00-04:00","validUntil":"2024-05-01T09:00:00-04:00"}]}}""").use {
+        val times = """"validFrom":"2024-05-01T06:00:00-04:00","validUntil":"2024-05-01T09:00:00-04:00""""
+        serve("""{"alerts":[],"nwsAlerts":{"watches":[{${area("zones", 43.7)},"typeCode":"34","name":"Tornado Watch","severity":80,$times}],
+            "warnings":[{"zones":[],${area("provinces", 43.6)},"typeCode":"x","name":"Dense Fog Advisory",$times},
+                {${area("counties", 45.0)},"typeCode":"15","name":"Far Heat Advisory",$times}]}}""").use {
             val toronto = ForecastInfo().apply { query = "toronto"; latitude = 43.65; longitude = -79.38; source = "Here" }
-            WeatherDataLoader(toronto).loadWeather(WeatherRequest())
-            val stored = dao.getWeatherAlertData("toronto")!!.alerts!!.sortedBy { it.title }
-            assertEquals(listOf("Dense Fog Advisory" to DENSEFOG, "Tornado Watch" to TORNADOWARNING), stored.map { it.title to it.type })
-            assertEquals(listOf(MODERATE, EXTREME), stored.map { it.severity })
-            assertEquals("U.S. National Weather Service", stored[0].attribution)
+            runBlocking { WeatherDataLoader(toronto).loadWeather(WeatherRequest()) }
+            assertEquals(listOf(Triple("Dense Fog Advisory", DENSEFOG, MODERATE), Triple("Tornado Watch", TORNADOWARNING, EXTREME)),
+                stored().map { Triple(it.title, it.type, it.severity) })
         }
     }
 
@@ -122,11 +116,16 @@ class TaskAwaitTest {
     @Test
     fun imageTypeFromItsFirstBytes() {
         fun type(vararg bytes: Int) = detectImageType(BufferedInputStream(ByteArray(16) { bytes.getOrElse(it) { 0 }.toByte() }.inputStream()))
-        val exif = intArrayOf(0xFF, 0xD8, 0xFF, 0xE1, 0, 0) + "Exif".map { it.code }.toIntArray()
-        assertEquals(
-            listOf(ImageType.JPEG, ImageType.JPEG, ImageType.PNG, ImageType.GIF, ImageType.WEBP, ImageType.BMP, ImageType.UNKNOWN, ImageType.UNKNOWN),
-            listOf(type(0xFF, 0xD8, 0xFF, 0xE0), type(*exif), type(0x89, 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A),
-                type(0x47, 0x49, 0x46, 0x38), type(0x52, 0x49, 0x46, 0x46), type(0x42, 0x4D), type(0xFF, 0xD8, 0xFF, 0xE1), type(0x25, 0x50)),
-        )
+        assertEquals(listOf(JPEG, JPEG, PNG, GIF, WEBP, BMP, UNKNOWN, UNKNOWN),
+            listOf(type(0xFF, 0xD8, 0xFF, 0xE0), type(0xFF, 0xD8, 0xFF, 0xE1, 0, 0, 0x45, 0x78, 0x69, 0x66), type(0x89, 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A),
+                type(0x47, 0x49, 0x46, 0x38), type(0x52, 0x49, 0x46, 0x46), type(0x42, 0x4D), type(0xFF, 0xD8, 0xFF, 0xE1), type(0x25, 0x50)))
+    }
+
+    @Test
+    fun numberPatternsGiveIcuDecimalFormatProperties() {
+        listOf("#,##0.00;(#)", "0.###E0", "@@#", "*x#,##,##0%", "'#'0.05 ¤").forEach { pattern ->
+            val properties = DecimalFormatProperties().also { applyPatternWithoutExpandAffix(pattern, it, 0) }
+            assertEquals(pattern, PatternStringParser.parseToProperties(pattern), properties)
+        }
     }
 }

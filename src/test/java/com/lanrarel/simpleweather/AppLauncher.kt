@@ -23,7 +23,7 @@ import weatherserver.WeatherServer
  * Starts the app under Robolectric, as Android would, for a person to look at: not a test.
  * README.md gives the command; -Dscreen names a destination to open, -Dextras holds
  * key=value pairs (separated by ';') for the launch intent, -Dshot the PNG to write, -Deccc a
- * file whose JSON body a stand-in ECCC server on this machine answers with.
+ * file whose JSON body a stand-in ECCC server on this machine answers with, -Dhere the same for HERE.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +34,10 @@ class AppLauncher {
         System.getProperty("eccc")?.let { body ->
             val server = WeatherServer(File(body).readText())
             SettingsStore.getInstance().preferences.edit().putString(ProviderBase.KEY_ECCC_URL, server.baseUrl).commit()
+        }
+        System.getProperty("here")?.let { body ->
+            val server = WeatherServer(File(body).readText())
+            SettingsStore.getInstance().preferences.edit().putString(ProviderBase.KEY_HERE_URL, server.baseUrl).commit()
         }
         val intent = Intent(context, MainActivity::class.java).setAction(Intent.ACTION_MAIN)
         System.getProperty("extras").orEmpty().split(';').filter { it.contains('=') }.forEach {

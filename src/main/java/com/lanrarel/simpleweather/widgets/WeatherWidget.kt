@@ -9,6 +9,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.RemoteViews
 import app.settings.WidgetColor
+import app.util3.createTintedBitmap
 import app.widget.BaseWidget
 import com.lanrarel.simpleweather.R
 import kotlin.math.roundToInt
@@ -42,6 +43,12 @@ class WeatherWidget(private val context: Context, override val appWidgetProvider
             views.setTextColor(id, settings.getInt("key_txtcolorcode", Color.WHITE))
             views.setTextViewTextSize(id, TypedValue.COMPLEX_UNIT_SP, textSize)
         }
+        // The buttons' icons in the text colour, at the chosen icon size.
+        val iconSize = 32 * context.resources.displayMetrics.density * settings.getFloat("key_iconsize", 1f)
+        views.setImageViewBitmap(R.id.refresh_button, createTintedBitmap(context, R.drawable.ic_widget_refresh,
+            settings.getInt("key_txtcolorcode", Color.WHITE), iconSize, iconSize))
+        views.setImageViewBitmap(R.id.config_button, createTintedBitmap(context, R.drawable.ic_widget_settings,
+            settings.getInt("key_txtcolorcode", Color.WHITE), iconSize, iconSize))
         views.setViewVisibility(R.id.config_button, if (settings.getBoolean("key_hidesettingsbtn", false)) View.GONE else View.VISIBLE)
         views.setViewVisibility(R.id.refresh_button, if (settings.getBoolean("key_hiderefreshbtn", false)) View.GONE else View.VISIBLE)
         val background = WidgetColor.byValue[settings.getString("key_bgcolor", null)?.toInt() ?: 0, WidgetColor.TRANSPARENT]
