@@ -6,7 +6,7 @@ class WeatherRequest {
     var loadCached = false
     var forceLoadSaved = false
 
-    /** Callers ask for alerts and forecasts too; no load reads these (a fetch stores its forecasts beside the weather). */
+    /** Callers ask for alerts and forecasts too; no load reads these (a fetch stores its forecasts and alerts beside the weather). */
     var loadAlerts = false
     var loadForecasts = false
 }

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.database.Cursor;
+import android.location.Location;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -22,8 +23,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
- * Holds the app's location permission helpers, Room's query helper, Material's colour lookup and
- * Play Core's reflection helpers.
+ * Holds the app's location permission helpers, its geometry helpers, Room's query helper, Material's
+ * colour lookup and Play Core's reflection helpers.
  */
 public final class d_2 {
     /** Room's DBUtil.query: runs sqLiteQuery on db, copying a windowed cursor when maybeCopy is set. */
@@ -114,5 +115,17 @@ public final class d_2 {
             }
         }
         throw new IllegalArgumentException("Method " + name + " not found in " + obj.getClass());
+    }
+
+    /** Degrees as radians. */
+    public static double K(double degrees) {
+        return Math.toRadians(degrees);
+    }
+
+    /** The distance in metres between two points given in degrees. */
+    public static double h(double lat1, double lon1, double lat2, double lon2) {
+        float[] results = new float[1];
+        Location.distanceBetween(lat1, lon1, lat2, lon2, results);
+        return results[0];
     }
 }

@@ -34,7 +34,7 @@ import weatherserver.WeatherServer
  * README.md gives the command; -Dscreen names a destination to open, -Dextras holds
  * key=value pairs (separated by ';') for the launch intent, -Dshot the PNG to write, -Deccc a
  * file whose JSON body a stand-in ECCC server on this machine answers with (-Daccuweather,
- * -Dweatherapi, -Dwunlocked likewise for those providers). -Dwidget=2x2|4x1 places
+ * -Dweatherapi, -Dwunlocked, -Dhere likewise for those providers). -Dwidget=2x2|4x1 places
  * that widget as a home screen does and shows it; -Dconfig=<widget id>|new opens the widget's
  * configuration screen for it. For a widget, a `data` extra is saved as the home location.
  */
@@ -44,7 +44,7 @@ class AppLauncher {
     @Test
     fun launch() {
         val context = org.robolectric.RuntimeEnvironment.getApplication()
-        listOf("eccc", "accuweather", "weatherapi", "wunlocked").forEach { source ->
+        listOf("eccc", "accuweather", "weatherapi", "wunlocked", "here").forEach { source ->
             System.getProperty(source)?.let { body ->
                 val server = WeatherServer(File(body).readText())
                 SettingsStore.getInstance().preferences.edit().putString("key_${source}url", server.baseUrl).commit()

@@ -2,7 +2,10 @@ package com.lanrarel.shared_resources.weatherdata.model
 
 import java.time.ZonedDateTime
 
-/** The stored current weather of one location: a row of weatherdata, keyed by query. */
+/**
+ * The stored current weather of one location: a row of weatherdata, keyed by query. The alerts
+ * that come with it are stored apart, in weatheralerts.
+ */
 class Weather {
     var location: Location? = null
     var updateTime: ZonedDateTime? = null
@@ -18,4 +21,5 @@ class Weather {
     /** Its daily and hourly forecasts, which the store keeps in the forecasts and hr_forecasts tables. */
     var forecast: List<Forecast>? = null
     var hrForecast: List<HourlyForecast>? = null
+    var weatherAlerts: Collection<WeatherAlert>? = null
 }

@@ -1,0 +1,131 @@
+package app.util3
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.room.Room
+import com.ibm.icu.impl.number.DecimalFormatProperties
+import com.ibm.icu.impl.number.PatternStringParser
+import com.lanrarel.shared_resources.database.WeatherDatabase
+import com.lanrarel.shared_resources.weatherdata.model.AlertSeverity.EXTREME
+import com.lanrarel.shared_resources.weatherdata.model.AlertSeverity.MODERATE
+import com.lanrarel.shared_resources.weatherdata.model.AlertType.DENSEFOG
+import com.lanrarel.shared_resources.weatherdata.model.AlertType.HEAT
+import com.lanrarel.shared_resources.weatherdata.model.AlertType.SEVERETHUNDERSTORMWARNING
+import com.lanrarel.shared_resources.weatherdata.model.AlertType.TORNADOWARNING
+import com.lanrarel.simpleweather.R
+import com.lanrarel.simpleweather.main.MainActivity
+import image.ImageType.*
+import java.io.BufferedInputStream
+import java.time.DayOfWeek.*
+import java.time.LocalTime
+import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.runBlocking
+import locationdata.ForecastInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import providers.ProviderBase
+import settings.SettingsStore
+import viewmodels.ForecastViewModel
+import weatherloader.WeatherDataLoader
+import weatherloader.WeatherRequest
+import weatherserver.WeatherServer
+
+/** Weather alerts from a HERE report served on this machine, sun times, image types, number patterns. */
+@RunWith(RobolectricTestRunner::class)
+class TaskAwaitTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(context, WeatherDatabase::class.java)
+        .setQueryExecutor { it.run() }.setTransactionExecutor { it.run() }.allowMainThreadQueries().build()
+        .also { WeatherDatabase.instance = it }
+
+    @After
+    fun close() {
+        WeatherDatabase.instance = null
+        db.close()
+    }
+
+    private fun serve(place: String) = WeatherServer("""{"places":[$place]}""").also {
+        SettingsStore.getInstance().preferences.edit().putString(ProviderBase.KEY_HERE_URL, it.baseUrl).commit()
+    }
+
+    private fun stored() = runBlocking { db.weatherDAO().getWeatherAlertData("toronto") }!!.alerts!!.sortedBy { it.title }
+
+    private fun View.texts(): List<String> =
+        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
+
+    @Test
+    fun hereAlertsAreStoredAndShownOnTheWeatherScreen() {
+        serve("""{"alerts":[{"typeCode":"15","description":"Heat advisory","timeSegments":[{"weekday":"mo","segment":"afternoon"}]},
+            {"typeCode":"2","description":"Storm &#8211; take shelter","timeSegments":[{"weekday":"we","segment":"morning"},{"weekday":"th","segment":"night"}]}]}""").use {
+            val intent = Intent(context, MainActivity::class.java).putExtra("home", false).putExtra("data",
+                """{"query":"toronto","name":"Toronto","latitude":43.65,"longitude":-79.38,"source":"Here"}""")
+            val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+            val screen = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.primaryNavigationFragment!!
+            val model = ViewModelProvider(screen)[ForecastViewModel::class.java]
+            val deadline = System.currentTimeMillis() + 20_000
+            do {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            } while (model.forecastItem.value?.isLoading != false && System.currentTimeMillis() < deadline)
+
+            val (heat, storm) = stored()
+            assertEquals(listOf(HEAT to MODERATE, SEVERETHUNDERSTORMWARNING to EXTREME), listOf(heat, storm).map { it.type to it.severity })
+            assertEquals(2, model.details.items.value.size)
+            // One segment: that part of the day; several: from the first to the start of the last.
+            assertEquals(listOf(MONDAY, 12, 17), listOf(heat.date!!.dayOfWeek, heat.date!!.hour, heat.expiresDate!!.hour))
+            assertEquals(listOf(WEDNESDAY, 5, THURSDAY, 21),
+                listOf(storm.date!!.dayOfWeek, storm.date!!.hour, storm.expiresDate!!.dayOfWeek, storm.expiresDate!!.hour))
+            assertTrue("Storm – take shelter" in activity.findViewById<View>(R.id.weather_header).texts())
+        }
+    }
+
+    @Test
+    fun nwsAlertsNearThePointAreKeptAndFarOnesDropped() {
+        fun area(kind: String, lat: Double) = """"$kind":[{"location":{"latitude":$lat,"longitude":-79.38}}]"""
+        val times = """"validFrom":"2024-05-01T06:00:00-04:00","validUntil":"2024-05-01T09:00:00-04:00""""
+        serve("""{"alerts":[],"nwsAlerts":{"watches":[{${area("zones", 43.7)},"typeCode":"34","name":"Tornado Watch","severity":80,$times}],
+            "warnings":[{"zones":[],${area("provinces", 43.6)},"typeCode":"x","name":"Dense Fog Advisory",$times},
+                {${area("counties", 45.0)},"typeCode":"15","name":"Far Heat Advisory",$times}]}}""").use {
+            val toronto = ForecastInfo().apply { query = "toronto"; latitude = 43.65; longitude = -79.38; source = "Here" }
+            runBlocking { WeatherDataLoader(toronto).loadWeather(WeatherRequest()) }
+            assertEquals(listOf(Triple("Dense Fog Advisory", DENSEFOG, MODERATE), Triple("Tornado Watch", TORNADOWARNING, EXTREME)),
+                stored().map { Triple(it.title, it.type, it.severity) })
+        }
+    }
+
+    @Test
+    fun sunTimesOfLondonOnTheSolsticeInUtc() {
+        // 21 June 2024 (Julian day at 0h UT): sunrise 04:43 and sunset 21:21 British Summer Time.
+        listOf(true to LocalTime.of(3, 43), false to LocalTime.of(20, 21)).forEach { (rising, expected) ->
+            val time = computeSunHourAngle(rising, 2460482.5, 51.5074, -0.1278).toLocalTime()
+            assertTrue("$time", Math.abs(ChronoUnit.MINUTES.between(expected, time)) <= 1)
+        }
+    }
+
+    @Test
+    fun imageTypeFromItsFirstBytes() {
+        fun type(vararg bytes: Int) = detectImageType(BufferedInputStream(ByteArray(16) { bytes.getOrElse(it) { 0 }.toByte() }.inputStream()))
+        assertEquals(listOf(JPEG, JPEG, PNG, GIF, WEBP, BMP, UNKNOWN, UNKNOWN),
+            listOf(type(0xFF, 0xD8, 0xFF, 0xE0), type(0xFF, 0xD8, 0xFF, 0xE1, 0, 0, 0x45, 0x78, 0x69, 0x66), type(0x89, 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A),
+                type(0x47, 0x49, 0x46, 0x38), type(0x52, 0x49, 0x46, 0x46), type(0x42, 0x4D), type(0xFF, 0xD8, 0xFF, 0xE1), type(0x25, 0x50)))
+    }
+
+    @Test
+    fun numberPatternsGiveIcuDecimalFormatProperties() {
+        listOf("#,##0.00;(#)", "0.###E0", "@@#", "*x#,##,##0%", "'#'0.05 ¤").forEach { pattern ->
+            val properties = DecimalFormatProperties().also { applyPatternWithoutExpandAffix(pattern, it, 0) }
+            assertEquals(pattern, PatternStringParser.parseToProperties(pattern), properties)
+        }
+    }
+}
