@@ -4,8 +4,10 @@
 // one; restoring purchases finds nothing more.
 package com.revenuecat.purchases
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import com.revenuecat.purchases.interfaces.Callback
 import com.revenuecat.purchases.models.Period
 import com.revenuecat.purchases.models.Price
 import com.revenuecat.purchases.models.StoreProduct
@@ -42,6 +44,11 @@ class Purchases(
                 })
             })
         })
+
+        /** Whether this device can make purchases: billing is not to be had here, so it cannot. */
+        fun canMakePayments(context: Context, callback: Callback<Boolean>) {
+            sharedInstance.answer { callback.onReceived(false) }
+        }
     }
 }
 

@@ -24,7 +24,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.FragmentContainerView
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.lifecycleScope
 import androidx.work.multiprocess.RemoteListenableDelegatingWorker
 
 import com.google.android.gms.tasks.Continuation
@@ -74,7 +74,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
         // Only a_2 and c_2 results start work on the fragment's lifecycle scope; b_2 is ignored.
         if (result is j6.a_2 || result is j6.c_2) {
             K_2.k(
-                i0_2.f(fragment),
+                fragment.lifecycleScope,
                 null,
                 null,
                 m7.g_2(result, fragment, null),
@@ -91,7 +91,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
                 val event = value as F_2
                 val encoded = G_2.b.q(event)
                 Log.d("EventGDTLogger", "Session Event Type: SESSION_START")
-                val bytes = encoded.toByteArray(Charsets.b)
+                val bytes = encoded.toByteArray(Charsets.UTF_8)
                 return bytes
             }
 
@@ -306,7 +306,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
                 val dbHelper = helper.b as h2.h_2
                 @Suppress("UNCHECKED_CAST")
                 val eventsWithoutContext =
-                    dbHelper.d(Y6.h_2(21)) as Iterable<a2.j_2>
+                    dbHelper.d(app.ui.settings.MultiTypeCallback(21)) as Iterable<a2.j_2>
                 for (persistedEvent in eventsWithoutContext) {
                     helper.c.a(persistedEvent, 1, false)
                 }
@@ -323,7 +323,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
         val set = newValue as? Set<*>
         // The warning view is shown only when the chosen set holds "GPS" and the check on the
         // context fails; any other value, including null, hides it.
-        if (set != null && w8.g_2.p0(set, "GPS")) {
+        if (set != null && set.contains("GPS")) {
             val context = preference.a
             if (!com.bumptech.glide.d_2.f(context)) {
                 fragment.y().t.visibility = View.VISIBLE

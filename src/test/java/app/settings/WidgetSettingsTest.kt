@@ -9,6 +9,10 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
 import app.ui.binding.WidgetPreviewLargeBinding
@@ -54,7 +58,7 @@ class WidgetSettingsTest {
         val intent = Intent(app, WeatherWidgetConfigActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
         activity = Robolectric.buildActivity(WeatherWidgetConfigActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        return activity.supportFragmentManager.findFragmentById(android.R.id.content) as WidgetSettingsFragment
+        return activity.supportFragmentManager.findFragmentById(R.id.widget_settings_container) as WidgetSettingsFragment
     }
 
     private fun WidgetSettingsFragment.change(key: String, value: Any) =
@@ -125,4 +129,22 @@ class WidgetSettingsTest {
         await { settings.binding.previewLayout.findViewById<View>(R.id.widget_location) != null }
         assertTrue(settings.binding.detailsLayout.childCount == 1)
     }
+
+    /** Hands the screen system bars of 10, 20, 30 and 40 px: the settings' margins and the insets passed on. */
+    private fun applyInsets(): List<Any> {
+        open(8, WeatherWidgetProvider4x1::class.java)
+        val insets = WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(10, 20, 30, 40)).build()
+        val passedOn = ViewCompat.dispatchApplyWindowInsets(activity.b!!.root, insets).getInsets(WindowInsetsCompat.Type.systemBars())
+        val margins = activity.b!!.c.layoutParams as ViewGroup.MarginLayoutParams
+        return listOf(margins.leftMargin, margins.topMargin, margins.rightMargin, margins.bottomMargin, passedOn)
+    }
+
+    @Test
+    fun theSystemBarsSidesBecomeTheSettingsMargins() =
+        assertEquals(listOf(10, 0, 30, 0, Insets.of(0, 20, 0, 40)), applyInsets())
+
+    @Test
+    @Config(qualifiers = "w600dp")
+    fun onWideScreensAllTheSystemBarsBecomeMargins() =
+        assertEquals(listOf(10, 20, 30, 40, Insets.of(0, 20, 0, 40)), applyInsets())
 }

@@ -8,11 +8,15 @@ import settings.SettingsStore
 
 /** The application: sets up what its parts share and lets WorkManager start on demand. */
 class App : Application(), Configuration.Provider {
+    /** Whether purchases can be made here, as billing answers. */
+    lateinit var billing: l6.c_2
+
     override fun onCreate() {
         super.onCreate()
         WeatherProvider.appContext = this
         AppSettings.init(this)
         SettingsStore.init(this)
+        billing = l6.c_2(this)
     }
 
     override val workManagerConfiguration: Configuration

@@ -6,10 +6,12 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.databinding.ActivityMainBinding
+import settings.AppSettings
 
 /**
  * The app's single activity: a navigation host whose graph starts at the splash screen, then shows
- * the weather of the location its extras name.
+ * the weather of the location its extras name, or of the home location; setup comes first while no
+ * weather is loaded.
  */
 class MainActivity : AppCompatActivity() {
     lateinit var binding: ActivityMainBinding
@@ -21,7 +23,8 @@ class MainActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             val host = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
             binding.root.post {
-                host.navController.navigate(R.id.weatherNowFragment, null,
+                val setup = intent.getStringExtra("data") == null && !AppSettings.isWeatherLoaded()
+                host.navController.navigate(if (setup) R.id.setupLocationFragment else R.id.weatherNowFragment, null,
                     NavOptions.Builder().setPopUpTo(R.id.splashFragment, true).build())
             }
         }

@@ -19,11 +19,12 @@ import com.lanrarel.shared_resources.utils.JsonUtils
 import com.lanrarel.simpleweather.R
 import kotlinx.coroutines.launch
 import locationdata.ForecastInfo
+import settings.PreferenceStore
 import viewmodels.ForecastViewModel
 
 /**
  * The app's main screen: the stored weather of the location MainActivity was opened for (extras
- * "data", the location's JSON, and "home"), with its header, panel row, air quality and wind cards.
+ * "data", the location's JSON, and "home"; else the home location), with its header, panel row, air quality and wind cards.
  */
 class WeatherNowFragment : Fragment(R.layout.weather_now) {
     private val viewModel: ForecastViewModel by viewModels()
@@ -52,8 +53,16 @@ class WeatherNowFragment : Fragment(R.layout.weather_now) {
         }
         val extras = requireActivity().intent.extras
         if (viewModel.forecastItem.value == null) {
-            extras?.getString("data")?.let { JsonUtils.deserialize(it, ForecastInfo::class.java) }
-                ?.let { viewModel.selectLocation(it, extras.get("home")?.toString() == "true") }
+            val data = extras?.getString("data")
+            if (data != null) {
+                JsonUtils.deserialize(data, ForecastInfo::class.java)
+                    ?.let { viewModel.selectLocation(it, extras.get("home")?.toString() == "true") }
+            } else {
+                // Opened without a location: the home location's weather.
+                viewLifecycleOwner.lifecycleScope.launch {
+                    PreferenceStore(requireContext()).getHomeData()?.let { viewModel.selectLocation(it, true) }
+                }
+            }
         }
     }
 }

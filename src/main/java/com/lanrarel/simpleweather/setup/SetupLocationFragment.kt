@@ -1,0 +1,58 @@
+package com.lanrarel.simpleweather.setup
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.fragment.findNavController
+import app.dispatch2.DispatchHandler
+import com.lanrarel.shared_resources.weatherdata.model.LocationType
+import com.lanrarel.simpleweather.R
+import java.util.TimeZone
+import locationdata.ForecastInfo
+
+/** Setup's location step, shown while no location is saved: finds the device's location, or links to the provider step. */
+class SetupLocationFragment : Fragment(R.layout.setup_location) {
+    /** The step's result, which ends setup when it holds a location. */
+    val locationResult = MutableLiveData<j6.d_2>()
+
+    private val permissionRequest = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) findLocation() else locationResult.value = j6.b_2
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        locationResult.observe(viewLifecycleOwner, DispatchHandler(this, 5))
+        view.findViewById<View>(R.id.setup_gps_button).setOnClickListener {
+            if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                findLocation()
+            } else {
+                permissionRequest.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+            }
+        }
+        view.findViewById<View>(R.id.setup_provider_button).setOnClickListener {
+            findNavController().navigate(R.id.setupProviderFragment)
+        }
+    }
+
+    /** The device's last known location, from GPS or else the network. */
+    @SuppressLint("MissingPermission")
+    private fun findLocation() {
+        val manager = requireContext().getSystemService(LocationManager::class.java)
+        val found = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+            ?: manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+        locationResult.value = if (found == null) j6.b_2 else j6.a_2(ForecastInfo().apply {
+            latitude = found.latitude
+            longitude = found.longitude
+            query = "%.4f,%.4f".format(java.util.Locale.ROOT, latitude, longitude)
+            name = getString(R.string.setup_gps_name)
+            timeZone = TimeZone.getDefault().id
+            locationType = LocationType.GPS
+        })
+    }
+}

@@ -1,0 +1,9 @@
+// Stands in for datatransport's WorkInitializer: b is its event store, c its scheduler, whose a
+// schedules a transport context's upload (attempt number, force).
+package app.dispatch2
+
+class j_2(@JvmField val b: Any?, @JvmField val c: Scheduler) {
+    fun interface Scheduler {
+        fun a(context: a2.j_2, attemptNumber: Int, force: Boolean)
+    }
+}

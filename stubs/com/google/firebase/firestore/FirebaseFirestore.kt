@@ -1,0 +1,14 @@
+// Stands in for Firestore's FirebaseFirestore (not served): a builds the component provider from the
+// settings h, b is the context, c the database id, d the persistence key, e and f the credentials
+// providers, i the lock, j the metadata provider.
+package com.google.firebase.firestore
+
+import android.content.Context
+
+class FirebaseFirestore(
+    @JvmField val a: e.b_2, @JvmField val b: Context, @JvmField val c: Any?, @JvmField val d: String,
+    @JvmField val e: Any?, @JvmField val f: Any?, @JvmField val h: t4.m_2, @JvmField val j: Any?,
+) {
+    @JvmField
+    val i = Any()
+}
