@@ -58,7 +58,7 @@ class DispatchHandlerTest {
     @Test
     fun aFreshAppSetsUpTheDeviceLocationThenShowsItsWeather() {
         val locations = Room.inMemoryDatabaseBuilder(app, LocationsDatabase::class.java)
-            .setQueryExecutor { it.run() }.setTransactionExecutor { it.run() }.build().also { LocationsDatabase.instance = it }
+            .setQueryExecutor { it.run() }.setTransactionExecutor { it.run() }.allowMainThreadQueries().build().also { LocationsDatabase.instance = it }
         val weather = Room.inMemoryDatabaseBuilder(app, WeatherDatabase::class.java)
             .setQueryExecutor { it.run() }.setTransactionExecutor { it.run() }.allowMainThreadQueries().build().also { WeatherDatabase.instance = it }
         weather.openHelper.writableDatabase.execSQL("INSERT INTO weatherdata VALUES (?,?,?,?,?,?,?,?,?,?)", arrayOf("{}",
@@ -76,8 +76,10 @@ class DispatchHandlerTest {
         assertEquals(listOf("43.6500,-79.3800"), runBlocking { locations.locationsDAO().getLocations() }.map { it.query })
         assertTrue(AppSettings.isWeatherLoaded())
         assertEquals(R.id.weatherNowFragment, host.navController.currentDestination?.id)
-        val texts = host.requireView().texts()
-        assertTrue("$texts", "My location" in texts && "Sunny" in texts)
+        // The weather loads off the main thread.
+        val deadline = System.currentTimeMillis() + 20_000
+        while ("Sunny" !in host.requireView().texts() && System.currentTimeMillis() < deadline) idle()
+        assertTrue(host.requireView().texts().containsAll(listOf("My location", "Sunny")))
     }
 
     @Test
