@@ -1,5 +1,6 @@
 package com.bumptech.glide
 
+import android.app.Activity
 import android.database.Cursor
 import androidx.room.util.getColumnIndexOrThrow
 import java.io.File
@@ -16,4 +17,8 @@ object c_2 {
      */
     @JvmStatic
     fun X(loader: ClassLoader?, dexDir: File?, optimizedDirectory: File?, files: Boolean, checker: Any, kind: String, installer: Any): Boolean = false
+
+    /** Whether the activity has a large screen's width (600dp and more), where its content keeps clear of the system bars above and below too. */
+    @JvmStatic
+    fun z(activity: Activity) = activity.resources.configuration.screenWidthDp >= 600
 }
