@@ -165,10 +165,9 @@ class TaskDispatcher(
             }
             16 -> {
                 val database = first as WorkDatabase
-                val workSpecs = database.z()
                 // Selects ids whose state is not 2, 3 or 5.
                 val query = QueryPool.acquire(0, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5)")
-                val sqlDatabase = workSpecs.database
+                val sqlDatabase = database
                 sqlDatabase.assertNotMainThread()
                 val cursor = com.bumptech.glide.d_2.G(sqlDatabase, query, false)
                 // All ids are copied out before any cancel runs; the cursor is closed and the
@@ -188,7 +187,7 @@ class TaskDispatcher(
                     WorkCanceller.cancel(manager, id)
                 }
                 // The timestamp is written only after every selected id has been cancelled.
-                database.u().insertPreference(PreferenceEntry("last_cancel_all_time_ms", System.currentTimeMillis()))
+                database.preferenceDao().insertPreference(PreferenceEntry("last_cancel_all_time_ms", System.currentTimeMillis()))
             }
             17 -> {
                 val id = (second as UUID).toString()

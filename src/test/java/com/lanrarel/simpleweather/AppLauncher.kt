@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.lanrarel.simpleweather.main.MainActivity
+import com.lanrarel.simpleweather.radar.RadarFragment
+import com.lanrarel.simpleweather.radar.RadarViewProvider
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +25,8 @@ import weatherserver.WeatherServer
  * Starts the app under Robolectric, as Android would, for a person to look at: not a test.
  * README.md gives the command; -Dscreen names a destination to open, -Dextras holds
  * key=value pairs (separated by ';') for the launch intent, -Dshot the PNG to write, -Deccc a
- * file whose JSON body a stand-in ECCC server on this machine answers with.
+ * file whose JSON body a stand-in ECCC server on this machine answers with, -Drainviewer likewise
+ * for RainViewer's frames, -Dradar the radar view (map, tile or frame; RainViewer's when unset).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +37,11 @@ class AppLauncher {
         System.getProperty("eccc")?.let { body ->
             val server = WeatherServer(File(body).readText())
             SettingsStore.getInstance().preferences.edit().putString(ProviderBase.KEY_ECCC_URL, server.baseUrl).commit()
+        }
+        System.getProperty("rainviewer")?.let { body ->
+            val server = WeatherServer(File(body).readText())
+            SettingsStore.getInstance().preferences.edit().putString(RadarViewProvider.KEY_RAINVIEWER_URL, server.baseUrl)
+                .putString(RadarFragment.KEY_RADAR_PROVIDER, System.getProperty("radar")).commit()
         }
         val intent = Intent(context, MainActivity::class.java).setAction(Intent.ACTION_MAIN)
         System.getProperty("extras").orEmpty().split(';').filter { it.contains('=') }.forEach {

@@ -1,0 +1,10 @@
+// Stands in for Firebase Storage's TaskListenerImpl (Firebase Storage is not served): a task's listeners, by listener and in the order they are called.
+package listeners
+
+import com.google.firebase.storage.c_2
+import java.util.concurrent.ConcurrentLinkedQueue
+
+class ListenerRegistry(val owner: c_2) {
+    val handlersByListener = HashMap<Any?, Any?>()
+    val listenerQueue = ConcurrentLinkedQueue<Any?>()
+}
