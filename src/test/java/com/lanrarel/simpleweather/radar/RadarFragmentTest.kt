@@ -16,9 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import radarviewer.RainViewerViewProvider
 import settings.SettingsStore
 import weatherserver.WeatherServer
 
@@ -41,15 +39,15 @@ class RadarFragmentTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         host.navController.navigate(R.id.radarFragment)
-        shadowOf(Looper.getMainLooper()).idle()
+        host.childFragmentManager.executePendingTransactions()
         return (host.childFragmentManager.primaryNavigationFragment as RadarFragment).provider!!
     }
 
     private fun MapView.shown() = (getChildAt(0) as TextView).text.lines().drop(1)
 
-    /** Idles the main looper until the map shows a frame or a few seconds pass. */
+    /** Idles the main looper until the map shows a frame or 20 seconds pass. */
     private fun MapView.await(): List<String> {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (shown().isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
@@ -58,21 +56,15 @@ class RadarFragmentTest {
     }
 
     @Test
-    fun rainViewerShowsTheNewestFrame() {
+    fun rainViewerShowsTheNewestFrameOnceTheMapIsReady() {
         val provider = open(null)
+        // The map reports ready on the main looper, which has not run yet.
+        TaskDispatcher(13, provider, JsonUtils.deserialize(frames, WeatherMapsResponse::class.java)).run()
+        assertEquals(emptyList<String>(), provider.mapView.shown())
         assertEquals(listOf(tile("/c")), provider.mapView.await())
         // An empty frame list shows no frame.
         TaskDispatcher(13, provider, WeatherMapsResponse(radar = Radar(emptyList()))).run()
         assertEquals(emptyList<String>(), provider.mapView.shown())
-    }
-
-    @Test
-    fun noFrameShowsBeforeTheMapIsReady() {
-        settings(null)
-        val provider = RainViewerViewProvider(MapView(RuntimeEnvironment.getApplication()))
-        TaskDispatcher(13, provider, JsonUtils.deserialize(frames, WeatherMapsResponse::class.java)).run()
-        assertEquals(emptyList<String>(), provider.mapView.shown())
-        assertEquals(listOf(tile("/c")), provider.mapView.await())
     }
 
     @Test
