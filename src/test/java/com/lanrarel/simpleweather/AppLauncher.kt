@@ -15,6 +15,8 @@ import com.lanrarel.simpleweather.main.MainActivity
 import com.lanrarel.simpleweather.widgets.WeatherWidgetConfigActivity
 import com.lanrarel.simpleweather.widgets.WeatherWidgetProvider2x2
 import com.lanrarel.simpleweather.widgets.WeatherWidgetProvider4x1
+import com.lanrarel.simpleweather.radar.RadarFragment
+import com.lanrarel.simpleweather.radar.RadarViewProvider
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import locationdata.ForecastInfo
@@ -37,6 +39,7 @@ import weatherserver.WeatherServer
  * -Dweatherapi, -Dwunlocked, -Dhere likewise for those providers). -Dwidget=2x2|4x1 places
  * that widget as a home screen does and shows it; -Dconfig=<widget id>|new opens the widget's
  * configuration screen for it. For a widget, a `data` extra is saved as the home location.
+ * -Drainviewer serves RainViewer's frames likewise, -Dradar the radar view (map, tile or frame; RainViewer's when unset).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +88,11 @@ class AppLauncher {
             settle()
             printTexts(activity.window.decorView)
             return shoot(activity.window.decorView)
+        }
+        System.getProperty("rainviewer")?.let { body ->
+            val server = WeatherServer(File(body).readText())
+            SettingsStore.getInstance().preferences.edit().putString(RadarViewProvider.KEY_RAINVIEWER_URL, server.baseUrl)
+                .putString(RadarFragment.KEY_RADAR_PROVIDER, System.getProperty("radar")).commit()
         }
         val intent = Intent(context, MainActivity::class.java).setAction(Intent.ACTION_MAIN)
         extras.forEach { (key, value) -> intent.putExtra(key, value) }
