@@ -6,12 +6,12 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
 class FrameworkOpenHelper(
-    context: Context,
+    context: Context?,
     name: String?,
-    callback: SupportSQLiteOpenHelper.Callback,
+    callback: SupportSQLiteOpenHelper.Callback?,
     useNoBackupDirectory: Boolean,
     allowDataLossOnRecovery: Boolean,
 ) : SupportSQLiteOpenHelper by FrameworkSQLiteOpenHelperFactory().create(
-    SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(callback)
+    SupportSQLiteOpenHelper.Configuration.builder(context!!).name(name).callback(callback!!)
         .noBackupDirectory(useNoBackupDirectory).allowDataLossOnRecovery(allowDataLossOnRecovery).build()
 )

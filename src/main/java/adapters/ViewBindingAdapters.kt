@@ -16,6 +16,10 @@ import com.lanrarel.simpleweather.R
  * background or an alert) draws texts and icons white.
  */
 object ViewBindingAdapters {
+    /** Dagger's Preconditions.checkNotNull, under the name the providers use: the value, which a provider may not give as null. */
+    @JvmStatic
+    fun <T> checkNotNull(value: T?): T = value ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+
     @JvmStatic
     fun setVisible(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE

@@ -1,5 +1,6 @@
 package imageutils
 
+import app.util.helpers.SharedHelper
 import com.lanrarel.common.controls.IconControl
 import com.lanrarel.simpleweather.R
 
@@ -9,5 +10,6 @@ object ImageBindingAdapters {
     fun setIcon(view: IconControl, icon: String?) {
         view.setImageResource(if (icon == null) 0 else R.drawable.ic_forecast_black_24dp)
         view.contentDescription = icon
+        SharedHelper(0).applyMonochrome(view)
     }
 }

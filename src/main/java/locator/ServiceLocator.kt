@@ -2,12 +2,17 @@ package locator
 
 import com.lanrarel.shared_resources.utils.JsonUtils
 import forecast.WeatherSource
+import initializers.ProvidersInitializer
 
 /** Hands out the app's shared services. app/integrations/CallbackAdapter.kt names the same role services.ServiceLocator. */
 class ServiceLocator private constructor() {
     private val forecastParser = ForecastParser()
 
     fun getForecastParser() = forecastParser
+
+    private val providers by lazy(ProvidersInitializer.INSTANCE)
+
+    fun getIconProviders() = providers
 
     /** Reads a provider's source from its stored setting. */
     class ForecastParser {

@@ -35,6 +35,9 @@ object AppSettings {
 
     fun setString(key: String, value: String?) = preferences.edit { putString(key, value) }
 
+    /** The weather icon provider the settings name. */
+    fun getIconProvider(): String? = preferences.getString("key_iconsprovider", "default")
+
     fun getAPIKey(provider: String): String? = preferences.getString("key_apikey_$provider", null)
 
     fun setHasBackgroundLocationAccess(granted: Boolean) =

@@ -8,11 +8,12 @@ import android.media.MediaExtractor
 import android.media.MediaMetadataRetriever
 import android.os.ParcelFileDescriptor
 import android.util.SparseIntArray
+import com.google.android.material.shape.ShapePath as PathBuilder
 import androidx.fragment.app.FragmentEntry
-import blending.BlendMath
+import colors.ColorMath as BlendMath
 import blending.ColorBlend
 import blending.ColorGenerator
-import checks.Checks
+import adapters.ViewBindingAdapters as Checks
 import colors.ColorMath
 import colors.ColorMix
 import colors.ColorScheme
@@ -21,29 +22,29 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import converters.HijriConverter
-import database.OpenHelperCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as OpenHelperCallback
 import events.EventListener
 import hijri.HijriCalendar
 import hijri.HijriData
-import hijri.HijriDateConsumer
+import java.util.function.IntConsumer as HijriDateConsumer
 import hooks.LifecycleHook
 import instances.DefaultInstance
-import keys.CacheKey
+import com.bumptech.glide.load.Key as CacheKey
 import media.MediaSourceInitializer
 import modules.ModuleSpec
-import sqlite.OpenHelper
-import sqlite.OpenHelperFactory
-import sqliteconfig.HelperConfiguration
-import sqliteframework.FrameworkOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as HelperConfiguration
+import sqliteimpl.FrameworkOpenHelper
 import storage.FileCache
-import suppliers.InstanceSupplier
+import inject.ValueSupplier as InstanceSupplier
 import suppliers.ValueProvider
 import targets.ImageTarget
 import text.TextStyler
 import transition.FitResult
 import watchdog.WatchdogThread
 import watchdog.WatchdogTimeout
-import writers.CacheWriter
+import com.bumptech.glide.load.engine.cache.DiskCache.Writer as CacheWriter
 import java.io.File
 import java.io.IOException
 import java.io.Serializable
@@ -357,4 +358,6 @@ open class IslamicCalendar(val variant: Int) : HijriConverter, FileCache, ValueP
   }
 
   override fun getTypeCode(): Int = 3
+
+  override fun getName(): String? = null
 }

@@ -16,6 +16,7 @@ import androidx.preference.PreferenceFragmentCompat
 import app.ui.binding.WidgetPreviewBinding
 import app.ui.binding.WidgetPreviewLargeBinding
 import app.ui.binding.WidgetPreviewSmallBinding
+import app.util.helpers.SharedHelper
 import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.widgets.WeatherWidget
 import kotlinx.coroutines.launch
@@ -59,6 +60,8 @@ class WidgetSettingsFragment : PreferenceFragmentCompat() {
         // The two colours are picked in a dialog.
         customColorPref.onPreferenceClickListener = WidgetSettingsListener(this, 4)
         textColorPref.onPreferenceClickListener = WidgetSettingsListener(this, 5)
+        customColorPref.summaryProvider = SharedHelper(0)
+        textColorPref.summaryProvider = SharedHelper(0)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -78,6 +78,7 @@ class WidgetSettingsTest {
             "key_bgstyle" to "1", "key_bgcolorcode" to Color.BLUE)
         values.forEach { (key, value) -> settings.change(key, value) }
         assertEquals(values, saved.all.filterKeys { it in values })
+        assertEquals(listOf("#FFFF0000", "#FF0000FF"), listOf("key_txtcolorcode", "key_bgcolorcode").map { settings.findPreference<Preference>(it)!!.summary })
         assertTrue(settings.hideSettingsPref.isChecked && settings.refreshButtonPref.isChecked)
         assertTrue(settings.customColorPref.isVisible && settings.customSizePref.isVisible)
         await { settings.binding.previewLayout.findViewById<View>(R.id.config_button)?.visibility == View.GONE }

@@ -1,30 +1,30 @@
 package app.util.helpers
 
-import math.ColorMath
+import app.support.scaleAndOffset
 
 import features.CrashReportSettings
 
-import hijri.HijriConverter
+import converters.HijriConverter
 
 import diagnostics.ActivityEvent
 import diagnostics.StackTraceCompressor
 
 import media.ByteBufferMediaSource
-import media.InstanceSupplier
+import inject.ValueSupplier as InstanceSupplier
 
 import session.SessionSettings
 
-import chrono.HijriCalendar
-import chrono.HijriDateConsumer
+import hijri.HijriCalendar
+import java.util.function.IntConsumer as HijriDateConsumer
 import chrono.HijriMonthCalc
 import chrono.LogRequest
 import chrono.LogRequestImpl
 
-import app.adapter.ActivityLifecycle
+import com.bumptech.glide.manager.LifecycleListener as ActivityLifecycle
 import app.adapter.LifecycleListener
 import app.adapter.LifecycleObserver
 
-import palette.ColorBlend
+import colors.ColorMath as ColorBlend
 import palette.ColorGenerator
 
 import prefs.SummaryProvider
@@ -48,7 +48,7 @@ import com.lanrarel.common.controls.IconControl
 import com.lanrarel.simpleweather.preferences.ArrayMultiSelectListPreference
 import com.lanrarel.simpleweather.preferences.colorpreference.ColorPreference
 
-import di.AppContainer
+import locator.ServiceLocator as AppContainer
 
 import adapters.ViewBindingAdapters
 
@@ -59,8 +59,8 @@ import settings.SettingsResult
 
 import validation.SettingsValidator
 
-import scheme.ColorMix
-import scheme.ColorScheme
+import colors.ColorMath as ColorMix
+import colors.ColorScheme
 import scheme.ColorSchemeFactory
 
 import text.TextStyler
@@ -285,7 +285,7 @@ open class SharedHelper(@JvmField val kind: Int) : HijriConverter, StackTraceCom
     }
 
     override fun createLightPalette(v: Float, h: Float, s: Float): ColorScheme {
-        val baseColor = ColorMath.mulAdd(s, h, 0.350000f, h)
+        val baseColor = scaleAndOffset(s, h, 0.350000f, h)
         return ColorScheme(
             ColorMix.channel(0xFF, 0x00, h, baseColor, v),
             ColorMix.channel(0x00, 0xFF, baseColor, s, v),
@@ -294,7 +294,7 @@ open class SharedHelper(@JvmField val kind: Int) : HijriConverter, StackTraceCom
     }
 
     override fun createDarkPalette(v: Float, h: Float, s: Float): ColorScheme {
-        val baseColor = ColorMath.mulAdd(s, h, 0.350000f, h)
+        val baseColor = scaleAndOffset(s, h, 0.350000f, h)
         return ColorScheme(
             ColorBlend.channel(0xFF, 0x00, h, baseColor, v),
             ColorBlend.channel(0x00, 0xFF, baseColor, s, v),

@@ -3,6 +3,8 @@ package com.lanrarel.common.controls
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
@@ -12,5 +14,13 @@ open class IconControl @JvmOverloads constructor(context: Context, attrs: Attrib
     /** Draws the icon as on a dark background (white), as on an alert. */
     fun setForceDarkMode(force: Boolean) {
         imageTintList = if (force) ColorStateList.valueOf(Color.WHITE) else null
+    }
+
+    /** The icon provider this view draws with: none of its own, so the one the settings name. */
+    fun getIconProvider(): String? = null
+
+    /** Draws the icon in shades of one colour, as a monochrome provider's icons are. */
+    fun setShowAsMonochrome(monochrome: Boolean) {
+        colorFilter = if (monochrome) ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(0f) }) else null
     }
 }

@@ -9,6 +9,7 @@ import androidx.preference.Preference
 
 import app.ui.settings.AlarmSettingsFragment
 import app.ui.settings.MultiTypeCallback
+import app.util.helpers.SharedHelper
 import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.services.WeatherUpdaterWorker
 
@@ -39,6 +40,8 @@ class SettingsFragment : AlarmSettingsFragment() {
             onPreferenceChangeListener = MultiTypeCallback(1)
             summaryProvider = MultiTypeCallback(0)
         }
+        findPreference<Preference>("key_alertseverities")!!.summaryProvider = SharedHelper(27)
+        findPreference<Preference>("key_ecccurl")!!.summaryProvider = SharedHelper(7)
     }
 
     private fun updaterIntent(action: String) = Intent(requireContext(), WeatherUpdaterWorker::class.java).setAction(action)

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
+import com.lanrarel.common.controls.IconControl
 import com.lanrarel.shared_resources.database.WeatherDatabase
 import com.lanrarel.simpleweather.R
 import org.junit.After
@@ -101,6 +102,18 @@ class WeatherNowFragmentTest {
         val empty = open("ottawa", "")
         assertTrue("Weather" in empty.texts())
         assertEquals(listOf(false, false), listOf(empty.shown(R.id.aqi_card), empty.shown(R.id.beaufort_card)))
+    }
+
+    private fun View.icons(): List<IconControl> =
+        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).icons() } else listOfNotNull(this as? IconControl)
+
+    @Test
+    fun theMonochromeIconProviderGreysTheWeatherIcons() {
+        store("toronto")
+        assertTrue(open("toronto").icons().none { it.colorFilter != null })
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("key_iconsprovider", "monochrome").commit()
+        val icons = open("toronto").icons()
+        assertTrue(icons.isNotEmpty() && icons.all { it.colorFilter != null })
     }
 
     private fun storeAlert() = insert("weatheralerts", "toronto", """[{"type":"HEAT","severity":"EXTREME","title":"Heat warning"}]""")

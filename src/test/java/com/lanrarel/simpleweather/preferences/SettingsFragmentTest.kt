@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import settings.AppSettings
+import settings.SettingsStore
 import sync.ChangeNotifier
 
 @RunWith(RobolectricTestRunner::class)
@@ -133,6 +134,18 @@ class SettingsFragmentTest {
         assertTrue(apiKey.callChangeListener("abc123"))
         assertEquals("abc123", AppSettings.getAPIKey("tomorrowio"))
         assertEquals("abc123", apiKey.summary)
+    }
+
+    @Test
+    fun multiSelectAndTextSummariesShowTheirValuesOrNotSet() {
+        val severities = pref<ArrayMultiSelectListPreference>("key_alertseverities")
+        val address = pref<EditTextPreference>("key_ecccurl")
+        assertEquals(listOf("Not set", "Not set"), listOf(severities.summary.toString(), address.summary.toString()))
+        severities.values = setOf("SEVERE", "MINOR")
+        address.text = "http://localhost:8080"
+        assertEquals(setOf("Minor", "Severe"), severities.summary.toString().split(", ").toSet())
+        assertEquals("http://localhost:8080", address.summary)
+        assertEquals("http://localhost:8080", SettingsStore.getInstance().getString("key_ecccurl"))
     }
 
     @Test
