@@ -15,6 +15,7 @@ import androidx.preference.Preference
 import app.adapter2.DispatchAdapter
 import app.ui.settings.AlarmSettingsFragment
 import app.ui.settings.MultiTypeCallback
+import app.util.helpers.SharedHelper
 import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.services.WeatherUpdaterWorker
 
@@ -51,6 +52,8 @@ class SettingsFragment : AlarmSettingsFragment() {
             onPreferenceChangeListener = MultiTypeCallback(1)
             summaryProvider = MultiTypeCallback(0)
         }
+        findPreference<Preference>("key_alertseverities")!!.summaryProvider = SharedHelper(27)
+        findPreference<Preference>("key_ecccurl")!!.summaryProvider = SharedHelper(7)
     }
 
     /** A setting that turns a notification on asks for leave to post notifications first (Android 13+). */

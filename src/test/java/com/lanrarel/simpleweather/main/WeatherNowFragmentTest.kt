@@ -12,6 +12,7 @@ import androidx.room.Room
 import app.compat.AppHelper
 import com.lanrarel.shared_resources.database.LocationsDatabase
 import com.lanrarel.shared_resources.weatherdata.model.LocationPosition
+import com.lanrarel.common.controls.IconControl
 import com.lanrarel.shared_resources.database.WeatherDatabase
 import com.lanrarel.simpleweather.R
 import kotlinx.coroutines.runBlocking
@@ -123,6 +124,18 @@ class WeatherNowFragmentTest {
         store("ottawa")
         val texts = open(null).texts()
         assertTrue("Ottawa and Sunny in $texts", "Ottawa" in texts && "Sunny" in texts)
+    }
+
+    private fun View.icons(): List<IconControl> =
+        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).icons() } else listOfNotNull(this as? IconControl)
+
+    @Test
+    fun theMonochromeIconProviderGreysTheWeatherIcons() {
+        store("toronto")
+        assertTrue(open("toronto").icons().none { it.colorFilter != null })
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("key_iconsprovider", "monochrome").commit()
+        val icons = open("toronto").icons()
+        assertTrue(icons.isNotEmpty() && icons.all { it.colorFilter != null })
     }
 
     private fun storeAlert() = insert("weatheralerts", "toronto", """[{"type":"HEAT","severity":"EXTREME","title":"Heat warning"}]""")

@@ -8,6 +8,9 @@ class AppModule private constructor() {
     /** Work that outlives any screen, such as a schedule request. */
     val appScope = CoroutineScope(SupervisorJob())
 
+    /** The app's settings. */
+    fun getSettingsManager() = settings.AppSettings
+
     companion object {
         private val instance = AppModule()
 
