@@ -6,12 +6,15 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.databinding.ActivityMainBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import settings.AppSettings
+import settings.PreferenceStore
 
 /**
  * The app's single activity: a navigation host whose graph starts at the splash screen, then shows
  * the weather of the location its extras name, or of the home location; setup comes first while no
- * weather is loaded.
+ * weather is loaded and no location is saved.
  */
 class MainActivity : AppCompatActivity() {
     lateinit var binding: ActivityMainBinding
@@ -22,8 +25,9 @@ class MainActivity : AppCompatActivity() {
         setContentView(binding.root)
         if (savedInstanceState == null) {
             val host = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+            val setup = intent.getStringExtra("data") == null && !AppSettings.isWeatherLoaded() &&
+                runBlocking(Dispatchers.IO) { PreferenceStore(this@MainActivity).getHomeData() } == null
             binding.root.post {
-                val setup = intent.getStringExtra("data") == null && !AppSettings.isWeatherLoaded()
                 host.navController.navigate(if (setup) R.id.setupLocationFragment else R.id.weatherNowFragment, null,
                     NavOptions.Builder().setPopUpTo(R.id.splashFragment, true).build())
             }
