@@ -7,13 +7,22 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
+import app.compat.AppHelper;
+
 import com.lanrarel.simpleweather.services.WeatherUpdaterWorker;
 
 /** Holds the app's request to run the weather updater once for an action. */
 public class p0_2 {
+    /** The role of this merged class: Play Core SplitCompat's helpers take kind 6. */
+    public final int kind;
+
+    public p0_2(int kind) {
+        this.kind = kind;
+    }
+
     /**
      * Queues one run of the updater with the action as its input. A run already queued for the same
-     * action is kept, or with replace set is replaced.
+     * action is kept, or with replace set is replaced. The image database's schedule takes the action too.
      */
     public static void n(Context context, String action, boolean replace) {
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(WeatherUpdaterWorker.class)
@@ -21,5 +30,6 @@ public class p0_2 {
                 .build();
         WorkManager.getInstance(context).enqueueUniqueWork("WeatherUpdaterWorker:" + action,
                 replace ? ExistingWorkPolicy.REPLACE : ExistingWorkPolicy.KEEP, request);
+        AppHelper.Companion.handleAction(context, action, replace);
     }
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
 import app.ui.binding.AqiItemBinding
 import app.ui.binding.BeaufortItemBinding
 import app.ui.binding.ForecastBinding
@@ -19,11 +20,12 @@ import com.lanrarel.shared_resources.utils.JsonUtils
 import com.lanrarel.simpleweather.R
 import kotlinx.coroutines.launch
 import locationdata.ForecastInfo
+import settings.PreferenceStore
 import viewmodels.ForecastViewModel
 
 /**
  * The app's main screen: the stored weather of the location MainActivity was opened for (extras
- * "data", the location's JSON, and "home"), with its header, panel row, air quality and wind cards.
+ * "data", the location's JSON, and "home"; without them the saved home location), with its header, panel row, air quality and wind cards.
  */
 class WeatherNowFragment : Fragment(R.layout.weather_now) {
     private val viewModel: ForecastViewModel by viewModels()
@@ -41,6 +43,8 @@ class WeatherNowFragment : Fragment(R.layout.weather_now) {
         val screen = WeatherBaseBinding.bind(view)
         screen.setViewModel(viewModel)
         screen.refreshLayout.setOnRefreshListener { viewModel.refresh() }
+        screen.toolbar.inflateMenu(R.menu.weather_now)
+        screen.toolbar.setOnMenuItemClickListener { findNavController().navigate(it.itemId); true }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.panel.collect {
@@ -50,10 +54,19 @@ class WeatherNowFragment : Fragment(R.layout.weather_now) {
                 }
             }
         }
-        val extras = requireActivity().intent.extras
+        // Opened from the locations screen, its arguments name the location; else the launch intent does.
+        val extras = arguments ?: requireActivity().intent.extras
         if (viewModel.forecastItem.value == null) {
-            extras?.getString("data")?.let { JsonUtils.deserialize(it, ForecastInfo::class.java) }
-                ?.let { viewModel.selectLocation(it, extras.get("home")?.toString() == "true") }
+            val location = extras?.getString("data")?.let { JsonUtils.deserialize(it, ForecastInfo::class.java) }
+            val home = extras?.get("home")?.toString() == "true"
+            if (location == null || (home && PreferenceStore.followGps())) {
+                // The saved home location, or the device's while it follows it; without one the screen keeps the location it was opened for.
+                viewLifecycleOwner.lifecycleScope.launch {
+                    (PreferenceStore(requireContext()).getHomeData() ?: location)?.let { viewModel.selectLocation(it, true) }
+                }
+            } else {
+                viewModel.selectLocation(location, home)
+            }
         }
     }
 }
