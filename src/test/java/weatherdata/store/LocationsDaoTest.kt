@@ -1,6 +1,6 @@
 package weatherdata.store
 
-import androidx.room.Room
+import app.compat.AppHelper
 import com.lanrarel.shared_resources.database.LocationsDatabase
 import com.lanrarel.shared_resources.weatherdata.model.LocationPosition
 import com.lanrarel.shared_resources.weatherdata.model.LocationType
@@ -14,17 +14,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The saved locations in locations.db, built as AppHelper.getLocationsDatabase builds it. */
+/** The saved locations in locations.db, the app's locations database. */
 @RunWith(RobolectricTestRunner::class)
 class LocationsDaoTest {
-    private val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), LocationsDatabase::class.java, "locations.db")
-        .addMigrations(*LocationsDatabase.migrations)
-        .fallbackToDestructiveMigration()
-        .build()
+    private val db = AppHelper.getLocationsDatabase(RuntimeEnvironment.getApplication())
     private val dao = db.locationsDAO()
 
     @After
-    fun close() = db.close()
+    fun close() {
+        db.close()
+        LocationsDatabase.instance = null
+    }
 
     private fun location(query: String, name: String?, type: LocationType?) = ForecastInfo().also {
         it.query = query
