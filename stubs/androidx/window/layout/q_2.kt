@@ -1,5 +1,6 @@
-// Stands in for two library classes under the one name the code uses: data binding's StateFlowListener
-// (ViewDataBindingKtx), and Play Core's reflective field of an object (U gets it, V sets it, X appends to an array in it).
+// Stands in for three library pieces under the one name the code uses: data binding's StateFlowListener
+// (ViewDataBindingKtx), Play Core's reflective field of an object (U gets it, V sets it, X appends to an array in it)
+// and Firebase Realtime Database's LogWrapper.warn (T).
 package androidx.window.layout
 
 import binding.WeakListener
@@ -22,5 +23,9 @@ class q_2 private constructor(@JvmField val d: WeakListener?, private val target
         old.copyInto(grown)
         values.forEachIndexed { i, v -> grown[old.size + i] = v }
         V(grown)
+    }
+
+    fun T(message: String) {
+        android.util.Log.w("RepoOperation", message)
     }
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
 import app.ui.binding.AqiItemBinding
 import app.ui.binding.BeaufortItemBinding
 import app.ui.binding.ForecastBinding
@@ -42,6 +43,8 @@ class WeatherNowFragment : Fragment(R.layout.weather_now) {
         val screen = WeatherBaseBinding.bind(view)
         screen.setViewModel(viewModel)
         screen.refreshLayout.setOnRefreshListener { viewModel.refresh() }
+        screen.toolbar.inflateMenu(R.menu.weather_now)
+        screen.toolbar.setOnMenuItemClickListener { findNavController().navigate(it.itemId); true }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.panel.collect {
@@ -51,15 +54,18 @@ class WeatherNowFragment : Fragment(R.layout.weather_now) {
                 }
             }
         }
-        val extras = requireActivity().intent.extras
-        val data = extras?.getString("data")
-        if (viewModel.forecastItem.value == null && data != null) {
-            JsonUtils.deserialize(data, ForecastInfo::class.java)
-                ?.let { viewModel.selectLocation(it, extras.get("home")?.toString() == "true") }
-        } else if (viewModel.forecastItem.value == null) {
-            // Opened without a location: the saved home location.
-            viewLifecycleOwner.lifecycleScope.launch {
-                PreferenceStore(requireContext()).getHomeData()?.let { viewModel.selectLocation(it, true) }
+        // Opened from the locations screen, its arguments name the location; else the launch intent does.
+        val extras = arguments ?: requireActivity().intent.extras
+        if (viewModel.forecastItem.value == null) {
+            val location = extras?.getString("data")?.let { JsonUtils.deserialize(it, ForecastInfo::class.java) }
+            val home = extras?.get("home")?.toString() == "true"
+            if (location == null || (home && PreferenceStore.followGps())) {
+                // The saved home location, or the device's while it follows it; without one the screen keeps the location it was opened for.
+                viewLifecycleOwner.lifecycleScope.launch {
+                    (PreferenceStore(requireContext()).getHomeData() ?: location)?.let { viewModel.selectLocation(it, true) }
+                }
+            } else {
+                viewModel.selectLocation(location, home)
             }
         }
     }
