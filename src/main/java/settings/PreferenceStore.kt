@@ -2,7 +2,6 @@ package settings
 
 import android.content.Context
 import app.compat.AppHelper
-import com.lanrarel.shared_resources.database.LocationsDatabase
 import com.lanrarel.shared_resources.weatherdata.model.LocationType
 import java.time.ZoneId
 import java.util.Locale

@@ -9,12 +9,17 @@ import counters.TraceCounter
 import sessions.Session
 import timing.TimeSource
 
-class Trace private constructor(@JvmField val d: String, private val transport: TransportManager?, private val clock: TimeSource?,
-    @JvmField val z: Timer?, @JvmField val A: Timer?) {
+class Trace private constructor(@JvmField val d: String, private val transport: TransportManager?, private val clock: TimeSource?) {
     constructor(name: String, transport: TransportManager, clock: TimeSource, appStateMonitor: AppStateMonitor,
-        gaugeManager: GaugeManager) : this(name, transport, clock, null, null)
+        gaugeManager: GaugeManager) : this(name, transport, clock)
 
-    constructor(d: String, z: Timer, A: Timer) : this(d, null, null, z, A)
+    constructor(d: String, z: Timer, A: Timer) : this(d, null, null) {
+        this.z = z
+        this.A = A
+    }
+
+    lateinit var z: Timer
+    lateinit var A: Timer
 
     val name get() = d
 
