@@ -5,21 +5,13 @@ import kotlinx.coroutines.CoroutineScope
 import locations.ViewState
 
 /** The locations list's adapter: its panels in order, the callback each panel gets, the list it is attached to and its scope. */
-abstract class PanelAdapter(@JvmField val scope: CoroutineScope) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    @JvmField
-    val panels = ArrayList<ViewState>()
+interface PanelAdapter {
+    val panels: MutableList<ViewState>
+    val panelCallback: Any?
+    val recyclerView: RecyclerView?
+    val scope: CoroutineScope
 
-    @JvmField
-    var panelCallback: Any? = null
+    fun adapterPositionOf(panel: ViewState): Int
 
-    @JvmField
-    var recyclerView: RecyclerView? = null
-
-    open fun adapterPositionOf(panel: ViewState) = panels.indexOf(panel)
-
-    override fun getItemCount() = panels.size
-
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        this.recyclerView = recyclerView
-    }
+    fun notifyItemInserted(position: Int)
 }

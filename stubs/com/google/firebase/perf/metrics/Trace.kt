@@ -10,9 +10,9 @@ import sessions.Session
 import timing.TimeSource
 
 class Trace private constructor(@JvmField val d: String, private val transport: TransportManager?, private val clock: TimeSource?,
-    @JvmField val z: Timer?, @JvmField val A: Timer?) {
+    @JvmField val z: Timer, @JvmField val A: Timer) {
     constructor(name: String, transport: TransportManager, clock: TimeSource, appStateMonitor: AppStateMonitor,
-        gaugeManager: GaugeManager) : this(name, transport, clock, null, null)
+        gaugeManager: GaugeManager) : this(name, transport, clock, Timer(-1), Timer(-1))
 
     constructor(d: String, z: Timer, A: Timer) : this(d, null, null, z, A)
 

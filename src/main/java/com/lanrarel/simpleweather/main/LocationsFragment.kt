@@ -1,6 +1,8 @@
 package com.lanrarel.simpleweather.main
 
+import android.content.Intent
 import android.os.Bundle
+import android.util.Pair
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
@@ -11,9 +13,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter2.DispatchAdapter
 import app.locations.LocationPanelAdapter
 import app.ui.settings.BaseLocationFragment
+import app.util.DispatchHolder
+import com.lanrarel.simpleweather.activities.LocationSearchActivity
 import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.databinding.FragmentLocationsBinding
 import kotlinx.coroutines.launch
+import locations.ViewState
 import snackbars.SnackbarManager
 import viewmodels.LocationsViewModel
 
@@ -29,12 +34,21 @@ class LocationsFragment : BaseLocationFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        mFavoritesAdapter = LocationPanelAdapter(DispatchAdapter(this, 0))
+        mFavoritesAdapter = LocationPanelAdapter(DispatchAdapter(this, 0), viewLifecycleOwner.lifecycleScope)
         binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
         binding.recyclerView.adapter = mFavoritesAdapter
+        binding.toolbar.inflateMenu(R.menu.locations)
+        binding.toolbar.setOnMenuItemClickListener {
+            startActivity(Intent(requireContext(), LocationSearchActivity::class.java))
+            true
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.locations.collect { mFavoritesAdapter.items = it }
+                // The loaded locations wait as panels at their positions until the list takes them.
+                viewModel.locations.collect { loaded ->
+                    val pending = ArrayList(loaded.mapIndexed { position, panel -> Pair<Int, ViewState?>(position, panel) })
+                    DispatchHolder(0, pending, mFavoritesAdapter, false).dispatchPendingPanels()
+                }
             }
         }
         viewModel.refresh()
