@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.IntentFilter
 import android.graphics.Color
+import android.graphics.drawable.Icon
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
@@ -45,10 +46,10 @@ class WeatherWidget(private val context: Context, override val appWidgetProvider
         }
         // The buttons' icons in the text colour, at the chosen icon size.
         val iconSize = 32 * context.resources.displayMetrics.density * settings.getFloat("key_iconsize", 1f)
-        views.setImageViewBitmap(R.id.refresh_button, createTintedBitmap(context, R.drawable.ic_widget_refresh,
-            settings.getInt("key_txtcolorcode", Color.WHITE), iconSize, iconSize))
-        views.setImageViewBitmap(R.id.config_button, createTintedBitmap(context, R.drawable.ic_widget_settings,
-            settings.getInt("key_txtcolorcode", Color.WHITE), iconSize, iconSize))
+        views.setImageViewIcon(R.id.refresh_button, Icon.createWithBitmap(createTintedBitmap(context, R.drawable.ic_widget_refresh,
+            settings.getInt("key_txtcolorcode", Color.WHITE), iconSize, iconSize)))
+        views.setImageViewIcon(R.id.config_button, Icon.createWithBitmap(createTintedBitmap(context, R.drawable.ic_widget_settings,
+            settings.getInt("key_txtcolorcode", Color.WHITE), iconSize, iconSize)))
         views.setViewVisibility(R.id.config_button, if (settings.getBoolean("key_hidesettingsbtn", false)) View.GONE else View.VISIBLE)
         views.setViewVisibility(R.id.refresh_button, if (settings.getBoolean("key_hiderefreshbtn", false)) View.GONE else View.VISIBLE)
         val background = WidgetColor.byValue[settings.getString("key_bgcolor", null)?.toInt() ?: 0, WidgetColor.TRANSPARENT]
