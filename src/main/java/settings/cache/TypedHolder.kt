@@ -42,7 +42,7 @@ import crashlytics.Controller
 import crashlytics.IoUtils
 import diskcache.PoolEntry
 import flow.MutableState
-import fonts.QueryWrapper
+import fontprovider.QueryWrapper
 import inject.Provider
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor

@@ -1,5 +1,5 @@
 // Stands in for AndroidX core's FontProvider.ContentQueryWrapper (private there): queries a font provider.
-package fonts
+package fontprovider
 
 import android.database.Cursor
 import android.net.Uri
