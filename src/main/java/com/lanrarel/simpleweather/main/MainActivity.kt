@@ -26,7 +26,7 @@ class MainActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             val host = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
             val setup = intent.getStringExtra("data") == null && !AppSettings.isWeatherLoaded() &&
-                runBlocking(Dispatchers.IO) { PreferenceStore(this@MainActivity).getHomeData() } == null
+                runBlocking(Dispatchers.IO) { PreferenceStore.locationsDatabase(this@MainActivity).locationsDAO().getLocationCount() } == 0
             binding.root.post {
                 host.navController.navigate(if (setup) R.id.setupLocationFragment else R.id.weatherNowFragment, null,
                     NavOptions.Builder().setPopUpTo(R.id.splashFragment, true).build())
