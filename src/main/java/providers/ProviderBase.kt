@@ -8,14 +8,11 @@ import com.lanrarel.weather_api.eccc.LocationResponse
 import com.lanrarel.weather_api.here.weather.WeatherResponse
 import core.WeatherProvider
 import java.io.IOException
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import locationdata.ForecastInfo
-import settings.SettingsStore
 
 /**
  * The weather providers that share this class, by kind: 0 AccuWeather, 1 ECCC, 2 HERE,
@@ -37,13 +34,7 @@ class ProviderBase @JvmOverloads constructor(val kind: Int = -1) : WeatherProvid
             2 -> return getHereWeather(location)
         }
         if (kind != 1) return super.getWeather(location)
-        val baseUrl = SettingsStore.getInstance().getString(KEY_ECCC_URL) ?: throw IOException("No ECCC address")
-        val connection = URL("$baseUrl/Location/${location.latitude},${location.longitude}").openConnection() as HttpURLConnection
-        val body = try {
-            connection.inputStream.bufferedReader().use { it.readText() }
-        } finally {
-            connection.disconnect()
-        }
+        val body = fetch("eccc", "/Location/${location.latitude},${location.longitude}")
         val item = JsonUtils.moshi.adapter(LocationResponse::class.java).fromJson(body)?.locationResponse?.firstOrNull()
             ?: throw IOException("ECCC gave no location")
         val zone = location.tzLong?.let(ZoneId::of) ?: ZoneOffset.UTC
@@ -66,8 +57,7 @@ class ProviderBase @JvmOverloads constructor(val kind: Int = -1) : WeatherProvid
      * holds: its alerts (HERE's own, else the NWS alerts near the location) come with the weather.
      */
     private fun getHereWeather(location: ForecastInfo): Weather {
-        val baseUrl = SettingsStore.getInstance().getString(KEY_HERE_URL) ?: throw IOException("No HERE address")
-        val body = URL("$baseUrl/v3/report?products=alerts,nwsAlerts&location=${location.latitude},${location.longitude}").readText()
+        val body = fetch("here", "/v3/report?products=alerts,nwsAlerts&location=${location.latitude},${location.longitude}")
         val place = JsonUtils.moshi.adapter(WeatherResponse::class.java).fromJson(body)?.places?.firstOrNull()
             ?: throw IOException("HERE gave no place")
         return Weather().apply {

@@ -30,8 +30,8 @@ import settings.SettingsStore
  * keeps what the models hold.
  */
 
-/** The body of path at source's address; no address or an error status throws. */
-private fun fetch(source: String, path: String): String {
+/** The body of path at the address the setting key_<source>url holds; no address or an error status throws. */
+fun fetch(source: String, path: String): String {
     val baseUrl = SettingsStore.getInstance().getString("key_${source}url") ?: throw IOException("No $source address")
     val connection = URL(baseUrl + path).openConnection() as HttpURLConnection
     return try {

@@ -1,14 +1,13 @@
 package search
 
 import android.util.Log
+import providers.fetch
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lanrarel.shared_resources.utils.JsonUtils
 import com.squareup.moshi.Types
 import flow.MutableState
 import java.io.IOException
-import java.net.HttpURLConnection
-import java.net.URL
 import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -18,7 +17,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import locations.LocationQuery
 import logging.Logger
-import settings.SettingsStore
 
 /** The location search screen's state, and the searches it runs on the place-search service. */
 class LocationSearchViewModel : ViewModel() {
@@ -41,13 +39,7 @@ class LocationSearchViewModel : ViewModel() {
 
     /** The places, as a JSON list, that the service whose address key_placesurl holds finds for query. */
     private fun find(query: String): List<LocationQuery> {
-        val baseUrl = SettingsStore.getInstance().getString(KEY_PLACES_URL) ?: throw IOException("No place search address")
-        val connection = URL("$baseUrl/search?q=" + URLEncoder.encode(query, "UTF-8")).openConnection() as HttpURLConnection
-        val body = try {
-            connection.inputStream.bufferedReader().use { it.readText() }
-        } finally {
-            connection.disconnect()
-        }
+        val body = fetch("places", "/search?q=" + URLEncoder.encode(query, "UTF-8"))
         val type = Types.newParameterizedType(List::class.java, LocationQuery::class.java)
         return JsonUtils.moshi.adapter<List<LocationQuery>>(type).fromJson(body).orEmpty()
     }

@@ -1,6 +1,7 @@
 package com.lanrarel.simpleweather.radar
 
 import android.util.Log
+import providers.fetch
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -9,11 +10,9 @@ import com.google.android.gms.maps.model.UrlTileProvider
 import com.lanrarel.shared_resources.utils.JsonUtils
 import com.lanrarel.simpleweather.radar.rainviewer.WeatherMapsResponse
 import java.io.IOException
-import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.concurrent.thread
 import logging.Logger
-import settings.SettingsStore
 
 /**
  * A radar view: the map, with RainViewer's radar frames laid over it as tiles. The frames load
@@ -71,13 +70,7 @@ abstract class RadarViewProvider(val mapView: MapView) : OnMapReadyCallback {
     open fun stop() {}
 
     private fun load(): WeatherMapsResponse? {
-        val baseUrl = SettingsStore.getInstance().getString(KEY_RAINVIEWER_URL) ?: throw IOException("No RainViewer address")
-        val connection = URL("$baseUrl/public/weather-maps.json").openConnection() as HttpURLConnection
-        val body = try {
-            connection.inputStream.bufferedReader().use { it.readText() }
-        } finally {
-            connection.disconnect()
-        }
+        val body = fetch("rainviewer", "/public/weather-maps.json")
         return JsonUtils.moshi.adapter(WeatherMapsResponse::class.java).fromJson(body)
     }
 
