@@ -84,11 +84,11 @@ class SettingsFragmentTest {
         assertTrue(fragment.pendingIntents.isEmpty())
     }
 
-    /** The image database's work, once the start request has scheduled it off the main thread. */
+    /** The image database's work, once the start request has scheduled both its requests off the main thread. */
     private fun imageWork(): List<WorkInfo> {
         repeat(2000) {
             idle()
-            WorkManager.getInstance(context).getWorkInfosByTag("ImageDatabaseWorker").get().let { if (it.isNotEmpty()) return it }
+            WorkManager.getInstance(context).getWorkInfosByTag("ImageDatabaseWorker").get().let { if (it.size >= 2) return it }
             Thread.sleep(10)
         }
         return emptyList()
