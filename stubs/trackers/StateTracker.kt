@@ -1,6 +1,6 @@
 // Stands in for WorkManager's ConstraintTracker (its state is private there): the state its listeners are told of.
 package trackers
 
-class StateTracker {
+open class StateTracker {
     @Volatile var currentState: Any? = null
 }

@@ -3,7 +3,9 @@ package transport
 
 import priority.PriorityCodes
 
-class TransportContexts(backendName: String?, priority: PriorityCodes?, extras: ByteArray?) {
+class TransportContexts(val backendName: String?, val priority: PriorityCodes?, val extras: ByteArray?) {
+    fun withPriority(priority: PriorityCodes?) = TransportContexts(backendName, priority, extras)
+
     class Builder {
         private var backendName: String? = null
         var priority: PriorityCodes? = null

@@ -119,7 +119,7 @@ import kotlin.reflect.KClass
  * them for one layout, so calling a method meant for another layout throws ClassCastException or
  * NullPointerException. kind alone does not separate every layout: two constructors both use 5.
  */
-class AlertDialogBuilder : ComponentCreator<Any>, DependencyContainer, QuantityProcessor, NameTransform,
+class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProcessor, NameTransform,
     EventTransport<Any>, Lazy<ViewModel>, InstanceFactory<Any> {
 
     @JvmField
@@ -488,7 +488,7 @@ class AlertDialogBuilder : ComponentCreator<Any>, DependencyContainer, QuantityP
     override fun get(): Any {
         val executor = (this.primary as ValueSource<*>).get() as Executor
         val backends = (this.secondary as ValueSource<*>).get() as BackendLookup
-        val jobScheduler = (this.tertiary as androidx.window.layout.q_2).get() as JobScheduler
+        val jobScheduler = (this.tertiary as ValueSource<*>).get() as JobScheduler
         val storage = (this.quaternary as ValueSource<*>).get() as EventStorage
         val guard = (this.extra as ValueSource<*>).get() as StoreGuard
         return DefaultScheduler(executor, backends, jobScheduler, storage, guard)
@@ -602,7 +602,7 @@ class AlertDialogBuilder : ComponentCreator<Any>, DependencyContainer, QuantityP
         return micros
     }
 
-    override fun create(container: AlertDialogBuilder): Any {
+    override fun create(container: container.ComponentResolver): Any {
         val fourth = this.quaternary as DependencyKey
         val fifth = this.extra as DependencyKey
         return FirebaseAuthRegistrar.`_lambda$getComponents$0`(
@@ -644,14 +644,14 @@ class AlertDialogBuilder : ComponentCreator<Any>, DependencyContainer, QuantityP
                 val store = (this.secondary as Function0<*>).invoke() as ViewModelStore
                 val factory = (this.tertiary as Function0<*>).invoke() as ViewModelProvider.Factory
                 val extras = (this.quaternary as Function0<*>).invoke() as viewmodel.ModelExtras
-                val provider = androidx.window.layout.q_2(store, factory, extras)
-                val modelClass = this.primary as KClass<*>
+                val provider = ViewModelProvider(store, factory, extras)
+                val modelClass = this.primary as KClass<ViewModel>
                 // Local and anonymous classes have no qualified name, so they cannot form the key.
                 val name = modelClass.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 // Uses the same default key prefix as ViewModelProvider.get, so both resolve to
                 // the same instance in the store.
-                val created: ViewModel = provider.E("androidx.lifecycle.ViewModelProvider.DefaultKey:" + name, modelClass)
+                val created: ViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + name, modelClass.java)
                 model = created
                 this.extra = model
             }
@@ -1178,7 +1178,7 @@ class AlertDialogBuilder : ComponentCreator<Any>, DependencyContainer, QuantityP
                 this.secondary = ItemAdapter(ItemDiff(9), 1)
                 val binding1 = this.quaternary as Record?
                     ?: throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
-                val manager = LinearLayoutManager(1)
+                val manager = LinearLayoutManager(activity)
                 (binding1.recyclerView as RecyclerView).setLayoutManager(manager)
                 val binding2 = this.quaternary as Record?
                     ?: throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
@@ -1191,7 +1191,7 @@ class AlertDialogBuilder : ComponentCreator<Any>, DependencyContainer, QuantityP
                 val binding4 = this.quaternary as Record?
                     ?: throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
                 val decoration = androidx.recyclerview.widget.y_2(activity)
-                (binding4.recyclerView as RecyclerView).i(decoration)
+                (binding4.recyclerView as RecyclerView).addItemDecoration(decoration)
                 val adapter2 = this.secondary as ItemAdapter?
                     ?: throw UninitializedPropertyAccessException("lateinit property mAdapter has not been initialized")
                 // Starts with an empty list; items are submitted later.

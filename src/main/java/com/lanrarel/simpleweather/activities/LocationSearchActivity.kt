@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.viewModels
+import app.registry.AlertDialogBuilder
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
@@ -27,7 +27,8 @@ import settings.cache.TypedHolder
 
 /** The location search screen: a typed query lists the places found; a picked place is saved and its weather opened. */
 class LocationSearchActivity : AppCompatActivity() {
-    val viewModel: LocationSearchViewModel by viewModels()
+    private val model = AlertDialogBuilder(LocationSearchViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
+    val viewModel get() = model.value as LocationSearchViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Pair
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.viewModels
+import app.registry.AlertDialogBuilder
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -25,7 +25,8 @@ import viewmodels.LocationsViewModel
 /** The locations screen: the saved locations as panels; tapping one opens its weather. */
 class LocationsFragment : BaseLocationFragment() {
     lateinit var binding: FragmentLocationsBinding
-    private val viewModel: LocationsViewModel by viewModels()
+    private val model = AlertDialogBuilder(LocationsViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
+    private val viewModel get() = model.value as LocationsViewModel
     lateinit var mFavoritesAdapter: LocationPanelAdapter
 
     override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?): View {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import app.registry.AlertDialogBuilder
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -28,7 +28,8 @@ import viewmodels.ForecastViewModel
  * "data", the location's JSON, and "home"; without them the saved home location), with its header, panel row, air quality and wind cards.
  */
 class WeatherNowFragment : Fragment(R.layout.weather_now) {
-    private val viewModel: ForecastViewModel by viewModels()
+    private val model = AlertDialogBuilder(ForecastViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
+    private val viewModel get() = model.value as ForecastViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The cards are bound first: each takes its views' binding tags before the screen maps its own.

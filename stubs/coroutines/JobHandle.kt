@@ -1,0 +1,4 @@
+// Names kotlinx.coroutines' Job as the code does.
+package coroutines
+
+typealias JobHandle = kotlinx.coroutines.Job

@@ -1,0 +1,4 @@
+// Names kotlinx.coroutines' CoroutineStart as the code does.
+package coroutines
+
+typealias StartMode = kotlinx.coroutines.CoroutineStart

@@ -1,0 +1,4 @@
+// Stands in for Firebase components' event Publisher.
+package events
+
+interface EventPublisher

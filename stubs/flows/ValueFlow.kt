@@ -1,0 +1,4 @@
+// Names kotlinx.coroutines' Flow as the code does.
+package flows
+
+typealias ValueFlow<T> = kotlinx.coroutines.flow.Flow<T>

@@ -1,0 +1,4 @@
+// Names AndroidX lifecycle's CreationExtras as the code does.
+package viewmodel
+
+typealias ModelExtras = androidx.lifecycle.viewmodel.CreationExtras
