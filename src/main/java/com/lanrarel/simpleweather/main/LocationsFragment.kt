@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.util.Pair
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.registry.AlertDialogBuilder
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter2.DispatchAdapter
 import app.locations.LocationPanelAdapter
+import app.registry.AlertDialogBuilder
 import app.ui.settings.BaseLocationFragment
 import app.util.DispatchHolder
 import com.lanrarel.simpleweather.activities.LocationSearchActivity

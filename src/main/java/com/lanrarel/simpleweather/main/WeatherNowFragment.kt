@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import app.registry.AlertDialogBuilder
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
+import app.registry.AlertDialogBuilder
 import app.ui.binding.AqiItemBinding
 import app.ui.binding.BeaufortItemBinding
 import app.ui.binding.ForecastBinding
