@@ -14,6 +14,7 @@ import com.lanrarel.shared_resources.database.LocationsDatabase
 import com.lanrarel.shared_resources.database.WeatherDatabase
 import com.lanrarel.simpleweather.App
 import com.lanrarel.simpleweather.R
+import com.lanrarel.simpleweather.activities.LocationSearchActivity
 import com.lanrarel.simpleweather.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -80,6 +81,13 @@ class DispatchHandlerTest {
         val deadline = System.currentTimeMillis() + 20_000
         while ("Sunny" !in host.requireView().texts() && System.currentTimeMillis() < deadline) idle()
         assertTrue(host.requireView().texts().containsAll(listOf("My location", "Sunny")))
+    }
+
+    @Test
+    fun setupsSearchButtonOpensTheLocationSearch() {
+        val host = start()
+        host.requireView().findViewById<View>(R.id.setup_search_button).performClick()
+        assertEquals(LocationSearchActivity::class.java.name, shadowOf(host.requireActivity()).nextStartedActivity.component?.className)
     }
 
     @Test

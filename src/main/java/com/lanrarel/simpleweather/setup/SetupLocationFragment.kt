@@ -2,6 +2,7 @@ package com.lanrarel.simpleweather.setup
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Bundle
@@ -14,10 +15,11 @@ import androidx.navigation.fragment.findNavController
 import app.dispatch2.DispatchHandler
 import com.lanrarel.shared_resources.weatherdata.model.LocationType
 import com.lanrarel.simpleweather.R
+import com.lanrarel.simpleweather.activities.LocationSearchActivity
 import java.util.TimeZone
 import locationdata.ForecastInfo
 
-/** Setup's location step, shown while no location is saved: finds the device's location, or links to the provider step. */
+/** Setup's location step, shown while no location is saved: finds the device's location, searches for a place, or links to the provider step. */
 class SetupLocationFragment : Fragment(R.layout.setup_location) {
     /** The step's result, which ends setup when it holds a location. */
     val locationResult = MutableLiveData<j6.d_2>()
@@ -37,6 +39,9 @@ class SetupLocationFragment : Fragment(R.layout.setup_location) {
         }
         view.findViewById<View>(R.id.setup_provider_button).setOnClickListener {
             findNavController().navigate(R.id.setupProviderFragment)
+        }
+        view.findViewById<View>(R.id.setup_search_button).setOnClickListener {
+            startActivity(Intent(requireContext(), LocationSearchActivity::class.java))
         }
     }
 
