@@ -14,7 +14,8 @@ class a_2(val store: Any?, val map: MutableMap<Any?, Any?>, val builder: o1.o_2,
             val drops = map.getOrPut(cursor.getString(0)) { LinkedHashMap<Int, Long>() } as MutableMap<Int, Long>
             drops[cursor.getInt(1)] = cursor.getLong(2)
         }
-        builder.b.addAll(map.entries.map { it.key to it.value })
-        return d2.a_2(builder.a, builder.b, builder.c, builder.d)
+        @Suppress("UNCHECKED_CAST")
+        (builder.b as MutableList<Any?>).addAll(map.entries.map { it.key to it.value })
+        return d2.a_2(builder.a, builder.b as List<Any?>, builder.c, builder.d)
     }
 }

@@ -1,4 +1,5 @@
-// Stands in for WorkManager multiprocess's ParcelConverters under the name the code uses: K marshalls a parcelable to bytes.
+// Stands in for WorkManager multiprocess's ParcelConverters under the name the code uses: K marshalls a parcelable to bytes;
+// J is the standard library's listOf(element), which shares the name.
 package f3
 
 import android.os.Parcel
@@ -15,4 +16,7 @@ object c_2 {
             parcel.recycle()
         }
     }
+
+    @JvmStatic
+    fun J(element: Any?): List<Any?> = listOf(element)
 }

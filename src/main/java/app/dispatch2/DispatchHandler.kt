@@ -222,7 +222,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
                 val helper = target as h2.h_2
                 val builder = o1.o_2()
                 builder.a = null
-                builder.b = ArrayList()
+                builder.b = ArrayList<Any?>()
                 builder.c = null
                 builder.d = ""
                 val map = HashMap<Any?, Any?>()

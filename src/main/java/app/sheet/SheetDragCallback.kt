@@ -3,14 +3,14 @@ package app.sheet
 import android.view.View
 import android.view.ViewGroup
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.sidesheet.SideSheetBehavior
+import com.google.android.material.bottomsheet.*
+import com.google.android.material.sidesheet.*
 
 import numbers.Ranges
 
 import panes.PaneBackCallback
 
-import shared.Failures
+import androidx.slidingpanelayout.widget.*
 
 import sliding.PanelLayoutParams
 import sliding.SlidingPanel
@@ -217,13 +217,11 @@ public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int
                         viewHandle.setLayoutParams(params)
                     }
                 }
-                // The helper offset is updated only when listeners exist; any listener found leads
-                // to an exception.
+                // The slide offset is worked out only when callbacks exist, and each is told it.
                 if (!behavior.u.isEmpty()) {
-                    behavior.a.J(left)
-                    val listeners = behavior.u.iterator()
-                    if (listeners.hasNext()) {
-                        throw Failures.unexpectedElement(listeners)
+                    val slideOffset = behavior.a.J(left)
+                    for (callback in behavior.u) {
+                        callback.onSlide(changedView, slideOffset)
                     }
                 }
             }

@@ -77,7 +77,7 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                 // A null throwable means normal completion, so the completer receives the result
                 // of w().
                 if (e1 == null) {
-                    completer.a((secondArg as B9.O).w())
+                    completer.a((secondArg as kotlinx.coroutines.Deferred<*>).getCompleted())
                     return Unit
                 }
                 // On cancellation the flag d is always set, but a, b and c are cleared only if
@@ -99,7 +99,7 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
             2 -> {
                 val e1 = p1 as Throwable?
                 val signal = firstArg as CancellationSignal
-                val job = secondArg as B9.M0_2
+                val job = secondArg as kotlinx.coroutines.Job
                 // The signal is cancelled before the job, whatever the throwable was.
                 signal.cancel()
                 job.cancel(null)
@@ -122,8 +122,8 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                 } else {
                     val scope = secondArg as LazyJavaClassMemberScope
                     w8.g_2.J0(
-                        LazyJavaClassMemberScope.v(scope, name),
-                        LazyJavaClassMemberScope.w(scope, name)
+                        scope.v(name),
+                        scope.w(name)
                     )
                 }
             }
@@ -151,10 +151,10 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                 val type = typeInfo.a
                 // Targets are read only when the type is present and passes KotlinBuiltIns.F;
                 // otherwise the result is false.
-                if (type != null && KotlinBuiltIns.F(type as KotlinType)) {
+                if (type != null && KotlinBuiltIns.isPrimitiveArray(type as KotlinType)) {
                     val resolver = signatureParts.l()
                     // A missing target argument counts as not including TYPE.
-                    val targetArgument = resolver.c(descriptor, StandardNames.FqNames.u)
+                    val targetArgument = resolver.c(descriptor, StandardNames.FqNames.target)
                     // true when the annotation's targets include TYPE
                     val targets = if (targetArgument == null) false else {
                         var found = false
@@ -220,18 +220,18 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                         worker.b()
                     }
                 }
-                (secondArg as com.google.common.util.concurrent.y_2).cancel(false)
+                (secondArg as com.google.common.util.concurrent.y_2<*>).cancel(false)
                 return Unit
             }
             8 -> {
                 val e1 = p1 as Throwable?
-                val lifecycle = firstArg as androidx.lifecycle.O
+                val lifecycle = firstArg as androidx.lifecycle.LifecycleOwner
                 val settings = secondArg as f0.h_2
                 val scopeHolder = com.google.common.util.concurrent.t_2.m()
-                val dispatcher = G9.o_2.a.e
+                val dispatcher = kotlinx.coroutines.Dispatchers.Main
                 val uiSettings = h6.e_2(lifecycle, settings, null)
                 B9.K_2.k(
-                    scopeHolder.a_3 as G9.c_2,
+                    scopeHolder.appScope,
                     dispatcher,
                     null,
                     uiSettings,
@@ -263,27 +263,27 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                 return Unit
             }
             10 -> {
-                val info = p1 as X2.a_2
+                val info = p1 as com.google.android.play.core.appupdate.AppUpdateInfo
                 val updater = firstArg as o1.o_2
                 // The latest info is stored before branching, even when neither branch applies.
                 updater.c = info
-                val availability = info.b
-                val activity = secondArg as androidx.activity.n_2
+                val availability = info.updateAvailability()
+                val activity = secondArg as androidx.activity.ComponentActivity
                 // Availability 3 resumes an update already in progress; a failed intent launch is
                 // logged at level 6 and not rethrown.
                 if (availability == 3) {
                     try {
-                        F6.b_2.a(null, "InAppUpdateManager: resuming update flow")
+                        analytics.AnalyticsLogger.logEvent(null, "InAppUpdateManager: resuming update flow")
 
-                        val manager = updater.b as X2.d_2
-                        X2.d_2.b(info, activity)
+                        val manager = updater.b as com.google.android.play.core.appupdate.AppUpdateManager
+                        manager.startUpdateFlowForResult(info, com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE, activity, o1.o_2.UPDATE_REQUEST)
                     } catch (e: IntentSender.SendIntentException) {
-                        f3.c_2.U(6, e)
+                        logging.Logger.writeLine(6, e)
                     }
                 } else if (availability == 2 && updater.p()) {
                     // The flag is saved before the activity check, so it persists even when the
                     // activity is finishing or destroyed.
-                    val edit = B6.I.a.edit()
+                    val edit = settings.AppSettings.preferences.edit()
                     edit.putBoolean("key_updateavailable", true)
                     edit.apply()
                     if (!activity.isDestroyed && !activity.isFinishing) {
@@ -294,8 +294,8 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
             }
             11 -> {
                 val kotlinTypeRefiner = p1 as KotlinTypeRefiner
-                KotlinTypeFactory.a(
-                    KotlinTypeFactory.a,
+                KotlinTypeFactory.INSTANCE.a(
+                    KotlinTypeFactory.INSTANCE,
                     firstArg as TypeConstructor,
                     kotlinTypeRefiner,
                     secondArg as List<*>

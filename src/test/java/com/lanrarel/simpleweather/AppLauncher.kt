@@ -1,5 +1,6 @@
 package com.lanrarel.simpleweather
 
+import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.graphics.Bitmap
@@ -9,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
 import com.lanrarel.shared_resources.weatherdata.model.LocationPosition
 import com.lanrarel.shared_resources.utils.JsonUtils
 import com.lanrarel.simpleweather.main.MainActivity
@@ -26,7 +29,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
+import settings.AppSettings
 import settings.PreferenceStore
 import settings.SettingsStore
 import weatherserver.WeatherServer
@@ -40,6 +45,7 @@ import weatherserver.WeatherServer
  * that widget as a home screen does and shows it; -Dconfig=<widget id>|new opens the widget's
  * configuration screen for it. For a widget, a `data` extra is saved as the home location.
  * -Drainviewer serves RainViewer's frames likewise, -Dradar the radar view (map, tile or frame; RainViewer's when unset).
+ * -Dupdate=available|progress hands Play's fake update manager, with an update available or in progress, to the app's update check.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,6 +100,18 @@ class AppLauncher {
             SettingsStore.getInstance().preferences.edit().putString(RadarViewProvider.KEY_RAINVIEWER_URL, server.baseUrl)
                 .putString(RadarFragment.KEY_RADAR_PROVIDER, System.getProperty("radar")).commit()
         }
+        // -Dupdate=available (or progress: accepted and downloading): Play's own fake update manager answers the app.
+        val play = System.getProperty("update")?.takeIf { it.isNotEmpty() }?.let { update ->
+            FakeAppUpdateManager(context).apply {
+                setUpdateAvailable(2, AppUpdateType.IMMEDIATE)
+                if (update == "progress") {
+                    startUpdateFlowForResult(appUpdateInfo.result, AppUpdateType.IMMEDIATE, Robolectric.buildActivity(Activity::class.java).get(), 0)
+                    userAcceptsUpdate()
+                    downloadStarts()
+                }
+                o1.o_2.createManager = { this }
+            }
+        }
         val intent = Intent(context, MainActivity::class.java).setAction(Intent.ACTION_MAIN)
         extras.forEach { (key, value) -> intent.putExtra(key, value) }
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
@@ -103,6 +121,8 @@ class AppLauncher {
             host.navController.navigate(activity.resources.getIdentifier(name, "id", activity.packageName))
         }
         settle()
+        play?.let { println("update: flow shown ${it.isImmediateFlowVisible}, key_updateavailable ${AppSettings.preferences.getBoolean("key_updateavailable", false)}") }
+        ShadowLog.getLogsForTag("SimpleWeather").filter { "InAppUpdateManager" in it.msg }.forEach { println("log: ${it.msg}") }
         val root = activity.window.decorView
         printTexts(root)
         shoot(root)

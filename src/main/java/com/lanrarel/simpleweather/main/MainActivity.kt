@@ -8,13 +8,14 @@ import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.databinding.ActivityMainBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import o1.o_2
 import settings.AppSettings
 import settings.PreferenceStore
 
 /**
  * The app's single activity: a navigation host whose graph starts at the splash screen, then shows
  * the weather of the location its extras name, or of the home location; setup comes first while no
- * weather is loaded and no location is saved.
+ * weather is loaded and no location is saved. At its start it asks Play for an in-app update.
  */
 class MainActivity : AppCompatActivity() {
     lateinit var binding: ActivityMainBinding
@@ -23,6 +24,8 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // Play's in-app update: an update in progress resumes, an available one is offered.
+        o_2(o_2.createManager(this)).checkIfUpdateAvailable(this)
         if (savedInstanceState == null) {
             val host = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
             val setup = intent.getStringExtra("data") == null && !AppSettings.isWeatherLoaded() &&
