@@ -4,7 +4,7 @@ package logging
 import android.util.Log
 
 object AppContainer {
-    fun log(level: Int, tag: String, message: String) {
-        Log.println(if (level == 1) Log.DEBUG else Log.WARN, tag, message)
+    fun log(level: Int, tag: String, message: String, vararg args: Any?) {
+        Log.println(if (level == 1) Log.DEBUG else Log.WARN, tag, if (args.isEmpty()) message else String.format(message, *args))
     }
 }

@@ -6,4 +6,7 @@ import locationdata.ForecastInfo
 class ViewState(@JvmField val locationData: ForecastInfo, @JvmField val isHome: Boolean = false) {
     @JvmField
     var callback: Any? = null
+
+    /** How the location was got (LocationType's value, -1 for the device's own position). */
+    fun getLocationType() = locationData.locationType?.value ?: 0
 }

@@ -24,6 +24,9 @@ object AppSettings {
     @JvmStatic
     fun getSettingsManager() = this
 
+    @JvmStatic
+    fun getInstance() = this
+
     /** The app's default preferences, read by the screens' bindings too. */
     lateinit var preferences: SharedPreferences
 

@@ -33,7 +33,7 @@ class PanelInsertionTest {
 
     private fun RecyclerView.names(): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
-        return (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.location_name).text.toString() }
+        return (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(R.id.location_name)?.text?.toString() }
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stands in for three library pieces under the one name the code uses: data binding's StateFlowListener
 // (ViewDataBindingKtx), Play Core's reflective field of an object (U gets it, V sets it, X appends to an array in it)
-// and Firebase Realtime Database's LogWrapper.warn (T).
+// Firebase Realtime Database's LogWrapper.warn (T) and Firestore's local documents query (v).
 package androidx.window.layout
 
 import binding.WeakListener
@@ -24,6 +24,10 @@ class q_2 private constructor(@JvmField val d: WeakListener?, private val target
         values.forEachIndexed { i, v -> grown[old.size + i] = v }
         V(grown)
     }
+
+    /** Firestore's LocalDocumentsView.getDocumentsMatchingQuery: nothing is stored locally here, so no document matches. */
+    fun v(query: query.DocumentQuery, offset: model.ReadOffset, context: Any?) =
+        collection.PersistentSortedMap(java.util.TreeMap<String, model.DocumentEntry>())
 
     fun T(message: String) {
         android.util.Log.w("RepoOperation", message)

@@ -206,7 +206,7 @@ class CompositeHandler : ListUpdateCallback, LazySupplier<Any?>, KotlinTypeCheck
         val classifierDescriptor: ClassifierDescriptor? = a.getDeclarationDescriptor()
         val otherDescriptor: ClassifierDescriptor? = another.getDeclarationDescriptor()
         return if (classifierDescriptor is TypeParameterDescriptor && otherDescriptor is TypeParameterDescriptor) {
-            DescriptorEquivalenceForOverrides.areTypeParametersEquivalent(classifierDescriptor, otherDescriptor, flag, DescriptorPairMatcher(1, cCompare, other))
+            DescriptorPairMatcher.areTypeParametersEquivalent(classifierDescriptor, otherDescriptor, flag, DescriptorPairMatcher(1, cCompare, other))
         } else {
             false
         }

@@ -13,7 +13,7 @@ import app.dispatch.StreamState
 import app.exec.Backoff
 import app.exec.LimitedExecutor
 import app.exec.ThrottledExecutor
-import app.fonts.TypefaceCallback
+import androidx.core.content.res.ResourcesCompat.FontCallback as TypefaceCallback
 import app.format.ListChange
 import app.inject.Provider
 import app.inject.ProviderHandler
@@ -316,7 +316,7 @@ class DispatchRunnable(
             }
             13 -> {
                 val handle = target as TypefaceCallback
-                handle.deliver(payload as Typeface)
+                handle.onFontRetrieved(payload as Typeface)
             }
             14 -> {
                 val handle = target as CrashController
@@ -449,7 +449,7 @@ class DispatchRunnable(
                     }
                 }
                 if (alive) {
-                    val index = fragment.mFavoritesAdapter.getViewPosition(data)
+                    val index = fragment.mFavoritesAdapter.adapterPositionOf(data)
                     fragment.mFavoritesAdapter.notifyItemChanged(index)
                 }
             }
@@ -486,7 +486,7 @@ class DispatchRunnable(
                 if (isFavorite && !fragment.editMode) {
                     // Iterates over a copy so refreshLocation may change the adapter's items
                     // without disturbing the loop; entries with location type -1 are skipped.
-                    for (updated in fragment.mFavoritesAdapter.items.toList()) {
+                    for (updated in fragment.mFavoritesAdapter.panels.toList()) {
                         if (updated.getLocationType() != -1) {
                             fragment.refreshLocation(updated)
                         }

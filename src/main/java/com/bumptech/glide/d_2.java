@@ -24,9 +24,14 @@ import java.lang.reflect.Method;
 
 /**
  * Holds the app's location permission helpers, its geometry helpers, Room's query helper, Material's
- * colour lookup and Play Core's reflection helpers.
+ * colour lookup, Play Core's reflection helpers and GlideTrace's section tag.
  */
 public final class d_2 {
+    /** GlideTrace's tag: a trace section name, which may be at most 127 characters. */
+    public static String L(String tag) {
+        return tag.length() > 127 ? tag.substring(0, 127) : tag;
+    }
+
     /** Room's DBUtil.query: runs sqLiteQuery on db, copying a windowed cursor when maybeCopy is set. */
     public static Cursor G(RoomDatabase db, SupportSQLiteQuery sqLiteQuery, boolean maybeCopy) {
         return DBUtil.query(db, sqLiteQuery, maybeCopy, null);

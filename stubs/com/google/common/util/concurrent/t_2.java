@@ -1,5 +1,5 @@
 // Stands in for library helpers under the one name the code uses: Firestore's Assert (t: a failed
-// hard assertion throws; k: fail), Room's StringUtil (b: appendPlaceholders) and the app singleton's getter (m).
+// hard assertion throws; k: fail, its message formatted with an arg when given), Room's StringUtil (b: appendPlaceholders) and the app singleton's getter (m).
 package com.google.common.util.concurrent;
 
 public final class t_2 {
@@ -12,6 +12,11 @@ public final class t_2 {
     /** A failure: always throws. */
     public static AssertionError k(String message) {
         throw new AssertionError("INTERNAL ASSERTION FAILED: " + message);
+    }
+
+    /** A failure with its message formatted with arg: always throws. */
+    public static AssertionError k(String format, @androidx.annotation.Nullable Object arg) {
+        throw k(String.format(format, arg));
     }
 
     /** Appends count comma-separated "?" placeholders to builder. */

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import app.dispatch3.DispatchRunnable
 import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.databinding.ActivityMainBinding
 import kotlinx.coroutines.Dispatchers
@@ -23,8 +24,10 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        val host = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        // At the splash destination the change of screen that follows is animated.
+        host.navController.addOnDestinationChangedListener { _, destination, _ -> DispatchRunnable(28, destination, this).run() }
         if (savedInstanceState == null) {
-            val host = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
             val setup = intent.getStringExtra("data") == null && !AppSettings.isWeatherLoaded() &&
                 runBlocking(Dispatchers.IO) { PreferenceStore.locationsDatabase(this@MainActivity).locationsDAO().getLocationCount() } == 0
             binding.root.post {

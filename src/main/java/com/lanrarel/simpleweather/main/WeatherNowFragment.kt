@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
+import app.items.TextItem
 import app.ui.binding.AqiItemBinding
 import app.ui.binding.BeaufortItemBinding
 import app.ui.binding.ForecastBinding
@@ -18,6 +19,7 @@ import app.ui.binding.WeatherBaseBinding
 import app.ui.binding.WeatherDetailBinding
 import com.lanrarel.shared_resources.utils.JsonUtils
 import com.lanrarel.simpleweather.R
+import com.lanrarel.simpleweather.controls.ExpandableItemView
 import kotlinx.coroutines.launch
 import locationdata.ForecastInfo
 import settings.PreferenceStore
@@ -25,7 +27,7 @@ import viewmodels.ForecastViewModel
 
 /**
  * The app's main screen: the stored weather of the location MainActivity was opened for (extras
- * "data", the location's JSON, and "home"; without them the saved home location), with its header, panel row, air quality and wind cards.
+ * "data", the location's JSON, and "home"; without them the saved home location), with its header, alerts, panel row, air quality and wind cards.
  */
 class WeatherNowFragment : Fragment(R.layout.weather_now) {
     private val viewModel: ForecastViewModel by viewModels()
@@ -40,6 +42,7 @@ class WeatherNowFragment : Fragment(R.layout.weather_now) {
         }
         val panelCard = view.findViewById<ViewGroup>(R.id.forecast_panel)
         val panel = ForecastBinding(panelCard.children.toList().toTypedArray())
+        val alertList = view.findViewById<ViewGroup>(R.id.alert_list)
         val screen = WeatherBaseBinding.bind(view)
         screen.setViewModel(viewModel)
         screen.refreshLayout.setOnRefreshListener { viewModel.refresh() }
@@ -47,6 +50,17 @@ class WeatherNowFragment : Fragment(R.layout.weather_now) {
         screen.toolbar.setOnMenuItemClickListener { findNavController().navigate(it.itemId); true }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Each alert's message, a line that expands when cut.
+                launch {
+                    viewModel.details.items.collect { alerts ->
+                        alertList.removeAllViews()
+                        alerts.forEach { alert ->
+                            val item = layoutInflater.inflate(R.layout.alert_item, alertList, false) as ExpandableItemView
+                            alertList.addView(item)
+                            item.bind(TextItem(alert.message ?: alert.title))
+                        }
+                    }
+                }
                 viewModel.panel.collect {
                     panelCard.isVisible = it != null
                     panel.viewState = it

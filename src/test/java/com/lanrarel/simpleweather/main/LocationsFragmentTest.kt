@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import com.lanrarel.shared_resources.database.LocationsDatabase
+import com.lanrarel.shared_resources.database.WeatherDatabase
 import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.controls.ClockToolbar
 import org.junit.After
@@ -29,10 +30,16 @@ class LocationsFragmentTest {
         .setQueryExecutor { it.run() }.setTransactionExecutor { it.run() }.allowMainThreadQueries().build()
         .also { LocationsDatabase.instance = it }
 
+    private val weatherDb = Room.inMemoryDatabaseBuilder(context, WeatherDatabase::class.java)
+        .setQueryExecutor { it.run() }.setTransactionExecutor { it.run() }.allowMainThreadQueries().build()
+        .also { WeatherDatabase.instance = it }
+
     @After
     fun close() {
         LocationsDatabase.instance = null
         db.close()
+        WeatherDatabase.instance = null
+        weatherDb.close()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -40,28 +47,64 @@ class LocationsFragmentTest {
     private fun toolbar(view: View): ClockToolbar? =
         view as? ClockToolbar ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { toolbar(group.getChildAt(it)) } }
 
-    @Test
-    fun savedLocationsShowAsPanelsAndATapOpensThatLocationsWeather() {
-        val sql = db.openHelper.writableDatabase
-        // Ottawa is listed second although it was saved first.
-        for ((query, name, position) in listOf(Triple("ottawa", "Ottawa", 1), Triple("toronto", "Toronto", 0))) {
-            sql.execSQL("INSERT INTO locations VALUES (?, ?, 0, 0, 'America/Toronto', 0, 'eccc', 'eccc')", arrayOf(query, name))
-            sql.execSQL("INSERT INTO locationposition VALUES (?, ?)", arrayOf(query, position))
-        }
+    private fun save(query: String, name: String, position: Int) = db.openHelper.writableDatabase.run {
+        execSQL("INSERT INTO locations VALUES (?, ?, 0, 0, 'America/Toronto', 0, 'eccc', 'eccc')", arrayOf(query, name))
+        execSQL("INSERT INTO locationposition VALUES (?, ?)", arrayOf(query, position))
+    }
+
+    private fun storeWeather(query: String, tempF: Int) = weatherDb.openHelper.writableDatabase.execSQL(
+        "INSERT OR REPLACE INTO weatherdata VALUES ('{}', '2024-05-01T09:00-04:00[America/Toronto]', ?, '{}', '{}', '{}', 180, 'eccc', ?, 'en')",
+        arrayOf("""{"weather":"Sunny","tempF":$tempF}""", query))
+
+    private fun openLocations(): Pair<MainActivity, NavHostFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         toolbar(host.childFragmentManager.primaryNavigationFragment!!.requireView())!!.menu.performIdentifierAction(R.id.locationsFragment, 0)
         idle()
-        val list = activity.findViewById<RecyclerView>(R.id.locations_container)
-        assertEquals(listOf("Toronto", "Ottawa"), (0 until list.childCount).map {
-            list.getChildAt(it).findViewById<TextView>(R.id.location_name).text.toString()
-        })
+        return activity to host
+    }
 
-        list.getChildAt(1).performClick()
+    private fun RecyclerView.rows(id: Int) = (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+
+    @Test
+    fun savedLocationsShowAsPanelsAndATapOpensThatLocationsWeather() {
+        // Ottawa is listed second although it was saved first.
+        save("ottawa", "Ottawa", 1)
+        save("toronto", "Toronto", 0)
+        val (activity, host) = openLocations()
+        val list = activity.findViewById<RecyclerView>(R.id.locations_container)
+        assertEquals(listOf("Toronto", "Ottawa"), list.rows(R.id.location_name))
+
+        list.getChildAt(2).performClick()
         idle()
         assertEquals(R.id.weatherNowFragment, host.navController.currentDestination!!.id)
         val weather = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[ForecastViewModel::class.java]
         assertEquals("ottawa", weather.forecastItem.value!!.info.query)
+    }
+
+    @Test
+    fun aPanelShowsItsStoredTemperatureAndTheWeatherStoredAnew() {
+        save("toronto", "Toronto", 0)
+        storeWeather("toronto", 72)
+        val list = openLocations().first.findViewById<RecyclerView>(R.id.locations_container)
+        assertEquals(listOf("72°F"), list.rows(R.id.location_temp))
+
+        storeWeather("toronto", 50)
+        weatherDb.invalidationTracker.refreshVersionsAsync()
+        idle()
+        assertEquals(listOf("50°F"), list.rows(R.id.location_temp))
+    }
+
+    @Test
+    fun aLocationSavedElsewhereShowsUnderTheHeaderOfTheOpenScreen() {
+        save("toronto", "Toronto", 0)
+        val list = openLocations().first.findViewById<RecyclerView>(R.id.locations_container)
+        save("ottawa", "Ottawa", 1)
+        db.invalidationTracker.refreshVersionsAsync()
+        idle()
+        assertEquals(listOf("Favorite locations", "Toronto", "Ottawa"), (0 until list.childCount).map {
+            (list.getChildAt(it).findViewById<TextView>(R.id.location_name) ?: list.getChildAt(it) as TextView).text.toString()
+        })
     }
 }

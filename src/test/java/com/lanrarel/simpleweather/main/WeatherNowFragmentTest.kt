@@ -153,6 +153,14 @@ class WeatherNowFragmentTest {
     }
 
     @Test
+    fun aLongAlertMessageShowsItsExpandControlAShortOneDoesNot() {
+        store("toronto")
+        insert("weatheralerts", "toronto", """[{"title":"Heat warning","message":"${"Very hot and humid. ".repeat(30)}"},{"title":"Fog","message":"Fog"}]""")
+        val alerts = open("toronto").findViewById<ViewGroup>(R.id.alert_list)
+        assertEquals(listOf(View.VISIBLE, View.GONE), (0 until alerts.childCount).map { alerts.getChildAt(it).findViewById<View>(R.id.expand_icon).visibility })
+    }
+
+    @Test
     @Config(qualifiers = "w800dp")
     fun thePanelVariantDrawsTheAlertedHeaderWhite() {
         store("toronto")

@@ -1,0 +1,4 @@
+// Stands in for Firestore's stream state (Firestore is not served).
+package app.dispatch
+
+enum class StreamState { Error }

@@ -1,0 +1,6 @@
+// Stands in for Firebase components' Provider (not served here): gives its value.
+package app.inject
+
+fun interface Provider<T> {
+    fun get(): T
+}

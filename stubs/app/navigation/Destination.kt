@@ -1,0 +1,4 @@
+// Names Navigation's NavDestination as the code does.
+package app.navigation
+
+typealias Destination = androidx.navigation.NavDestination

@@ -1,0 +1,4 @@
+// Stands in for Google datatransport's Priority (not served).
+package app.priority
+
+enum class Priority { DEFAULT, HIGHEST }
