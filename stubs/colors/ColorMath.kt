@@ -15,6 +15,10 @@ object ColorMath {
         lerp(start.toFloat(), end.toFloat(), startFraction, endFraction, fraction, false).toInt()
 
     @JvmStatic
+    fun lerp(start: Int, end: Int, startFraction: Float, endFraction: Float, fraction: Float): Int =
+        lerpInt(start, end, startFraction, endFraction, fraction)
+
+    @JvmStatic
     fun channel(start: Int, end: Int, startFraction: Float, endFraction: Float, fraction: Float): Int =
         lerpInt(start, end, startFraction, endFraction, fraction)
 }

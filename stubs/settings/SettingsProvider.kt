@@ -1,7 +1,7 @@
 // Stands in for Firebase Crashlytics' SettingsJsonTransform (not served): crash-report settings from the server's JSON.
 package settings
 
-import remote.RemoteSettingsContext
+import app.profile.RemoteSettingsContext
 import org.json.JSONObject
 
 interface SettingsProvider {

@@ -90,7 +90,7 @@ import panels.PanelInsertionBlock
 import reference.DataReference
 import reference.WriteError
 import registry.ResourceEntry
-import remote.RemoteSettingsContext
+import app.profile.RemoteSettingsContext
 import repository.SyncRepository
 import scaling.ScaleSpec
 import scopes.MainDispatchers
@@ -486,7 +486,7 @@ class DispatchHolder(@JvmField val kind: Int, ignored: Boolean) :
             current = strategy.trimStackTrace(elements)
         }
         // The remote context trims only when the result is still longer than 1024 elements.
-        return if (current.size > 1024) (secondary as RemoteSettingsContext).trimStackTrace(current) else current
+        return if (current.size > 1024) (secondary as RemoteSettingsContext).trimStackTrace(arrayOf(*current)) as Array<StackTraceElement> else current
     }
 
     override fun onPersistFailure(errorCode: String?, errorMessage: String?) {

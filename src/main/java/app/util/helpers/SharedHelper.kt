@@ -52,7 +52,7 @@ import locator.ServiceLocator as AppContainer
 
 import adapters.ViewBindingAdapters
 
-import remote.RemoteSettingsContext
+import app.profile.RemoteSettingsContext
 
 import settings.SettingsProvider
 import settings.SettingsResult

@@ -1,0 +1,4 @@
+// Names Glide's Options as the code does.
+package app.encoder
+
+typealias EncodeOptions = com.bumptech.glide.load.Options

@@ -1,0 +1,4 @@
+// Names Glide's MultiModelLoaderFactory as the code does.
+package app.loader
+
+typealias MultiLoaderFactory = com.bumptech.glide.load.model.MultiModelLoaderFactory
