@@ -12,5 +12,8 @@ abstract class ViewModelCoroutines : Fragment() {
         @JvmStatic
         fun launchWithLifecycle(fragment: Fragment, block: suspend (CoroutineScope) -> Unit) =
             fragment.lifecycleScope.launch(block = block)
+
+        @JvmStatic
+        fun launch(fragment: Fragment, block: suspend (CoroutineScope) -> Unit) = launchWithLifecycle(fragment, block)
     }
 }

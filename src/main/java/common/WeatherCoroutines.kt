@@ -8,7 +8,6 @@ import kotlinx.coroutines.launch
 
 /**
  * Base of the app's fragments that run coroutines; they run while the fragment lives.
- * app/weather/layout/GlobalLayoutHandler.kt names the same role coroutines.WeatherCoroutines.
  */
 abstract class WeatherCoroutines : Fragment() {
     fun launchCoroutine(block: suspend CoroutineScope.() -> Unit) =
@@ -16,4 +15,9 @@ abstract class WeatherCoroutines : Fragment() {
 
     fun launchWithContext(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit) =
         lifecycleScope.launch(context, block = block)
+
+    companion object {
+        /** Runs the block while the fragment lives. */
+        fun launch(fragment: Fragment, block: suspend (CoroutineScope) -> Unit) = fragment.lifecycleScope.launch(block = block)
+    }
 }

@@ -97,11 +97,13 @@ class WidgetSettingsListener(private val owner: WidgetSettingsFragment, private 
             4 -> owner.activity?.let { activity ->
                 val dialog = AlertDialogBuilder(activity)
                 dialog.listener = ColorPickerListener(owner, activity)
+                dialog.preferenceName = preference.key
                 dialog.show()
             }
             else -> owner.activity?.let { activity ->
                 val dialog = AlertDialogBuilder(activity)
                 dialog.listener = DialogActionListener(7, owner, activity)
+                dialog.preferenceName = preference.key
                 dialog.show()
             }
         }

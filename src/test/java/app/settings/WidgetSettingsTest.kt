@@ -21,6 +21,8 @@ import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.widgets.WeatherWidgetConfigActivity
 import com.lanrarel.simpleweather.widgets.WeatherWidgetProvider2x2
 import com.lanrarel.simpleweather.widgets.WeatherWidgetProvider4x1
+import com.skydoves.colorpickerview.ColorPickerView
+import com.skydoves.colorpickerview.preference.ColorPickerPreferenceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -101,6 +103,17 @@ class WidgetSettingsTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(7, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
+    }
+
+    @Test
+    fun theColourPickerShowsTheColourSavedForItsSetting() {
+        val settings = open(9, WeatherWidgetProvider4x1::class.java)
+        ColorPickerPreferenceManager.getInstance(app).setColor("key_bgcolorcode", Color.GREEN)
+        settings.customColorPref.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = ShadowDialog.getLatestDialog().findViewById<ColorPickerView>(com.skydoves.colorpickerview.R.id.colorPickerView)
+        // The wheel's colour; the brightness bar, never laid out here, darkens what the picker reports as its colour.
+        assertEquals(Color.GREEN, picker.pureColor)
     }
 
     @Test

@@ -55,6 +55,11 @@ public abstract class WeatherBaseBinding extends j_2 {
 
     public abstract void setViewModel(ForecastViewModel viewModel);
 
+    /** The scrolling content under the app bar. */
+    public View getContentView() {
+        return scrollView;
+    }
+
     /** The binding of an inflated weather_now layout, for the variant its root tag names. */
     public static WeatherBaseBinding bind(View root) {
         WeatherBaseBinding binding;

@@ -5,11 +5,13 @@ import android.graphics.Point
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import com.skydoves.colorpickerview.ColorPickerView
-import com.lanrarel.simpleweather.main.WeatherListFragment
-import content.ContentFragment
+import app.util3.c
+import app.util3.d
+import base.ViewModelCoroutines
+import com.lanrarel.simpleweather.main.LocationsFragment as ContentFragment
+import com.lanrarel.simpleweather.main.WeatherNowFragment as WeatherListFragment
+import common.WeatherCoroutines
 import content.ContentLayoutCoroutine
-import coroutines.ViewModelCoroutines
-import coroutines.WeatherCoroutines
 import n.B_2
 import n.d_2
 import n.e_2
@@ -36,7 +38,6 @@ class GlobalLayoutHandler(
                 // The listener is removed before the restore runs, so the restore happens once.
                 // Layout passes caused by the restore itself do not come back into this branch.
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                ColorPickerView.J
                 // Turning off the parent's clipping lets the picker draw outside its own bounds
                 // without being cut off.
                 if (view.parent != null && view.parent is ViewGroup) {

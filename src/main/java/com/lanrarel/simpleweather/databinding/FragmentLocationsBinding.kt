@@ -7,6 +7,7 @@ import com.lanrarel.simpleweather.R
 
 /** The views of fragment_locations.xml. */
 class FragmentLocationsBinding(val root: View) {
+    val rootLayout get() = root
     val toolbar: Toolbar = root.findViewById(R.id.toolbar)
     val recyclerView: RecyclerView = root.findViewById(R.id.locations_container)
 }

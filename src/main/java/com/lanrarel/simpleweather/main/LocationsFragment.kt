@@ -14,6 +14,7 @@ import app.adapter2.DispatchAdapter
 import app.locations.LocationPanelAdapter
 import app.ui.settings.BaseLocationFragment
 import app.util.DispatchHolder
+import app.weather.layout.GlobalLayoutHandler
 import com.lanrarel.simpleweather.activities.LocationSearchActivity
 import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.databinding.FragmentLocationsBinding
@@ -25,7 +26,7 @@ import viewmodels.LocationsViewModel
 /** The locations screen: the saved locations as panels; tapping one opens its weather. */
 class LocationsFragment : BaseLocationFragment() {
     lateinit var binding: FragmentLocationsBinding
-    private val viewModel: LocationsViewModel by viewModels()
+    val viewModel: LocationsViewModel by viewModels()
     lateinit var mFavoritesAdapter: LocationPanelAdapter
 
     override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?): View {
@@ -51,7 +52,8 @@ class LocationsFragment : BaseLocationFragment() {
                 }
             }
         }
-        viewModel.refresh()
+        // Any kind past the popups (6) starts the content fragment's work on its first layout.
+        binding.rootLayout.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutHandler(this, 7))
     }
 
     override fun createLocationHelper(activity: FragmentActivity) = SnackbarManager(binding.root)

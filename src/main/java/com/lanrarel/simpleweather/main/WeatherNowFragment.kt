@@ -16,6 +16,7 @@ import app.ui.binding.BeaufortItemBinding
 import app.ui.binding.ForecastBinding
 import app.ui.binding.WeatherBaseBinding
 import app.ui.binding.WeatherDetailBinding
+import app.weather.layout.GlobalLayoutHandler
 import com.lanrarel.shared_resources.utils.JsonUtils
 import com.lanrarel.simpleweather.R
 import kotlinx.coroutines.launch
@@ -29,6 +30,7 @@ import viewmodels.ForecastViewModel
  */
 class WeatherNowFragment : Fragment(R.layout.weather_now) {
     private val viewModel: ForecastViewModel by viewModels()
+    lateinit var binding: WeatherBaseBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The cards are bound first: each takes its views' binding tags before the screen maps its own.
@@ -41,6 +43,7 @@ class WeatherNowFragment : Fragment(R.layout.weather_now) {
         val panelCard = view.findViewById<ViewGroup>(R.id.forecast_panel)
         val panel = ForecastBinding(panelCard.children.toList().toTypedArray())
         val screen = WeatherBaseBinding.bind(view)
+        binding = screen
         screen.setViewModel(viewModel)
         screen.refreshLayout.setOnRefreshListener { viewModel.refresh() }
         screen.toolbar.inflateMenu(R.menu.weather_now)
@@ -54,6 +57,11 @@ class WeatherNowFragment : Fragment(R.layout.weather_now) {
                 }
             }
         }
+        binding.contentView.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutHandler(this, 2))
+    }
+
+    /** Once the screen is laid out: the weather of the location it was opened for. */
+    suspend fun loadLocation() {
         // Opened from the locations screen, its arguments name the location; else the launch intent does.
         val extras = arguments ?: requireActivity().intent.extras
         if (viewModel.forecastItem.value == null) {
@@ -61,9 +69,7 @@ class WeatherNowFragment : Fragment(R.layout.weather_now) {
             val home = extras?.get("home")?.toString() == "true"
             if (location == null || (home && PreferenceStore.followGps())) {
                 // The saved home location, or the device's while it follows it; without one the screen keeps the location it was opened for.
-                viewLifecycleOwner.lifecycleScope.launch {
-                    (PreferenceStore(requireContext()).getHomeData() ?: location)?.let { viewModel.selectLocation(it, true) }
-                }
+                (PreferenceStore(requireContext()).getHomeData() ?: location)?.let { viewModel.selectLocation(it, true) }
             } else {
                 viewModel.selectLocation(location, home)
             }
