@@ -23,6 +23,7 @@ import app.registry.AlertDialogBuilder
 import app.locations.LocationPanelHolder
 import app.ui.settings.BaseLocationFragment
 import app.util.DispatchHolder
+import app.weather.layout.GlobalLayoutHandler
 import com.lanrarel.shared_resources.database.WeatherDatabase
 import com.lanrarel.simpleweather.activities.LocationSearchActivity
 import com.lanrarel.simpleweather.R
@@ -39,7 +40,7 @@ import viewmodels.LocationsViewModel
 class LocationsFragment : BaseLocationFragment() {
     lateinit var binding: FragmentLocationsBinding
     private val model = AlertDialogBuilder(LocationsViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
-    private val viewModel get() = model.value as LocationsViewModel
+    val viewModel get() = model.value as LocationsViewModel
     lateinit var mFavoritesAdapter: LocationPanelAdapter
     var editMode = false
     var itemsChanged = false
@@ -79,7 +80,8 @@ class LocationsFragment : BaseLocationFragment() {
                 }
             }
         }
-        viewModel.refresh()
+        // Any kind past the popups (6) starts the content fragment's work on its first layout.
+        binding.rootLayout.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutHandler(this, 7))
     }
 
     override fun onDestroyView() {

@@ -17,6 +17,7 @@ import app.ui.binding.BeaufortItemBinding
 import app.ui.binding.ForecastBinding
 import app.ui.binding.WeatherBaseBinding
 import app.ui.binding.WeatherDetailBinding
+import app.weather.layout.GlobalLayoutHandler
 import com.lanrarel.shared_resources.utils.JsonUtils
 import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.controls.ExpandableItemView
@@ -32,6 +33,7 @@ import viewmodels.ForecastViewModel
 class WeatherNowFragment : Fragment(R.layout.weather_now) {
     private val model = AlertDialogBuilder(ForecastViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
     private val viewModel get() = model.value as ForecastViewModel
+    lateinit var binding: WeatherBaseBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The cards are bound first: each takes its views' binding tags before the screen maps its own.
@@ -45,6 +47,7 @@ class WeatherNowFragment : Fragment(R.layout.weather_now) {
         val panel = ForecastBinding(panelCard.children.toList().toTypedArray())
         val alertList = view.findViewById<ViewGroup>(R.id.alert_list)
         val screen = WeatherBaseBinding.bind(view)
+        binding = screen
         screen.setViewModel(viewModel)
         screen.refreshLayout.setOnRefreshListener { viewModel.refresh() }
         screen.toolbar.inflateMenu(R.menu.weather_now)
@@ -69,6 +72,11 @@ class WeatherNowFragment : Fragment(R.layout.weather_now) {
                 }
             }
         }
+        binding.contentView.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutHandler(this, 2))
+    }
+
+    /** Once the screen is laid out: the weather of the location it was opened for. */
+    suspend fun loadLocation() {
         // Opened from the locations screen, its arguments name the location; else the launch intent does.
         val extras = arguments ?: requireActivity().intent.extras
         if (viewModel.forecastItem.value == null) {
@@ -76,9 +84,7 @@ class WeatherNowFragment : Fragment(R.layout.weather_now) {
             val home = extras?.get("home")?.toString() == "true"
             if (location == null || (home && PreferenceStore.followGps())) {
                 // The saved home location, or the device's while it follows it; without one the screen keeps the location it was opened for.
-                viewLifecycleOwner.lifecycleScope.launch {
-                    (PreferenceStore(requireContext()).getHomeData() ?: location)?.let { viewModel.selectLocation(it, true) }
-                }
+                (PreferenceStore(requireContext()).getHomeData() ?: location)?.let { viewModel.selectLocation(it, true) }
             } else {
                 viewModel.selectLocation(location, home)
             }
