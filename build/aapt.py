@@ -128,7 +128,7 @@ def main():
     if os.path.isdir(os.path.join(base, "src/main/assets")):
         cmd += ["-A", os.path.join(base, "src/main/assets")]
     # The app's own code packages that name R without an import.
-    packages += ["app.purchase", "com.lanrarel.extras.premium"]
+    packages += ["app", "app.purchase", "com.lanrarel.extras.premium"]
     cmd += ["--extra-packages", ":".join(sorted(set(packages))), "-I", framework,
             "-J", r_dir, "-F", os.path.join(target, "resources.ap_")]
     subprocess.run(cmd, check=True)

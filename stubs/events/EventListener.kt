@@ -1,4 +1,4 @@
-// Stands in for an unidentified library interface under the name the code uses: a result and a loaded bitmap.
+// Stands in for an unidentified library interface under the name the code uses: a result, a loaded bitmap, an event; each ignored unless overridden.
 package events
 
 import android.graphics.Bitmap
@@ -6,7 +6,9 @@ import java.io.Serializable
 import targets.ImageTarget
 
 interface EventListener {
-    fun onResult(code: Int, data: Serializable)
+    fun onResult(code: Int, data: Serializable) {}
 
-    fun onBitmapReady(target: ImageTarget, bitmap: Bitmap)
+    fun onBitmapReady(target: ImageTarget, bitmap: Bitmap) {}
+
+    fun onEvent(event: Event) {}
 }

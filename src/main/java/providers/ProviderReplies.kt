@@ -121,6 +121,9 @@ internal fun weatherUnlocked(location: ForecastInfo): Weather {
                 it.windMph = item.windSpdMph
                 it.windKph = item.windSpdKmh
                 it.windDegrees = item.windDirDeg?.roundToInt()
+                it.extras.windMph = item.windSpdMph
+                it.extras.windKph = item.windSpdKmh
+                it.extras.pop = item.probPrecipPct?.toFloatOrNull()?.roundToInt()
             }
         }
     }

@@ -38,6 +38,11 @@ object AppSettings {
     /** The weather icon provider the settings name. */
     fun getIconProvider(): String? = preferences.getString("key_iconsprovider", "default")
 
+    /** The units the weather is shown in: "F" or "C"; "MPH", "KMPH", "MSEC" or "KNOTS". */
+    fun getTemperatureUnit(): String? = preferences.getString("key_tempunit", "F")
+
+    fun getSpeedUnit(): String? = preferences.getString("key_speedunit", "MPH")
+
     fun getAPIKey(provider: String): String? = preferences.getString("key_apikey_$provider", null)
 
     fun setHasBackgroundLocationAccess(granted: Boolean) =

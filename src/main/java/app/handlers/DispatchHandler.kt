@@ -7,8 +7,8 @@ import android.os.Looper
 import android.os.Message
 import android.util.Log
 import broadcast.ReceiverRegistry
-import coroutines.CoroutineScope
-import coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import kotlin.coroutines.CoroutineContext
 import records.IntentBatch

@@ -22,7 +22,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.FirebasePerfRegistrar
 import com.lanrarel.shared_resources.weatherdata.model.HourlyForecast
 import components.ComponentContainer
-import config.AppContainer
+import locale.LocaleUtils as AppContainer
 import converters.ValueConverter
 import datetime.DateTimeUtils
 import encoding.JsonSerialization
@@ -44,7 +44,7 @@ import messaging.MessagingEventEncoding
 import messaging.TopicSubscription
 import messagingevents.MessagingEvent
 import models.JsonModel
-import services.ServiceLocator
+import locator.ServiceLocator
 import settings.AppSettings
 import transport.PayloadTransformer
 import trees.LogForest
@@ -89,7 +89,7 @@ class CallbackAdapter(val kind: Int): EventListener, ComponentFactory, Continuat
                         it.windSpeed = ""
 
                         val context = AppModule.getInstance().getContext()
-                        val settingsManager = AppModule.getInstance().getPreferenceStore()
+                        val settingsManager = AppModule.getInstance().getSettingsManager()
                         val isFahrenheit = "F".equals(settingsManager.getTemperatureUnit())
                         val forecastNf =
                             NumberFormat.getInstance(AppContainer.getLocale()).apply {
@@ -177,7 +177,7 @@ class CallbackAdapter(val kind: Int): EventListener, ComponentFactory, Continuat
                             it.popChance = "${forecastData.extras.pop}%"
                         }
                     }
-                } ?: emptyList()
+                } ?: emptyList<HourlyForecastItem>()
             }
             21 -> {
                 val weather = o as JsonModel
@@ -192,7 +192,7 @@ class CallbackAdapter(val kind: Int): EventListener, ComponentFactory, Continuat
     override fun onPreferenceChange(preference: Preference, o: Any?): Boolean {
         // Every change is stored as a string, and a null value is passed on as null; returning
         // true accepts the change.
-        AppSettings.getPreferenceStore().putString(preference.key, o?.toString())
+        AppSettings.setString(preference.key, o?.toString())
         return true
     }
 
@@ -216,7 +216,7 @@ class CallbackAdapter(val kind: Int): EventListener, ComponentFactory, Continuat
     /**
      * With no stored key, the summary shows the literal text "null".
      */
-    override fun provideSummary(preference: Preference): CharSequence = AppSettings.getPreferenceStore().getApiKey("accuweather") ?: "null"
+    override fun provideSummary(preference: Preference): CharSequence = AppSettings.getAPIKey("accuweather") ?: "null"
 
     override fun onApplyInsets(v: View, windowInsets: WindowInsetsState): WindowInsetsState {
         // System bar insets are read before the builder is made, so the rebuilt insets keep their

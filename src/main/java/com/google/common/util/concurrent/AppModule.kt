@@ -11,6 +11,9 @@ class AppModule private constructor() {
     /** The app's settings. */
     fun getSettingsManager() = settings.AppSettings
 
+    /** The application's context. */
+    fun getContext() = app.weather.WeatherProvider.getContext()
+
     companion object {
         private val instance = AppModule()
 

@@ -1,12 +1,13 @@
 package com.lanrarel.shared_resources.weatherdata.model
 
 import java.time.ZonedDateTime
+import models.JsonModel
 
 /**
  * The stored current weather of one location: a row of weatherdata, keyed by query. The alerts
  * that come with it are stored apart, in weatheralerts.
  */
-class Weather {
+class Weather : JsonModel {
     var location: Location? = null
     var updateTime: ZonedDateTime? = null
     var condition: Condition? = null

@@ -1,0 +1,4 @@
+package models
+
+/** A model the app writes as JSON, as it sends it to a watch. */
+interface JsonModel

@@ -1,0 +1,4 @@
+// Stands in for an unidentified library's event, which CallbackAdapter's listener takes.
+package events
+
+interface Event

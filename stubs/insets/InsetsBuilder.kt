@@ -1,0 +1,15 @@
+// Stands in for AndroidX core's WindowInsetsCompat.BuilderImpl (package-private): new insets from a view's, with the insets of some types set.
+package insets
+
+import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsCompat
+
+abstract class InsetsBuilder(insets: WindowInsetsState) {
+    private val builder = WindowInsetsCompat.Builder(insets.insets)
+
+    fun setInsets(type: Int, value: Insets) {
+        builder.setInsets(type, value)
+    }
+
+    fun build() = WindowInsetsState(builder.build())
+}
