@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.adapter2.DispatchAdapter
+import app.integrations.CallbackAdapter
 import app.weather.WeatherProvider
 import com.google.firebase.perf.metrics.Trace
 import com.lanrarel.shared_resources.database.WeatherDatabase
@@ -45,6 +46,9 @@ class ForecastViewModel : ViewModel() {
     /** The current weather as a forecast panel row, with its day's temperature range (high, low). */
     val panel = MutableStateFlow<ViewState?>(null)
 
+    /** The location's stored hourly forecasts as the hourly list's items. */
+    val hourly = MutableStateFlow<List<HourlyForecastItem>>(emptyList())
+
     /** Shows location (a home location when home) and reads its stored weather. */
     fun selectLocation(location: ForecastInfo, home: Boolean) {
         item.value = ForecastItemData(location, true, false, home)
@@ -71,6 +75,8 @@ class ForecastViewModel : ViewModel() {
                     it.highF?.let { high -> "%.0f°".format(high) }, it.lowF?.let { low -> "%.0f°".format(low) },
                     R.drawable.ic_forecast_black_24dp, it.windDegrees ?: 0, true, it.highF != null && it.lowF != null)
             }
+            @Suppress("UNCHECKED_CAST")
+            hourly.value = CallbackAdapter(18).apply(dao.getHourlyForecastsByQueryOrderByDate(shown.info.query)) as List<HourlyForecastItem>
             alert.value = alerts.maxByOrNull { it.severity?.ordinal ?: -1 }?.let { AlertData(it.title) }
             details.items.value = alerts.toList()
             item.value = ForecastItemData(shown.info, false, alerts.isNotEmpty(), shown.isFavorite)

@@ -8,8 +8,8 @@ import messaging.MessagingClient
 class FirebaseMessaging private constructor() {
     val client = MessagingClient()
 
-    /** The client, ready. */
-    val topicsSubscriberTask: Task<MessagingClient> = Tasks.forResult(client)
+    /** The client, ready, for the work that continues from it. */
+    val topicsSubscriberTask: Task<Any?> = Tasks.forResult(client)
 
     companion object {
         /** The transport messages are logged through; none here. */

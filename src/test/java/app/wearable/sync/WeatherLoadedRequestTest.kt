@@ -1,7 +1,15 @@
 package app.wearable.sync
 
 import android.os.Looper
+import app.compat.AppHelper
 import com.google.android.gms.wearable.MessageEvent
+import com.lanrarel.shared_resources.database.WeatherDatabase
+import com.lanrarel.shared_resources.weatherdata.model.Condition
+import com.lanrarel.shared_resources.weatherdata.model.LocationPosition
+import com.lanrarel.shared_resources.weatherdata.model.Weather
+import kotlinx.coroutines.runBlocking
+import locationdata.ForecastInfo
+import org.json.JSONObject
 import com.google.android.gms.wearable.Wearable
 import com.lanrarel.simpleweather.wearable.WearableDataListenerService
 import settings.AppSettings
@@ -40,6 +48,28 @@ class WeatherLoadedRequestTest {
         assertEquals(listOf("/isweatherloaded", "/isweatherloaded"), sent.map { it.path })
         assertArrayEquals(byteArrayOf(0), sent[0].data)
         assertArrayEquals(byteArrayOf(1), sent[1].data)
+    }
+
+    @Test
+    fun watchGetsTheHomeWeatherAsJson() {
+        val context = RuntimeEnvironment.getApplication()
+        val sent = Wearable.getMessageClient(context).sent
+        sent.clear()
+        runBlocking {
+            AppHelper.getLocationsDatabase(context).locationsDAO().run {
+                saveLocation(ForecastInfo().also { it.query = "toronto" })
+                saveLocationPosition(LocationPosition().also { it.query = "toronto"; it.position = 0 })
+            }
+            WeatherDatabase.getInstance(context).weatherDAO().insertWeatherData(Weather().also {
+                it.query = "toronto"
+                it.condition = Condition().also { c -> c.weather = "Sunny" }
+            })
+        }
+        watchAsks("/weather", "watch-3")
+        awaitSent(sent, 1)
+        assertEquals("/weather", sent[0].path)
+        val json = JSONObject(String(sent[0].data, Charsets.UTF_8))
+        assertEquals(listOf("toronto", "Sunny"), listOf(json.getString("query"), json.getJSONObject("condition").getString("weather")))
     }
 
     // The work runs on WorkManager's threads and starts on the main looper.

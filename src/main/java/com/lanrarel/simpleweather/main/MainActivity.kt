@@ -2,8 +2,10 @@ package com.lanrarel.simpleweather.main
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import app.integrations.CallbackAdapter
 import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.databinding.ActivityMainBinding
 import kotlinx.coroutines.Dispatchers
@@ -23,6 +25,8 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // Edge to edge: the screens draw under the navigation bar.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallbackAdapter(0))
         if (savedInstanceState == null) {
             val host = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
             val setup = intent.getStringExtra("data") == null && !AppSettings.isWeatherLoaded() &&

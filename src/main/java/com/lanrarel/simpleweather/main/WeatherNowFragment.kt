@@ -3,6 +3,7 @@ package com.lanrarel.simpleweather.main
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -22,6 +23,7 @@ import kotlinx.coroutines.launch
 import locationdata.ForecastInfo
 import settings.PreferenceStore
 import viewmodels.ForecastViewModel
+import viewmodels.HourlyForecastItem
 
 /**
  * The app's main screen: the stored weather of the location MainActivity was opened for (extras
@@ -40,6 +42,7 @@ class WeatherNowFragment : Fragment(R.layout.weather_now) {
         }
         val panelCard = view.findViewById<ViewGroup>(R.id.forecast_panel)
         val panel = ForecastBinding(panelCard.children.toList().toTypedArray())
+        val hourly = view.findViewById<ViewGroup>(R.id.hourly_list)
         val screen = WeatherBaseBinding.bind(view)
         screen.setViewModel(viewModel)
         screen.refreshLayout.setOnRefreshListener { viewModel.refresh() }
@@ -47,6 +50,7 @@ class WeatherNowFragment : Fragment(R.layout.weather_now) {
         screen.toolbar.setOnMenuItemClickListener { findNavController().navigate(it.itemId); true }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { viewModel.hourly.collect { items -> hourly.removeAllViews(); items.forEach { hourly.addView(hourlyItem(hourly, it)) } } }
                 viewModel.panel.collect {
                     panelCard.isVisible = it != null
                     panel.viewState = it
@@ -69,4 +73,14 @@ class WeatherNowFragment : Fragment(R.layout.weather_now) {
             }
         }
     }
+
+    private fun hourlyItem(parent: ViewGroup, item: HourlyForecastItem) =
+        layoutInflater.inflate(R.layout.hourly_item, parent, false).apply {
+            findViewById<TextView>(R.id.hourly_date).text = item.dateLabel
+            findViewById<TextView>(R.id.hourly_temp).text = item.temperature
+            findViewById<TextView>(R.id.hourly_condition).text = item.condition
+            findViewById<TextView>(R.id.hourly_winddir).apply { rotation = item.windDirection.toFloat(); isVisible = !item.windSpeed.isNullOrEmpty() }
+            findViewById<TextView>(R.id.hourly_wind).text = item.windSpeed
+            findViewById<TextView>(R.id.hourly_pop).text = item.popChance
+        }
 }

@@ -13,6 +13,7 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 
 import app.adapter2.DispatchAdapter
+import app.integrations.CallbackAdapter
 import app.ui.settings.AlarmSettingsFragment
 import app.ui.settings.MultiTypeCallback
 import app.util.helpers.SharedHelper
@@ -51,6 +52,13 @@ class SettingsFragment : AlarmSettingsFragment() {
         findPreference<EditTextPreference>("key_apikey_tomorrowio")!!.apply {
             onPreferenceChangeListener = MultiTypeCallback(1)
             summaryProvider = MultiTypeCallback(0)
+        }
+        // The units and the AccuWeather key are stored as strings; the key's summary shows it.
+        findPreference<Preference>("key_tempunit")!!.onPreferenceChangeListener = CallbackAdapter(0)
+        findPreference<Preference>("key_speedunit")!!.onPreferenceChangeListener = CallbackAdapter(0)
+        findPreference<EditTextPreference>("key_apikey_accuweather")!!.apply {
+            onPreferenceChangeListener = CallbackAdapter(0)
+            summaryProvider = CallbackAdapter(0)
         }
         findPreference<Preference>("key_alertseverities")!!.summaryProvider = SharedHelper(27)
         findPreference<Preference>("key_ecccurl")!!.summaryProvider = SharedHelper(7)

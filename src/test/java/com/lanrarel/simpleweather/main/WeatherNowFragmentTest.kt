@@ -126,6 +126,21 @@ class WeatherNowFragmentTest {
         assertTrue("Ottawa and Sunny in $texts", "Ottawa" in texts && "Sunny" in texts)
     }
 
+    @Test
+    fun theHourlyListShowsTheStoredHoursInTheUnitsSet() {
+        store("toronto")
+        listOf(10, 11, 12).forEach {
+            val date = "2024-05-01T$it:00-04:00[America/Toronto]"
+            insert("hr_forecasts", "toronto", date, """{"date":"$date","highF":50,"highC":$it,"condition":"Rain","icon":"day-rain",
+                "windMph":6.2,"windKph":10,"windDegrees":90,"extras":{"windMph":6.2,"windKph":10,"pop":40}}""")
+        }
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("key_tempunit", "C").putString("key_speedunit", "KMPH").commit()
+        val hours = open("toronto").findViewById<ViewGroup>(R.id.hourly_list)
+        assertEquals(listOf("10°", "11°", "12°"), (0..2).map { hours.getChildAt(it).texts()[1] })
+        assertEquals(listOf("Wed 10 AM", "10°", "Rain", "↑", "10 km/h", "40%"), hours.getChildAt(0).texts())
+        assertEquals(270f, hours.getChildAt(0).findViewById<View>(R.id.hourly_winddir).rotation)
+    }
+
     private fun View.icons(): List<IconControl> =
         if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).icons() } else listOfNotNull(this as? IconControl)
 

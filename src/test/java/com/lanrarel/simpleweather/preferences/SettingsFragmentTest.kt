@@ -150,6 +150,13 @@ class SettingsFragmentTest {
     }
 
     @Test
+    fun accuWeatherKeyAndUnitsAreStoredAsStringsAndTheKeyIsItsSummary() {
+        val key = pref<EditTextPreference>("key_apikey_accuweather")
+        assertTrue(key.callChangeListener("aw-42") && pref<ListPreference>("key_speedunit").callChangeListener("KMPH"))
+        assertEquals(listOf("aw-42", "KMPH"), listOf(key.summary, AppSettings.getSpeedUnit()))
+    }
+
+    @Test
     fun multiSelectAndTextSummariesShowTheirValuesOrNotSet() {
         val severities = pref<ArrayMultiSelectListPreference>("key_alertseverities")
         val address = pref<EditTextPreference>("key_ecccurl")
