@@ -2,9 +2,11 @@ package com.lanrarel.simpleweather.main
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.dispatch3.DispatchRunnable
+import app.integrations.CallbackAdapter
 import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.databinding.ActivityMainBinding
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +32,8 @@ class MainActivity : AppCompatActivity() {
         val host = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         // At the splash destination the change of screen that follows is animated.
         host.navController.addOnDestinationChangedListener { _, destination, _ -> DispatchRunnable(28, destination, this).run() }
+        // Edge to edge: the screens draw under the navigation bar.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallbackAdapter(0))
         if (savedInstanceState == null) {
             val setup = intent.getStringExtra("data") == null && !AppSettings.isWeatherLoaded() &&
                 runBlocking(Dispatchers.IO) { PreferenceStore.locationsDatabase(this@MainActivity).locationsDAO().getLocationCount() } == 0
