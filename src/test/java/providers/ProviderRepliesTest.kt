@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.Room
 import com.lanrarel.shared_resources.database.WeatherDatabase
 import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.main.MainActivity
@@ -30,14 +29,13 @@ import viewmodels.ForecastViewModel
 import weatherloader.WeatherDataLoader
 import weatherloader.WeatherRequest
 import weatherserver.WeatherServer
+import testing.inlineDatabase
 
 /** The weather screen for a location of AccuWeather, WeatherAPI or Weather Unlocked, served on this machine. */
 @RunWith(RobolectricTestRunner::class)
 class ProviderRepliesTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, WeatherDatabase::class.java)
-        .setQueryExecutor { it.run() }.setTransactionExecutor { it.run() }.allowMainThreadQueries().build()
-        .also { WeatherDatabase.instance = it }
+    private val db = inlineDatabase(WeatherDatabase::class.java).also { WeatherDatabase.instance = it }
     private val dao = db.weatherDAO()
 
     @After

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.MultiSelectListPreference
-import androidx.room.Room
 import app.settings.w_2
 import com.lanrarel.shared_resources.database.LocationsDatabase
 import com.lanrarel.shared_resources.database.WeatherDatabase
@@ -28,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import settings.AppSettings
+import testing.inlineDatabase
 
 /** Setup's location step, the GPS warning and purchase availability, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,10 +58,8 @@ class DispatchHandlerTest {
 
     @Test
     fun aFreshAppSetsUpTheDeviceLocationThenShowsItsWeather() {
-        val locations = Room.inMemoryDatabaseBuilder(app, LocationsDatabase::class.java)
-            .setQueryExecutor { it.run() }.setTransactionExecutor { it.run() }.allowMainThreadQueries().build().also { LocationsDatabase.instance = it }
-        val weather = Room.inMemoryDatabaseBuilder(app, WeatherDatabase::class.java)
-            .setQueryExecutor { it.run() }.setTransactionExecutor { it.run() }.allowMainThreadQueries().build().also { WeatherDatabase.instance = it }
+        val locations = inlineDatabase(LocationsDatabase::class.java).also { LocationsDatabase.instance = it }
+        val weather = inlineDatabase(WeatherDatabase::class.java).also { WeatherDatabase.instance = it }
         weather.openHelper.writableDatabase.execSQL("INSERT INTO weatherdata VALUES (?,?,?,?,?,?,?,?,?,?)", arrayOf("{}",
             "2024-05-01T09:00-04:00[America/Toronto]", """{"weather":"Sunny","icon":"day-sunny","tempF":72}""",
             "{}", "{}", "{}", 180, "NWS", "43.6500,-79.3800", "en"))

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
 import com.lanrarel.shared_resources.database.LocationsDatabase
 import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.main.MainActivity
@@ -22,16 +21,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import viewmodels.LocationsViewModel
+import testing.inlineDatabase
 
 @RunWith(RobolectricTestRunner::class)
 class AlertDialogBuilderTest {
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), LocationsDatabase::class.java)
-        .setQueryExecutor { it.run() }.setTransactionExecutor { it.run() }.allowMainThreadQueries().build()
-        .also { LocationsDatabase.instance = it }
+    private val db = inlineDatabase(LocationsDatabase::class.java).also { LocationsDatabase.instance = it }
 
     @After
     fun close() {

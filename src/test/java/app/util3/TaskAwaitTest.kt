@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.Room
 import com.ibm.icu.impl.number.DecimalFormatProperties
 import com.ibm.icu.impl.number.PatternStringParser
 import com.lanrarel.shared_resources.database.WeatherDatabase
@@ -40,14 +39,13 @@ import viewmodels.ForecastViewModel
 import weatherloader.WeatherDataLoader
 import weatherloader.WeatherRequest
 import weatherserver.WeatherServer
+import testing.inlineDatabase
 
 /** Weather alerts from a HERE report served on this machine, sun times, image types, number patterns. */
 @RunWith(RobolectricTestRunner::class)
 class TaskAwaitTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, WeatherDatabase::class.java)
-        .setQueryExecutor { it.run() }.setTransactionExecutor { it.run() }.allowMainThreadQueries().build()
-        .also { WeatherDatabase.instance = it }
+    private val db = inlineDatabase(WeatherDatabase::class.java).also { WeatherDatabase.instance = it }
 
     @After
     fun close() {

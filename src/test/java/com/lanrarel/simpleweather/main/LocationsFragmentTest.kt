@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
 import com.lanrarel.shared_resources.database.LocationsDatabase
 import com.lanrarel.shared_resources.database.WeatherDatabase
 import com.lanrarel.simpleweather.R
@@ -21,18 +20,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import viewmodels.ForecastViewModel
+import testing.inlineDatabase
 
 /** The locations screen, reached from the weather screen's toolbar, on a locations database with two saved places. */
 @RunWith(RobolectricTestRunner::class)
 class LocationsFragmentTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, LocationsDatabase::class.java)
-        .setQueryExecutor { it.run() }.setTransactionExecutor { it.run() }.allowMainThreadQueries().build()
-        .also { LocationsDatabase.instance = it }
+    private val db = inlineDatabase(LocationsDatabase::class.java).also { LocationsDatabase.instance = it }
 
-    private val weatherDb = Room.inMemoryDatabaseBuilder(context, WeatherDatabase::class.java)
-        .setQueryExecutor { it.run() }.setTransactionExecutor { it.run() }.allowMainThreadQueries().build()
-        .also { WeatherDatabase.instance = it }
+    private val weatherDb = inlineDatabase(WeatherDatabase::class.java).also { WeatherDatabase.instance = it }
 
     @After
     fun close() {

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.Room
 import app.compat.AppHelper
 import com.lanrarel.shared_resources.database.LocationsDatabase
 import com.lanrarel.shared_resources.weatherdata.model.LocationPosition
@@ -28,17 +27,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import viewmodels.ForecastViewModel
+import testing.inlineDatabase
 
 /** The weather screen, opened in MainActivity as a widget opens it, on a stored weather database. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherNowFragmentTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, WeatherDatabase::class.java)
-        .setQueryExecutor { it.run() }
-        .setTransactionExecutor { it.run() }
-        .allowMainThreadQueries()
-        .build()
-        .also { WeatherDatabase.instance = it }
+    private val db = inlineDatabase(WeatherDatabase::class.java).also { WeatherDatabase.instance = it }
 
     @After
     fun close() {

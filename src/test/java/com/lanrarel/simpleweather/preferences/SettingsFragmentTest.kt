@@ -3,6 +3,7 @@ package com.lanrarel.simpleweather.preferences
 import android.Manifest
 import android.app.AlarmManager
 import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
 import androidx.preference.Preference
+import androidx.preference.SwitchPreferenceCompat
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -26,6 +28,7 @@ import java.time.LocalTime
 import java.time.ZoneId
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -211,5 +214,32 @@ class SettingsFragmentTest {
         pref<Preference>("key_backgroundupdates").callChangeListener(true)
         controller.pause()
         assertEquals(TimeUnit.MINUTES.toMillis(60), work("WeatherUpdaterWorker").single().periodicityInfo!!.repeatIntervalMillis)
+    }
+
+    private fun switch(key: String) = fragment.findPreference<SwitchPreferenceCompat>(key)!!.also { it.performClick(); idle() }
+
+    private fun requested() = shadowOf(controller.get()).lastRequestedPermission?.requestedPermissions?.toList()
+
+    // The permission checks: the follow-GPS switch and the notification request.
+    @Test
+    fun followGpsNeedsTheLocationPermissionAndLocationOn() {
+        assertFalse(switch("key_followgps").isChecked)
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), requested())
+
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(context.getSystemService(LocationManager::class.java))
+        locations.setLocationEnabled(false)
+        assertFalse(switch("key_followgps").isChecked)
+        assertEquals(context.getString(R.string.error_location_disabled),
+            controller.get().findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+
+        locations.setLocationEnabled(true)
+        assertTrue(switch("key_followgps").isChecked)
+    }
+
+    @Test
+    fun turningAlertsOnAsksToPostNotifications() {
+        switch("key_usealerts")
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), requested())
     }
 }
