@@ -1,8 +1,4 @@
-// Stands in for Firebase components' Deferred: a value that may become available later.
+// Stands in for Firebase components' Deferred: a value that may become available later. The code only hands it on.
 package components
 
-import inject.ValueProvider
-
-fun interface DeferredValue<T> {
-    fun whenAvailable(handler: (ValueProvider<T>) -> Unit)
-}
+interface DeferredValue<T>
