@@ -126,4 +126,11 @@ class TaskAwaitTest {
             assertEquals(pattern, PatternStringParser.parseToProperties(pattern), properties)
         }
     }
+
+    @Test
+    fun textHelpersKeepTheNumberAndCapitaliseNames() {
+        assertEquals(listOf("-12.5", ""), listOf(" -12.5 °C".stripNonNumeric(), " ".stripNonNumeric()))
+        assertEquals("U. S. A.", "u.S.a.".formatAbbreviatedName())
+        assertEquals(listOf("New  York\tCity", " "), listOf("new  york\tcity".toTitleCase(), " ".toTitleCase()))
+    }
 }

@@ -4,19 +4,23 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.location.LocationManager
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.dispatch2.DispatchHandler
+import app.util3.awaitTask
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.CancellationTokenSource
 import com.lanrarel.shared_resources.weatherdata.model.LocationType
 import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.activities.LocationSearchActivity
 import java.util.TimeZone
+import kotlinx.coroutines.launch
 import locationdata.ForecastInfo
 
 /** Setup's location step, shown while no location is saved: finds the device's location, searches for a place, or links to the provider step. */
@@ -45,12 +49,12 @@ class SetupLocationFragment : Fragment(R.layout.setup_location) {
         }
     }
 
-    /** The device's last known location, from GPS or else the network. */
+    /** The device's current location, from the fused client; leaving the step cancels the request. */
     @SuppressLint("MissingPermission")
-    private fun findLocation() {
-        val manager = requireContext().getSystemService(LocationManager::class.java)
-        val found = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
-            ?: manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+    private fun findLocation() = viewLifecycleOwner.lifecycleScope.launch {
+        val cancellation = CancellationTokenSource()
+        val found = LocationServices.getFusedLocationProviderClient(requireContext())
+            .getCurrentLocation(102, cancellation.token).awaitTask(cancellation)
         locationResult.value = if (found == null) j6.b_2 else j6.a_2(ForecastInfo().apply {
             latitude = found.latitude
             longitude = found.longitude

@@ -10,7 +10,11 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.RemoteViews
 import app.settings.WidgetColor
+import app.util3.createBitmapFromResource
+import app.util3.createColorBitmap
+import app.util3.createScaledBitmapFromResource
 import app.util3.createTintedBitmap
+import app.util3.rotateBitmap
 import app.widget.BaseWidget
 import com.lanrarel.simpleweather.R
 import kotlin.math.roundToInt
@@ -28,7 +32,7 @@ class WeatherWidget(private val context: Context, override val appWidgetProvider
         appWidgetId: Int,
         launchBundle: Bundle?
     ) {
-        MainScope().launch { appWidgetManager.updateAppWidget(appWidgetId, loadWidget(appWidgetId, launchBundle)) }
+        MainScope().launch { appWidgetManager.updateAppWidget(appWidgetId, loadWidget(appWidgetId, launchBundle ?: appWidgetManager.getAppWidgetOptions(appWidgetId))) }
     }
 
     override suspend fun loadWidget(appWidgetId: Int, options: Bundle?): RemoteViews {
@@ -53,9 +57,18 @@ class WeatherWidget(private val context: Context, override val appWidgetProvider
         views.setViewVisibility(R.id.config_button, if (settings.getBoolean("key_hidesettingsbtn", false)) View.GONE else View.VISIBLE)
         views.setViewVisibility(R.id.refresh_button, if (settings.getBoolean("key_hiderefreshbtn", false)) View.GONE else View.VISIBLE)
         val background = WidgetColor.byValue[settings.getString("key_bgcolor", null)?.toInt() ?: 0, WidgetColor.TRANSPARENT]
-        views.setInt(R.id.widget_container, "setBackgroundColor",
-            if (background == WidgetColor.CUSTOM) settings.getInt("key_bgcolorcode", Color.BLACK) else Color.TRANSPARENT)
-        views.setViewVisibility(R.id.widget_background, if (background == WidgetColor.CURRENT_CONDITIONS) View.VISIBLE else View.GONE)
+        // A widget's views can't be tinted or rotated, so the background and the wind arrow are drawn as bitmaps.
+        val density = context.resources.displayMetrics.density
+        when (background) {
+            WidgetColor.CUSTOM -> views.setImageViewIcon(R.id.widget_background, Icon.createWithBitmap(createColorBitmap(settings.getInt("key_bgcolorcode", Color.BLACK))))
+            WidgetColor.CURRENT_CONDITIONS -> views.setImageViewIcon(R.id.widget_background, Icon.createWithBitmap(createScaledBitmapFromResource(context, R.drawable.widget_background,
+                density * (options?.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH) ?: 0), density * (options?.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT) ?: 0))))
+            else -> {}
+        }
+        views.setViewVisibility(R.id.widget_background, if (background == WidgetColor.TRANSPARENT) View.GONE else View.VISIBLE)
+        val windDegrees = condition?.windDegrees
+        windDegrees?.let { views.setImageViewIcon(R.id.widget_winddir, Icon.createWithBitmap(rotateBitmap(createBitmapFromResource(context, R.drawable.ic_wind_direction), it + 180f))) }
+        views.setViewVisibility(R.id.widget_winddir, if (windDegrees == null) View.GONE else View.VISIBLE)
 
         bindRefreshClick(loc, views)
         bindRefreshIntent(views, appWidgetId)

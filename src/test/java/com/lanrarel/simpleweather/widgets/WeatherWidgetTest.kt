@@ -2,10 +2,14 @@ package com.lanrarel.simpleweather.widgets
 
 import android.appwidget.AppWidgetManager
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.provider.AlarmClock
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.preference.PreferenceManager
 import com.lanrarel.shared_resources.database.LocationsDatabase
 import com.lanrarel.shared_resources.weatherdata.model.LocationPosition
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import settings.PreferenceStore
 import com.lanrarel.shared_resources.database.WeatherDatabase
 import widgets.WidgetPreferences
@@ -47,16 +52,16 @@ class WeatherWidgetTest {
             locations.saveLocation(ForecastInfo().also { it.query = query; it.name = name })
             locations.saveLocationPosition(LocationPosition().also { it.query = query; it.position = position })
             weather.execSQL("INSERT INTO weatherdata VALUES (?,?,?,?,?,?,?,?,?,?)", arrayOf("{}", "2024-05-01T09:00-04:00[America/Toronto]",
-                """{"weather":"$condition","tempF":71.6}""", "{}", "{}", "{}", 180, "NWS", query, "en"))
+                """{"weather":"$condition","tempF":71.6,"windDegrees":0}""", "{}", "{}", "{}", 180, "NWS", query, "en"))
         }
     }
 
-    /** The widget once it shows text, letting its update run. */
-    private fun awaitShown(id: Int, text: String): View {
+    /** The widget once it shows text and what else is asked, letting its update run. */
+    private fun awaitShown(id: Int, text: String, drawn: View.() -> Boolean = { true }): View {
         repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             val view = widgets.getViewFor(id)
-            if (view.findViewById<TextView>(R.id.widget_condition).text.toString() == text) return view
+            if (view.findViewById<TextView>(R.id.widget_condition).text.toString() == text && view.drawn()) return view
             Thread.sleep(10)
         }
         throw AssertionError("the widget never showed $text")
@@ -103,5 +108,33 @@ class WeatherWidgetTest {
             assertEquals(id, getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
         }
         assertEquals(MainActivity::class.java.name, view.tap(R.id.widget_date).component!!.className)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theBackgroundAndTheWindArrowAreDrawnAsBitmaps() {
+        store(Triple("toronto", "Toronto", "Sunny"))
+        val id = widgets.createWidget(WeatherWidgetProvider4x1::class.java, R.layout.widget_weather)
+        fun View.bitmap(viewId: Int) = (findViewById<ImageView>(viewId).drawable as? BitmapDrawable)?.bitmap
+        fun redraw(bgcolor: String) {
+            WidgetPreferences.getPreferences(id).edit().putString("key_bgcolor", bgcolor).putInt("key_bgcolorcode", Color.BLUE).commit()
+            widgets.getViewFor(id).findViewById<View>(R.id.refresh_button).performClick()
+        }
+
+        // A north wind's arrow points down, where the wind goes: the tip's end is drawn, the notch's is not.
+        val arrow = awaitShown(id, "72° Sunny").bitmap(R.id.widget_winddir)!!
+        assertTrue(Color.alpha(arrow.getPixel(arrow.width / 2, arrow.height * 3 / 4)) > 0)
+        assertEquals(0, Color.alpha(arrow.getPixel(arrow.width / 2, arrow.height / 6)))
+
+        // The user's colour fills the background; the conditions' picture takes the widget's size.
+        redraw("2")
+        awaitShown(id, "72° Sunny") { bitmap(R.id.widget_background)?.getPixel(0, 0) == Color.BLUE }
+        AppWidgetManager.getInstance(app).updateAppWidgetOptions(id, bundleOf(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH to 200,
+            AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT to 100))
+        redraw("1")
+        val density = app.resources.displayMetrics.density
+        val picture = awaitShown(id, "72° Sunny") { bitmap(R.id.widget_background)?.width == (200 * density).toInt() }.bitmap(R.id.widget_background)!!
+        assertEquals((100 * density).toInt(), picture.height)
+        assertEquals(0xFF3F6FA8.toInt(), picture.getPixel(picture.width / 2, picture.height / 2))
     }
 }
