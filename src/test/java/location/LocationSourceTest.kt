@@ -5,8 +5,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.room.Room
 import com.lanrarel.shared_resources.database.LocationsDatabase
 import com.lanrarel.shared_resources.database.WeatherDatabase
@@ -31,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import providers.ProviderBase
 import settings.SettingsStore
 import weatherserver.WeatherServer
+import testing.texts
 
 /** The device's location once, through the fused-location stand-in, as the weather screen asks for it with follow-GPS on. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,13 +69,6 @@ class LocationSourceTest {
             Thread.sleep(10)
         }
         return activity.window.decorView
-    }
-
-    private fun View.texts(): List<String> = when {
-        !isShown -> emptyList()
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        this is TextView -> listOf(text.toString())
-        else -> emptyList()
     }
 
     @Test

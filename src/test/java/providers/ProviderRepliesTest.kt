@@ -1,14 +1,6 @@
 package providers
 
-import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import com.lanrarel.shared_resources.database.WeatherDatabase
-import com.lanrarel.simpleweather.R
-import com.lanrarel.simpleweather.main.MainActivity
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -20,21 +12,18 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import settings.SettingsStore
-import viewmodels.ForecastViewModel
 import weatherloader.WeatherDataLoader
 import weatherloader.WeatherRequest
 import weatherserver.WeatherServer
 import testing.inlineDatabase
+import testing.openWeatherScreen
+import testing.texts
 
 /** The weather screen for a location of AccuWeather, WeatherAPI or Weather Unlocked, served on this machine. */
 @RunWith(RobolectricTestRunner::class)
 class ProviderRepliesTest {
-    private val context = RuntimeEnvironment.getApplication()
     private val db = inlineDatabase(WeatherDatabase::class.java).also { WeatherDatabase.instance = it }
     private val dao = db.weatherDAO()
 
@@ -49,25 +38,8 @@ class ProviderRepliesTest {
     }
 
     /** The texts the weather screen shows once the location's weather has loaded. */
-    private fun open(source: String): List<String> {
-        val location = """{"query":"toronto","name":"Toronto","latitude":43.65,"longitude":-79.38,"timeZone":"America/Toronto","source":"$source"}"""
-        val intent = Intent(context, MainActivity::class.java).putExtra("data", location).putExtra("home", false)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val screen = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.primaryNavigationFragment!!
-        val model = ViewModelProvider(screen)[ForecastViewModel::class.java]
-        val deadline = System.currentTimeMillis() + 20_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-        } while (model.forecastItem.value?.isLoading == true && System.currentTimeMillis() < deadline && Thread.sleep(10) == Unit)
-        return activity.findViewById<View>(R.id.fragment_container).texts()
-    }
-
-    private fun View.texts(): List<String> = when {
-        !isShown -> emptyList()
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        this is TextView -> listOf(text.toString())
-        else -> emptyList()
-    }
+    private fun open(source: String) = openWeatherScreen(
+        """{"query":"toronto","name":"Toronto","latitude":43.65,"longitude":-79.38,"timeZone":"America/Toronto","source":"$source"}""").requireView().texts()
 
     private fun assertShown(texts: List<String>, vararg expected: String) = expected.forEach { assertTrue("$it in $texts", it in texts) }
 

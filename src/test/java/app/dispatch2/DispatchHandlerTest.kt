@@ -5,7 +5,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.MultiSelectListPreference
 import app.settings.w_2
@@ -28,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import settings.AppSettings
 import testing.inlineDatabase
+import testing.texts
 
 /** Setup's location step, the GPS warning and purchase availability, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,12 +48,6 @@ class DispatchHandlerTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         return activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        is TextView -> listOf(text.toString())
-        else -> emptyList()
     }
 
     @Test

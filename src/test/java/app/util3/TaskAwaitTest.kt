@@ -1,10 +1,6 @@
 package app.util3
 
-import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.ibm.icu.impl.number.DecimalFormatProperties
 import com.ibm.icu.impl.number.PatternStringParser
@@ -16,7 +12,6 @@ import com.lanrarel.shared_resources.weatherdata.model.AlertType.HEAT
 import com.lanrarel.shared_resources.weatherdata.model.AlertType.SEVERETHUNDERSTORMWARNING
 import com.lanrarel.shared_resources.weatherdata.model.AlertType.TORNADOWARNING
 import com.lanrarel.simpleweather.R
-import com.lanrarel.simpleweather.main.MainActivity
 import image.ImageType.*
 import java.io.BufferedInputStream
 import java.time.DayOfWeek.*
@@ -29,10 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import providers.ProviderBase
 import settings.SettingsStore
 import viewmodels.ForecastViewModel
@@ -40,11 +32,12 @@ import weatherloader.WeatherDataLoader
 import weatherloader.WeatherRequest
 import weatherserver.WeatherServer
 import testing.inlineDatabase
+import testing.openWeatherScreen
+import testing.texts
 
 /** Weather alerts from a HERE report served on this machine, sun times, image types, number patterns. */
 @RunWith(RobolectricTestRunner::class)
 class TaskAwaitTest {
-    private val context = RuntimeEnvironment.getApplication()
     private val db = inlineDatabase(WeatherDatabase::class.java).also { WeatherDatabase.instance = it }
 
     @After
@@ -59,23 +52,12 @@ class TaskAwaitTest {
 
     private fun stored() = runBlocking { db.weatherDAO().getWeatherAlertData("toronto") }!!.alerts!!.sortedBy { it.title }
 
-    private fun View.texts(): List<String> =
-        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
-
     @Test
     fun hereAlertsAreStoredAndShownOnTheWeatherScreen() {
         serve("""{"alerts":[{"typeCode":"15","description":"Heat advisory","timeSegments":[{"weekday":"mo","segment":"afternoon"}]},
             {"typeCode":"2","description":"Storm &#8211; take shelter","timeSegments":[{"weekday":"we","segment":"morning"},{"weekday":"th","segment":"night"}]}]}""").use {
-            val intent = Intent(context, MainActivity::class.java).putExtra("home", false).putExtra("data",
-                """{"query":"toronto","name":"Toronto","latitude":43.65,"longitude":-79.38,"source":"Here"}""")
-            val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-            val screen = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.primaryNavigationFragment!!
+            val screen = openWeatherScreen("""{"query":"toronto","name":"Toronto","latitude":43.65,"longitude":-79.38,"source":"Here"}""")
             val model = ViewModelProvider(screen)[ForecastViewModel::class.java]
-            val deadline = System.currentTimeMillis() + 20_000
-            do {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            } while (model.forecastItem.value?.isLoading != false && System.currentTimeMillis() < deadline)
 
             val (heat, storm) = stored()
             assertEquals(listOf(HEAT to MODERATE, SEVERETHUNDERSTORMWARNING to EXTREME), listOf(heat, storm).map { it.type to it.severity })
@@ -84,7 +66,7 @@ class TaskAwaitTest {
             assertEquals(listOf(MONDAY, 12, 17), listOf(heat.date!!.dayOfWeek, heat.date!!.hour, heat.expiresDate!!.hour))
             assertEquals(listOf(WEDNESDAY, 5, THURSDAY, 21),
                 listOf(storm.date!!.dayOfWeek, storm.date!!.hour, storm.expiresDate!!.dayOfWeek, storm.expiresDate!!.hour))
-            assertTrue("Storm – take shelter" in activity.findViewById<View>(R.id.weather_header).texts())
+            assertTrue("Storm – take shelter" in screen.requireView().findViewById<View>(R.id.weather_header).texts())
         }
     }
 

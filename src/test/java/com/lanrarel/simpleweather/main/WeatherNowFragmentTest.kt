@@ -1,13 +1,9 @@
 package com.lanrarel.simpleweather.main
 
-import android.content.Intent
 import android.graphics.Color
-import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import app.compat.AppHelper
 import com.lanrarel.shared_resources.database.LocationsDatabase
 import com.lanrarel.shared_resources.weatherdata.model.LocationPosition
@@ -21,13 +17,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import viewmodels.ForecastViewModel
 import testing.inlineDatabase
+import testing.openWeatherScreen
+import testing.textViews
+import testing.texts
 
 /** The weather screen, opened in MainActivity as a widget opens it, on a stored weather database. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,33 +49,8 @@ class WeatherNowFragmentTest {
     private fun settings(vararg flags: Pair<String, Boolean>) =
         PreferenceManager.getDefaultSharedPreferences(context).edit().apply { flags.forEach { putBoolean(it.first, it.second) } }.commit()
 
-    private fun open(query: String?, name: String = "Toronto"): View {
-        val intent = Intent(context, MainActivity::class.java)
-        if (query != null) intent
-            .putExtra("data", """{"query":"$query","name":"$name","timeZone":"America/Toronto","locationType":"SEARCH"}""")
-            .putExtra("home", false)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val screen = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
-            .childFragmentManager.primaryNavigationFragment!!
-        // The weather loads off the main thread when the stored one is out of date.
-        val model = ViewModelProvider(screen)[ForecastViewModel::class.java]
-        val deadline = System.currentTimeMillis() + 20_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-        } while ((model.forecastItem.value?.isLoading ?: (query == null)) && System.currentTimeMillis() < deadline && sleep())
-        return activity.findViewById(R.id.fragment_container)
-    }
-
-    private fun sleep() = Thread.sleep(10).let { true }
-
-    private fun View.textViews(): List<TextView> = when {
-        !isShown -> emptyList()
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).textViews() }
-        this is TextView -> listOf(this)
-        else -> emptyList()
-    }
-
-    private fun View.texts() = textViews().map { it.text.toString() }
+    private fun open(query: String?, name: String = "Toronto"): View = openWeatherScreen(query?.let {
+        """{"query":"$it","name":"$name","timeZone":"America/Toronto","locationType":"SEARCH"}""" }).requireView()
 
     private fun View.shown(id: Int) = findViewById<View>(id).isShown
 
