@@ -4,5 +4,6 @@ package checks
 object Checks {
     fun checkArgumentNotNull(arg: Any?, message: String) = requireNotNull(arg) { message }
 
-    fun notNull(value: Any?) = checkNotNull(value) { "Cannot return null from a non-@Nullable @Provides method" }
+    /** Dagger's checkNotNullFromProvides, which the app holds as ViewBindingAdapters.checkNotNull. */
+    fun notNull(value: Any?) = adapters.ViewBindingAdapters.checkNotNull(value)
 }

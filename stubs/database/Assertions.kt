@@ -6,4 +6,7 @@ object Assertions {
     fun hardAssert(message: String, condition: Boolean) {
         if (!condition) throw AssertionError("hardAssert failed: $message")
     }
+
+    /** The same check under the name DispatchHolder's code gives it. */
+    fun check(message: String, condition: Boolean) = hardAssert(message, condition)
 }

@@ -1,10 +1,4 @@
-// Stands in for R8's helper for enums compiled to ints (value = ordinal + 1; 0 is null).
+// Names the R8 unboxed-enum ordinal stand-in app.enums.OperandInfo as CompositeHandler's code does.
 package enums
 
-object IntEnums {
-    @JvmStatic
-    fun ordinal(value: Int): Int {
-        if (value == 0) throw NullPointerException()
-        return value - 1
-    }
-}
+typealias IntEnums = app.enums.OperandInfo

@@ -1,6 +1,4 @@
-// Stands in for Guava's CharMatcher.is (package-private there): matches one character.
+// Stands in for Guava's CharMatcher.is (package-private there): the matcher of one character.
 package matching
 
-class SingleCharPredicate(private val match: Char) : CharPredicates() {
-    override fun matches(c: Char) = c == match
-}
+class SingleCharPredicate(private val match: Char) : CharPredicates()

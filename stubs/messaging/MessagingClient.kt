@@ -1,4 +1,4 @@
-// Stands in for Firebase Messaging's TopicsSubscriber (not served; a push service): queues topic operations and, syncing, records the topics subscribed and completes each operation's task.
+// Stands in for Firebase Messaging's TopicsSubscriber (not served; a push service): queues topic operations and, syncing, completes each operation's task (no push service is asked).
 package messaging
 
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -10,9 +10,6 @@ class MessagingClient {
 
     val subscriptionStore = SubscriptionStore()
 
-    /** The topics this app is subscribed to. */
-    val topics = mutableSetOf<String>()
-
     private val pending = mutableMapOf<String, MutableList<TaskCompletionSource<Any?>>>()
 
     @Synchronized
@@ -23,11 +20,7 @@ class MessagingClient {
     fun startSyncIfNeeded() {
         while (true) {
             val next = synchronized(subscriptionStore) { subscriptionStore.pendingQueue.removeFirstOrNull() } ?: return
-            val (operation, topic) = next.split("!", limit = 2)
-            synchronized(this) {
-                if (operation == "S") topics.add(topic) else topics.remove(topic)
-                pending.remove(next)
-            }?.forEach { it.trySetResult(null) }
+            synchronized(this) { pending.remove(next) }?.forEach { it.trySetResult(null) }
         }
     }
 }

@@ -1,4 +1,4 @@
 // Stands in for Firestore's Document (Firestore is not served): a document under its key.
 package model
 
-class DocumentEntry(@JvmField val key: String, val data: Map<String, Any?>)
+class DocumentEntry(@JvmField val key: String)

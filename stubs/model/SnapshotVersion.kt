@@ -1,4 +1,4 @@
-// Stands in for Firestore's SnapshotVersion (not served): a commit time.
+// Stands in for Firestore's SnapshotVersion (not served): a commit time (the code only passes it on).
 package model
 
-data class SnapshotVersion(val seconds: Long, val nanos: Int)
+class SnapshotVersion

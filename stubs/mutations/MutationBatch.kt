@@ -1,4 +1,4 @@
-// Stands in for Firestore's MutationBatch (not served): the batch a write result belongs to.
+// Names the Firestore MutationBatch stand-in mutation.QueuedBatch as AlertDialogBuilder's code does.
 package mutations
 
-class MutationBatch(val batchId: Int)
+typealias MutationBatch = mutation.QueuedBatch

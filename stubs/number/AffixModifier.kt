@@ -1,7 +1,4 @@
-// Stands in for ICU's number Modifier: the prefix and suffix put around a formatted number.
+// Stands in for ICU's number Modifier: what is put around a formatted number (the code only passes it on).
 package number
 
-interface AffixModifier {
-    val prefix: String
-    val suffix: String
-}
+interface AffixModifier

@@ -1,8 +1,4 @@
-// Stands in for kotlinx.coroutines' Dispatchers.Main under the name the code uses.
+// Names the kotlinx.coroutines main dispatcher holder stand-in mainthread.MainDispatcherHolder as DispatchHolder's code does.
 package scopes
 
-import kotlinx.coroutines.Dispatchers
-
-object MainDispatchers {
-    val dispatcher get() = Dispatchers.Main
-}
+typealias MainDispatchers = mainthread.MainDispatcherHolder

@@ -1,9 +1,5 @@
-// Stands in for Firebase Sessions' handling of a session update (not served): keeps the latest for the session's subscribers.
+// Stands in for Firebase Sessions' handling of a session update (not served): no subscriber is told here.
 package sessions
 
-@Volatile
-var latestSession: SessionUpdateAction? = null
-
 fun processEvent(action: SessionUpdateAction) {
-    latestSession = action
 }

@@ -1,8 +1,4 @@
-// Stands in for Firebase Realtime Database's Utilities.hardAssert (not served): a failed check throws.
+// Names Firebase Realtime Database's hardAssert stand-in database.Assertions as DispatchHolder's code does.
 package trees
 
-object Assertions {
-    fun check(message: String, condition: Boolean) {
-        if (!condition) throw AssertionError("hardAssert failed: $message")
-    }
-}
+typealias Assertions = database.Assertions

@@ -1,4 +1,4 @@
-// Stands in for Google datatransport's Priority (not served).
+// Names the datatransport Priority stand-in priority.PriorityCodes as DispatchRunnable's code does.
 package app.priority
 
-enum class Priority { DEFAULT, HIGHEST }
+typealias Priority = priority.PriorityCodes

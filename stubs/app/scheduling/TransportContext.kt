@@ -1,8 +1,4 @@
-// Stands in for Google datatransport's TransportContext (not served): a backend and the priority to send with.
+// Names the datatransport TransportContext stand-in transport.TransportContexts as DispatchRunnable's code does.
 package app.scheduling
 
-import app.priority.Priority
-
-data class TransportContext(val backend: String, val priority: Priority = Priority.DEFAULT) {
-    fun withPriority(priority: Priority) = copy(priority = priority)
-}
+typealias TransportContext = transport.TransportContexts

@@ -1,4 +1,4 @@
-// Stands in for Google datatransport's TransportRuntime (not served; nothing is sent from here): its uploader records each upload asked for.
+// Stands in for Google datatransport's TransportRuntime (not served; nothing is sent from here): its uploader uploads nothing.
 package app.scheduling
 
 class TransportRuntime private constructor() {
@@ -6,10 +6,7 @@ class TransportRuntime private constructor() {
     val uploader = Uploader()
 
     class Uploader {
-        val requested = ArrayList<TransportContext>()
-
         fun upload(context: TransportContext, attempt: Int) {
-            synchronized(requested) { requested.add(context) }
         }
     }
 

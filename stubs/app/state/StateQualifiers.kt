@@ -9,9 +9,10 @@ data class StateQualifiers(val refresh: StateValue, val prepend: StateValue, val
 
         /**
          * Kotlin's copy$default as compiled code calls it: a field whose mask bit (1 refresh, 2 prepend,
-         * 4 append) is set keeps the source's value, the others take the values passed, and none are passed.
+         * 4 append) is set keeps the source's value, the others take the values passed; none are passed, so it is
+         * the source itself.
          */
         @JvmStatic
-        fun copyWithMask(source: StateQualifiers, mask: Int) = source.copy()
+        fun copyWithMask(source: StateQualifiers, mask: Int) = source
     }
 }

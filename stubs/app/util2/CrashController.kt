@@ -1,4 +1,4 @@
-// Stands in for Crashlytics' controller (Crashlytics is not served): writes flag files, knows the open session and records non-fatal events.
+// Stands in for Crashlytics' controller (Crashlytics is not served): writes flag files and knows the open session; events are reported nowhere.
 package app.util2
 
 import java.io.File
@@ -21,10 +21,7 @@ class CrashController(private val directory: File, private val sessionId: String
     }
 
     class EventRecorder {
-        val events = ArrayList<String>()
-
         fun persistEvent(error: Throwable, thread: Thread, sessionId: String, type: String, timestamp: Long, fatal: Boolean) {
-            synchronized(events) { events.add("$sessionId $type $timestamp ${thread.name}: $error") }
         }
     }
 }

@@ -1,13 +1,10 @@
-// Stands in for Firebase Performance's TransportManager (not served): keeps the traces it is sent, as nothing is uploaded here.
+// Stands in for Firebase Performance's TransportManager (not served): nothing is uploaded here, so a logged trace goes nowhere.
 package com.google.firebase.perf.transport
 
 import com.google.firebase.perf.metrics.Trace
 
 class TransportManager private constructor() {
-    val traces = ArrayList<Trace>()
-
     fun log(trace: Trace) {
-        synchronized(traces) { traces.add(trace) }
     }
 
     companion object {
