@@ -15,9 +15,4 @@ abstract class WeatherCoroutines : Fragment() {
 
     fun launchWithContext(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit) =
         lifecycleScope.launch(context, block = block)
-
-    companion object {
-        /** Runs the block while the fragment lives. */
-        fun launch(fragment: Fragment, block: suspend (CoroutineScope) -> Unit) = fragment.lifecycleScope.launch(block = block)
-    }
 }

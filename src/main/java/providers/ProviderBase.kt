@@ -1,16 +1,12 @@
 package providers
 
-import app.util3.getWeatherAlerts
 import com.lanrarel.shared_resources.utils.JsonUtils
 import com.lanrarel.shared_resources.weatherdata.model.Condition
 import com.lanrarel.shared_resources.weatherdata.model.Weather
 import com.lanrarel.weather_api.eccc.LocationResponse
-import com.lanrarel.weather_api.here.weather.WeatherResponse
 import core.WeatherProvider
 import java.io.IOException
 import java.time.Instant
-import java.time.ZoneId
-import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import locationdata.ForecastInfo
 
@@ -18,7 +14,7 @@ import locationdata.ForecastInfo
  * The weather providers that share this class, by kind: 0 AccuWeather, 1 ECCC, 2 HERE,
  * 3 Météo-France, 4 Meteomatics, 5 OpenWeather, 7 Weatherbit, 8 apple, 9 Weather Unlocked; the
  * one built without a kind is the default provider, WeatherAPI. ProviderReplies.kt reads the
- * replies of AccuWeather, Weather Unlocked and WeatherAPI.
+ * replies of AccuWeather, HERE, Weather Unlocked and WeatherAPI.
  */
 class ProviderBase @JvmOverloads constructor(val kind: Int = -1) : WeatherProvider() {
     /**
@@ -31,15 +27,14 @@ class ProviderBase @JvmOverloads constructor(val kind: Int = -1) : WeatherProvid
             0 -> return accuWeather(location)
             9 -> return weatherUnlocked(location)
             -1 -> return weatherApi(location)
-            2 -> return getHereWeather(location)
+            2 -> return hereWeather(location)
         }
         if (kind != 1) return super.getWeather(location)
         val body = fetch("eccc", "/Location/${location.latitude},${location.longitude}")
         val item = JsonUtils.moshi.adapter(LocationResponse::class.java).fromJson(body)?.locationResponse?.firstOrNull()
             ?: throw IOException("ECCC gave no location")
-        val zone = location.tzLong?.let(ZoneId::of) ?: ZoneOffset.UTC
         return Weather().apply {
-            updateTime = ZonedDateTime.ofInstant(item.lastUpdated?.let(Instant::ofEpochSecond) ?: Instant.now(), zone)
+            updateTime = ZonedDateTime.ofInstant(item.lastUpdated?.let(Instant::ofEpochSecond) ?: Instant.now(), location.zone)
             condition = Condition().apply {
                 weather = item.observation?.condition
                 tempF = item.observation?.temperature?.imperial?.toFloatOrNull()
@@ -49,23 +44,6 @@ class ProviderBase @JvmOverloads constructor(val kind: Int = -1) : WeatherProvid
             ttl = 60
             source = "eccc"
             query = location.query
-        }
-    }
-
-    /**
-     * HERE (kind 2) reads a location's report from the service whose address the setting key_hereurl
-     * holds: its alerts (HERE's own, else the NWS alerts near the location) come with the weather.
-     */
-    private fun getHereWeather(location: ForecastInfo): Weather {
-        val body = fetch("here", "/v3/report?products=alerts,nwsAlerts&location=${location.latitude},${location.longitude}")
-        val place = JsonUtils.moshi.adapter(WeatherResponse::class.java).fromJson(body)?.places?.firstOrNull()
-            ?: throw IOException("HERE gave no place")
-        return Weather().apply {
-            updateTime = ZonedDateTime.now(location.tzLong?.let(ZoneId::of) ?: ZoneOffset.UTC)
-            ttl = 60
-            source = "here"
-            query = location.query
-            weatherAlerts = place.getWeatherAlerts(location.latitude.toFloat(), location.longitude.toFloat())
         }
     }
 

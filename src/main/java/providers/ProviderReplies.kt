@@ -1,5 +1,6 @@
 package providers
 
+import app.util3.getWeatherAlerts
 import com.lanrarel.shared_resources.utils.JsonUtils
 import com.lanrarel.shared_resources.weatherdata.model.Condition
 import com.lanrarel.shared_resources.weatherdata.model.Forecast
@@ -8,6 +9,7 @@ import com.lanrarel.shared_resources.weatherdata.model.Weather
 import com.lanrarel.weather_api.accuweather.weather.CurrentDirection
 import com.lanrarel.weather_api.accuweather.weather.CurrentMaximum
 import com.lanrarel.weather_api.accuweather.weather.CurrentMinimum
+import com.lanrarel.weather_api.here.weather.WeatherResponse
 import com.lanrarel.weather_api.weatherapi.weather.ForecastResponse
 import com.lanrarel.weather_api.weatherunlocked.TimeframesItem
 import com.squareup.moshi.Types
@@ -24,9 +26,9 @@ import locationdata.ForecastInfo
 import settings.SettingsStore
 
 /*
- * The replies of ProviderBase's kinds 0 (AccuWeather), 9 (Weather Unlocked) and the default one
- * (WeatherAPI), read through their models from the service whose address the setting
- * key_<source>url holds (key_accuweatherurl, key_wunlockedurl, key_weatherapiurl). The weather
+ * The replies of ProviderBase's kinds 0 (AccuWeather), 2 (HERE), 9 (Weather Unlocked) and the default
+ * one (WeatherAPI), read through their models from the service whose address the setting
+ * key_<source>url holds (key_accuweatherurl, key_hereurl, key_wunlockedurl, key_weatherapiurl). The weather
  * keeps what the models hold.
  */
 
@@ -41,13 +43,23 @@ fun fetch(source: String, path: String): String {
     }
 }
 
-private val ForecastInfo.zone: ZoneId get() = tzLong?.let(ZoneId::of) ?: ZoneOffset.UTC
+internal val ForecastInfo.zone: ZoneId get() = tzLong?.let(ZoneId::of) ?: ZoneOffset.UTC
 
 private fun ForecastInfo.weather(source: String, zone: ZoneId) = Weather().also {
     it.updateTime = ZonedDateTime.now(zone)
     it.ttl = 60
     it.source = source
     it.query = query
+}
+
+/** HERE's report for the location: its alerts (HERE's own, else the NWS alerts near the location) come with the weather. */
+internal fun hereWeather(location: ForecastInfo): Weather {
+    val body = fetch("here", "/v3/report?products=alerts,nwsAlerts&location=${location.latitude},${location.longitude}")
+    val place = JsonUtils.moshi.adapter(WeatherResponse::class.java).fromJson(body)?.places?.firstOrNull()
+        ?: throw IOException("HERE gave no place")
+    return location.weather("here", location.zone).apply {
+        weatherAlerts = place.getWeatherAlerts(location.latitude.toFloat(), location.longitude.toFloat())
+    }
 }
 
 /** AccuWeather's current conditions (an array of one): the wind's direction and the past day's temperature range. */

@@ -13,11 +13,8 @@ import com.lanrarel.simpleweather.services.WeatherUpdaterWorker;
 
 /** Holds the app's request to run the weather updater once for an action. */
 public class p0_2 {
-    /** The role of this merged class: Play Core SplitCompat's helpers take kind 6. */
-    public final int kind;
-
+    /** Built with the kind of its role (Play Core SplitCompat's helpers take 6), which it does not keep. */
     public p0_2(int kind) {
-        this.kind = kind;
     }
 
     /**

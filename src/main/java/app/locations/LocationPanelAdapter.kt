@@ -43,7 +43,6 @@ class LocationPanelAdapter(listener: ItemClickListener, override val scope: Coro
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder !is LocationPanelHolder) return
         val item = panels[position - 1]
-        holder.name.text = item.locationData.name
         holder.itemView.tag = PanelTag()
         holder.itemView.setOnClickListener { (item.callback as ItemClickListener).onItemClick(it, item) }
         // The panel shows its stored weather once the row is laid out.

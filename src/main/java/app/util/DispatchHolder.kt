@@ -486,7 +486,7 @@ class DispatchHolder(@JvmField val kind: Int, ignored: Boolean) :
             current = strategy.trimStackTrace(elements)
         }
         // The remote context trims only when the result is still longer than 1024 elements.
-        return if (current.size > 1024) (secondary as RemoteSettingsContext).trimStackTrace(arrayOf(*current)) as Array<StackTraceElement> else current
+        return if (current.size > 1024) (secondary as RemoteSettingsContext).trimStackTrace(current as Array<StackTraceElement?>) as Array<StackTraceElement> else current
     }
 
     override fun onPersistFailure(errorCode: String?, errorMessage: String?) {

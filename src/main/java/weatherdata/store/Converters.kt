@@ -34,10 +34,7 @@ object Converters {
     fun toWeatherAlerts(value: String?): Collection<WeatherAlert>? =
         toList(value, WeatherAlert::class.java)
 
-    fun fromWeatherAlerts(value: Collection<WeatherAlert>?): String? = value?.let {
-        JsonUtils.moshi.adapter<Collection<WeatherAlert>>(Types.newParameterizedType(Collection::class.java, WeatherAlert::class.java))
-            .toJson(it)
-    }
+    fun fromWeatherAlerts(value: Collection<WeatherAlert>?): String? = value?.let { toJson(it.toList(), WeatherAlert::class.java) }
 
     /** A model part as the JSON of its column; null gives null. */
     fun toJson(value: Any?): String? = value?.let { JsonUtils.moshi.adapter<Any>(it.javaClass).toJson(it) }

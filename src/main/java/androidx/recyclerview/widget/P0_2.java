@@ -6,11 +6,8 @@ import com.google.common.util.concurrent.s_2;
 
 /** Holds the app's request to reschedule the periodic weather update. */
 public class P0_2 {
-    /** The role of this merged class: Play Core SplitCompat's helpers take kind 6. */
-    public final int kind;
-
+    /** Built with the kind of its role (Play Core SplitCompat's helpers take 6), which it does not keep. */
     public P0_2(int kind) {
-        this.kind = kind;
     }
 
     /** An update request schedules the update anew, so a changed interval applies. */

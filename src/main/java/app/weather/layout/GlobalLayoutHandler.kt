@@ -8,9 +8,9 @@ import com.skydoves.colorpickerview.ColorPickerView
 import app.util3.c
 import app.util3.d
 import base.ViewModelCoroutines
+import base.ViewModelCoroutines as WeatherCoroutines
 import com.lanrarel.simpleweather.main.LocationsFragment as ContentFragment
 import com.lanrarel.simpleweather.main.WeatherNowFragment as WeatherListFragment
-import common.WeatherCoroutines
 import content.ContentLayoutCoroutine
 import n.B_2
 import n.d_2

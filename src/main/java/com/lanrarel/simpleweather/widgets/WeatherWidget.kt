@@ -44,21 +44,20 @@ class WeatherWidget(private val context: Context, override val appWidgetProvider
         views.setTextViewText(R.id.widget_location, loc?.name)
         views.setTextViewText(R.id.widget_condition, condition?.let { "${it.tempF?.roundToInt() ?: "--"}° ${it.weather ?: ""}" })
         val textSize = 16 * settings.getFloat("key_textsize", 1f)
+        val textColor = settings.getInt("key_txtcolorcode", Color.WHITE)
         for (id in intArrayOf(R.id.widget_clock, R.id.widget_date, R.id.widget_location, R.id.widget_condition)) {
-            views.setTextColor(id, settings.getInt("key_txtcolorcode", Color.WHITE))
+            views.setTextColor(id, textColor)
             views.setTextViewTextSize(id, TypedValue.COMPLEX_UNIT_SP, textSize)
         }
+        // A widget's views can't be tinted or rotated, so the button icons, the background and the wind arrow are drawn as bitmaps.
         // The buttons' icons in the text colour, at the chosen icon size.
-        val iconSize = 32 * context.resources.displayMetrics.density * settings.getFloat("key_iconsize", 1f)
-        views.setImageViewIcon(R.id.refresh_button, Icon.createWithBitmap(createTintedBitmap(context, R.drawable.ic_widget_refresh,
-            settings.getInt("key_txtcolorcode", Color.WHITE), iconSize, iconSize)))
-        views.setImageViewIcon(R.id.config_button, Icon.createWithBitmap(createTintedBitmap(context, R.drawable.ic_widget_settings,
-            settings.getInt("key_txtcolorcode", Color.WHITE), iconSize, iconSize)))
+        val density = context.resources.displayMetrics.density
+        val iconSize = 32 * density * settings.getFloat("key_iconsize", 1f)
+        views.setImageViewIcon(R.id.refresh_button, Icon.createWithBitmap(createTintedBitmap(context, R.drawable.ic_widget_refresh, textColor, iconSize, iconSize)))
+        views.setImageViewIcon(R.id.config_button, Icon.createWithBitmap(createTintedBitmap(context, R.drawable.ic_widget_settings, textColor, iconSize, iconSize)))
         views.setViewVisibility(R.id.config_button, if (settings.getBoolean("key_hidesettingsbtn", false)) View.GONE else View.VISIBLE)
         views.setViewVisibility(R.id.refresh_button, if (settings.getBoolean("key_hiderefreshbtn", false)) View.GONE else View.VISIBLE)
         val background = WidgetColor.byValue[settings.getString("key_bgcolor", null)?.toInt() ?: 0, WidgetColor.TRANSPARENT]
-        // A widget's views can't be tinted or rotated, so the background and the wind arrow are drawn as bitmaps.
-        val density = context.resources.displayMetrics.density
         when (background) {
             WidgetColor.CUSTOM -> views.setImageViewIcon(R.id.widget_background, Icon.createWithBitmap(createColorBitmap(settings.getInt("key_bgcolorcode", Color.BLACK))))
             WidgetColor.CURRENT_CONDITIONS -> views.setImageViewIcon(R.id.widget_background, Icon.createWithBitmap(createScaledBitmapFromResource(context, R.drawable.widget_background,
