@@ -5,8 +5,10 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.MultiSelectListPreference
+import androidx.recyclerview.widget.RecyclerView
 import app.settings.w_2
 import com.lanrarel.shared_resources.database.LocationsDatabase
 import com.lanrarel.shared_resources.database.WeatherDatabase
@@ -25,9 +27,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import search.LocationSearchViewModel
 import settings.AppSettings
+import settings.SettingsStore
+import testing.closeDatabases
 import testing.inlineDatabase
 import testing.texts
+import weatherserver.WeatherServer
 
 /** Setup's location step, the GPS warning and purchase availability, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,14 +41,14 @@ class DispatchHandlerTest {
     private val app = RuntimeEnvironment.getApplication() as App
 
     @After
-    fun close() {
-        LocationsDatabase.instance?.close()
-        LocationsDatabase.instance = null
-        WeatherDatabase.instance?.close()
-        WeatherDatabase.instance = null
-    }
+    fun close() = closeDatabases()
 
     private fun idle() = repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) idle()
+    }
 
     private fun start(): NavHostFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -70,16 +76,35 @@ class DispatchHandlerTest {
         assertTrue(AppSettings.isWeatherLoaded())
         assertEquals(R.id.weatherNowFragment, host.navController.currentDestination?.id)
         // The weather loads off the main thread.
-        val deadline = System.currentTimeMillis() + 20_000
-        while ("Sunny" !in host.requireView().texts() && System.currentTimeMillis() < deadline) idle()
+        idleUntil { "Sunny" in host.requireView().texts() }
         assertTrue(host.requireView().texts().containsAll(listOf("My location", "Sunny")))
     }
 
     @Test
-    fun setupsSearchButtonOpensTheLocationSearch() {
+    fun aPlacePickedInSetupsSearchEndsSetupOnItsWeather() = WeatherServer(
+        """[{"name":"Halifax, NS","query":"halifax","latitude":44.65,"longitude":-63.57,"timeZone":"America/Halifax","source":"eccc"}]""",
+    ).use { server ->
+        LocationsDatabase.instance = inlineDatabase(LocationsDatabase::class.java)
+        WeatherDatabase.instance = inlineDatabase(WeatherDatabase::class.java)
+        SettingsStore.getInstance().preferences.edit().putString(LocationSearchViewModel.KEY_PLACES_URL, server.baseUrl).commit()
         val host = start()
         host.requireView().findViewById<View>(R.id.setup_search_button).performClick()
-        assertEquals(LocationSearchActivity::class.java.name, shadowOf(host.requireActivity()).nextStartedActivity.component?.className)
+        val request = shadowOf(host.requireActivity()).nextStartedActivityForResult
+        assertEquals(LocationSearchActivity::class.java.name, request.intent.component?.className)
+
+        val search = Robolectric.buildActivity(LocationSearchActivity::class.java, request.intent).setup().get()
+        shadowOf(search).setCallingActivity(host.requireActivity().componentName)
+        search.findViewById<EditText>(R.id.search_field).setText("Hal")
+        val list = search.findViewById<RecyclerView>(R.id.search_results)
+        idleUntil { list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        idleUntil { search.isFinishing }
+        shadowOf(host.requireActivity()).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        idle()
+
+        assertTrue(AppSettings.isWeatherLoaded())
+        assertEquals(R.id.weatherNowFragment, host.navController.currentDestination?.id)
+        assertTrue("Halifax, NS" in host.requireView().texts())
     }
 
     @Test

@@ -16,7 +16,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
 import app.ui.binding.WidgetPreviewLargeBinding
-import com.lanrarel.shared_resources.database.LocationsDatabase
 import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.widgets.WeatherWidgetConfigActivity
 import com.lanrarel.simpleweather.widgets.WeatherWidgetProvider2x2
@@ -35,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import com.lanrarel.shared_resources.database.WeatherDatabase
+import testing.closeDatabases
 import widgets.WidgetPreferences
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,12 +44,7 @@ class WidgetSettingsTest {
     private lateinit var activity: WeatherWidgetConfigActivity
 
     @After
-    fun close() {
-        WeatherDatabase.instance?.close()
-        WeatherDatabase.instance = null
-        LocationsDatabase.instance?.close()
-        LocationsDatabase.instance = null
-    }
+    fun close() = closeDatabases()
 
     /** The configuration screen of a widget just placed through provider. */
     private fun open(id: Int, provider: Class<*>): WidgetSettingsFragment {

@@ -25,7 +25,7 @@ import search.LocationSearchViewModel
 import search.SearchState
 import settings.cache.TypedHolder
 
-/** The location search screen: a typed query lists the places found; a picked place is saved and its weather opened. */
+/** The location search screen: a typed query lists the places found; a picked place is saved and its weather opened, or handed back to setup. */
 class LocationSearchActivity : AppCompatActivity() {
     private val model = AlertDialogBuilder(LocationSearchViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
     val viewModel get() = model.value as LocationSearchViewModel
@@ -54,11 +54,14 @@ class LocationSearchActivity : AppCompatActivity() {
         }
     }
 
-    /** Opens the weather of a saved location. */
+    /** Opens the weather of a saved location; started for a result (by setup), hands it back to the caller instead. */
     private fun open(location: ForecastInfo) {
-        startActivity(Intent(this, MainActivity::class.java)
-            .putExtra("data", JsonUtils.moshi.adapter(ForecastInfo::class.java).toJson(location))
-            .putExtra("home", false))
+        val data = JsonUtils.moshi.adapter(ForecastInfo::class.java).toJson(location)
+        if (callingActivity != null) {
+            setResult(RESULT_OK, Intent().putExtra("data", data))
+        } else {
+            startActivity(Intent(this, MainActivity::class.java).putExtra("data", data).putExtra("home", false))
+        }
         finish()
     }
 

@@ -2,6 +2,7 @@ package com.lanrarel.simpleweather.setup
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -16,6 +17,7 @@ import app.dispatch2.DispatchHandler
 import app.util3.awaitTask
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.CancellationTokenSource
+import com.lanrarel.shared_resources.utils.JsonUtils
 import com.lanrarel.shared_resources.weatherdata.model.LocationType
 import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.activities.LocationSearchActivity
@@ -32,6 +34,12 @@ class SetupLocationFragment : Fragment(R.layout.setup_location) {
         if (granted) findLocation() else locationResult.value = j6.b_2
     }
 
+    /** The location search, started for its result: the place picked there ends setup. */
+    private val searchRequest = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val picked = JsonUtils.deserialize(result.data?.getStringExtra("data"), ForecastInfo::class.java)
+        if (result.resultCode == Activity.RESULT_OK && picked != null) locationResult.value = j6.c_2(picked)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         locationResult.observe(viewLifecycleOwner, DispatchHandler(this, 5))
         view.findViewById<View>(R.id.setup_gps_button).setOnClickListener {
@@ -45,7 +53,7 @@ class SetupLocationFragment : Fragment(R.layout.setup_location) {
             findNavController().navigate(R.id.setupProviderFragment)
         }
         view.findViewById<View>(R.id.setup_search_button).setOnClickListener {
-            startActivity(Intent(requireContext(), LocationSearchActivity::class.java))
+            searchRequest.launch(Intent(requireContext(), LocationSearchActivity::class.java))
         }
     }
 

@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.preference.PreferenceManager
-import com.lanrarel.shared_resources.database.LocationsDatabase
 import com.lanrarel.shared_resources.weatherdata.model.LocationPosition
 import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.main.MainActivity
@@ -29,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import settings.PreferenceStore
 import com.lanrarel.shared_resources.database.WeatherDatabase
+import testing.closeDatabases
 import widgets.WidgetPreferences
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,12 +37,7 @@ class WeatherWidgetTest {
     private val widgets = shadowOf(AppWidgetManager.getInstance(app))
 
     @After
-    fun close() {
-        WeatherDatabase.instance?.close()
-        WeatherDatabase.instance = null
-        LocationsDatabase.instance?.close()
-        LocationsDatabase.instance = null
-    }
+    fun close() = closeDatabases()
 
     /** Saved locations, the first one home, each with its stored weather. */
     private fun store(vararg places: Triple<String, String, String>) = runBlocking {
