@@ -256,36 +256,6 @@ abstract class BaseWidget : LoaderFactory {
     val iconProviders: IconProviders
         get() = (secondary as Lazy<IconProviders>).value
 
-    /**
-     * Tries cached data first, then saved data with alerts and forecasts. Returns null if both
-     * yield nothing or anything throws.
-     */
-    suspend fun fetchWeather(loc: ForecastInfo?): Weather? {
-        try {
-            val wm = WeatherDataLoader(loc)
-
-            val cachedRequest = WeatherRequest()
-            cachedRequest.forceRefresh = false
-            cachedRequest.loadCached = true
-            cachedRequest.forceLoadSaved = false
-            val cachedData = wm.loadWeather(cachedRequest)
-            if (cachedData != null) {
-                return cachedData
-            }
-
-            // Nothing returned: retry with the saved-data request
-            val savedRequest = WeatherRequest()
-            savedRequest.forceLoadSaved = true
-            savedRequest.forceRefresh = false
-            savedRequest.loadAlerts = true
-            savedRequest.loadForecasts = true
-            val savedData = wm.loadWeather(savedRequest)
-            return savedData
-        } catch (e: Exception) {
-            return null
-        }
-    }
-
     override fun buildLoader(registry: LoaderRegistry): Loader {
         // Requires the (context, resourceClass) constructor. File and Uri loaders are built for
         // the same resource class.
@@ -384,6 +354,36 @@ abstract class BaseWidget : LoaderFactory {
     )
 
     companion object {
+        /**
+         * Tries cached data first, then saved data with alerts and forecasts. Returns null if both
+         * yield nothing or anything throws.
+         */
+        suspend fun fetchWeather(loc: ForecastInfo?): Weather? {
+            try {
+                val wm = WeatherDataLoader(loc)
+
+                val cachedRequest = WeatherRequest()
+                cachedRequest.forceRefresh = false
+                cachedRequest.loadCached = true
+                cachedRequest.forceLoadSaved = false
+                val cachedData = wm.loadWeather(cachedRequest)
+                if (cachedData != null) {
+                    return cachedData
+                }
+
+                // Nothing returned: retry with the saved-data request
+                val savedRequest = WeatherRequest()
+                savedRequest.forceLoadSaved = true
+                savedRequest.forceRefresh = false
+                savedRequest.loadAlerts = true
+                savedRequest.loadForecasts = true
+                val savedData = wm.loadWeather(savedRequest)
+                return savedData
+            } catch (e: Exception) {
+                return null
+            }
+        }
+
         @JvmStatic
         fun progress(elapsedMillis: Int, delayMillis: Int, lengthMillis: Int): Float {
             // Example: elapsed 300, delay 100, length 400 gives 0.5. Results are negative before

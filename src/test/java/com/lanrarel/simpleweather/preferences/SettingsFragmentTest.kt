@@ -2,6 +2,8 @@ package com.lanrarel.simpleweather.preferences
 
 import android.Manifest
 import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Looper
@@ -20,6 +22,8 @@ import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.android.material.timepicker.MaterialTimePicker
+import com.lanrarel.shared_resources.database.WeatherDatabase
+import com.lanrarel.shared_resources.weatherdata.model.LocationPosition
 import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.main.MainActivity
 import com.lanrarel.simpleweather.preferences.timepickerpreference.TimePickerPreference
@@ -27,6 +31,9 @@ import java.time.Instant
 import java.time.LocalTime
 import java.time.ZoneId
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import locationdata.ForecastInfo
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -39,9 +46,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import providers.ProviderBase
 import settings.AppSettings
+import settings.PreferenceStore
 import settings.SettingsStore
 import sync.ChangeNotifier
+import testing.closeDatabases
+import weatherserver.WeatherServer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +70,9 @@ class SettingsFragmentTest {
         idle()
         fragment = host.childFragmentManager.primaryNavigationFragment as SettingsFragment
     }
+
+    @After
+    fun close() = closeDatabases()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -142,6 +156,28 @@ class SettingsFragmentTest {
         val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
         assertEquals(LocalTime.of(6, 45), Instant.ofEpochMilli(alarm.triggerAtTime).atZone(ZoneId.systemDefault()).toLocalTime())
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval)
+
+        // Fired, the alarm posts the home location's weather, fetched from ECCC and stored, once the app may post notifications.
+        WeatherServer("""{"LocationResponse":[{"displayName":"Toronto","lastUpdated":1714582800,"observation":{"condition":"Mostly Cloudy","temperature":{"metric":"21.4","imperial":"70.2"}}}]}""").use { server ->
+            SettingsStore.getInstance().preferences.edit().putString(ProviderBase.KEY_ECCC_URL, server.baseUrl).commit()
+            val dao = PreferenceStore.locationsDatabase(context).locationsDAO()
+            runBlocking {
+                dao.saveLocation(ForecastInfo().apply { query = "toronto"; name = "Toronto"; latitude = 43.65; longitude = -79.38; source = "eccc" })
+                dao.saveLocationPosition(LocationPosition().apply { query = "toronto"; position = 0 })
+            }
+            val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+            alarm.operation!!.send()
+            idle()
+            assertTrue(notifications.allNotifications.isEmpty())
+
+            shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+            alarm.operation!!.send()
+            val deadline = System.currentTimeMillis() + 20_000
+            while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < deadline) idle()
+            val posted = notifications.allNotifications.single().extras
+            assertEquals(listOf("Toronto", "70° Mostly Cloudy"), listOf(posted.getString(Notification.EXTRA_TITLE), posted.getCharSequence(Notification.EXTRA_TEXT).toString()))
+            assertEquals("Mostly Cloudy", runBlocking { WeatherDatabase.getInstance(context).weatherDAO().getWeatherData("toronto") }?.condition?.weather)
+        }
     }
 
     @Test
