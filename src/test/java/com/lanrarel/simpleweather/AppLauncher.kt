@@ -2,6 +2,9 @@ package com.lanrarel.simpleweather
 
 import android.app.Activity
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -76,9 +79,9 @@ class AppLauncher {
         }
         if (widgetSize != null) {
             val provider = if (widgetSize == "4x1") WeatherWidgetProvider4x1::class.java else WeatherWidgetProvider2x2::class.java
-            val id = widgets.createWidget(provider, R.layout.widget_weather)
+            val id = placeWidget(provider)
+            settle(500) { widgets.getViewFor(id)?.findViewById<TextView>(R.id.widget_location)?.text?.isNotEmpty() == true }
             val view = widgets.getViewFor(id)
-            settle(500) { view.findViewById<TextView>(R.id.widget_location).text.isNotEmpty() }
             view.measure(View.MeasureSpec.makeMeasureSpec(if (widgetSize == "4x1") 1000 else 500, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY))
             view.layout(0, 0, view.measuredWidth, view.measuredHeight)
@@ -87,7 +90,7 @@ class AppLauncher {
             return shoot(view, Color.DKGRAY)
         }
         if (config != null) {
-            val id = config.toIntOrNull() ?: widgets.createWidget(WeatherWidgetProvider2x2::class.java, R.layout.widget_weather)
+            val id = config.toIntOrNull() ?: placeWidget(WeatherWidgetProvider2x2::class.java)
             val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(context, WeatherWidgetConfigActivity::class.java)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
             val activity = Robolectric.buildActivity(WeatherWidgetConfigActivity::class.java, intent).setup().get()
@@ -126,6 +129,16 @@ class AppLauncher {
         val root = activity.window.decorView
         printTexts(root)
         shoot(root)
+    }
+
+    /** Places a widget as a home screen does: bound to its provider's info, which the configuration screen reads, and updated by the provider. */
+    private fun placeWidget(provider: Class<out AppWidgetProvider>): Int {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        val widgets = shadowOf(AppWidgetManager.getInstance(context))
+        val id = widgets.createWidget(provider, R.layout.widget_weather)
+        // Binding replaces the placeholder view; the provider's update, which runs on the main looper, draws the widget anew.
+        widgets.addBoundWidget(id, AppWidgetProviderInfo().also { it.provider = ComponentName(context, provider) })
+        return id
     }
 
     /** Weather loads off the main thread: lets it arrive, for a number of steps or until done. */
