@@ -21,10 +21,9 @@ import kotlinx.coroutines.launch
 import locationdata.ForecastInfo
 import settings.PreferenceStore
 
-/** Receives DailyNotificationScheduler's alarm and posts the daily notification: the home location's weather, taken as the widgets take it. */
+/** Receives DailyNotificationScheduler's alarm (its action, as the manifest registers it) and posts the daily notification: the home location's weather, taken as the widgets take it. */
 class DailyNotificationReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        if (intent.action != DailyNotificationScheduler.ACTION) return
         val pending = goAsync()
         MainScope().launch {
             try {
