@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import providers.ProviderBase
 import settings.SettingsStore
+import testing.closeDatabases
 import weatherserver.WeatherServer
 import testing.texts
 
@@ -44,10 +45,7 @@ class LocationSourceTest {
     @After
     fun close() {
         server.close()
-        WeatherDatabase.instance = null
-        LocationsDatabase.instance = null
-        weather.close()
-        locations.close()
+        closeDatabases()
     }
 
     /** Follow-GPS on, a saved location whose provider is ECCC; the device at point when one is given. */

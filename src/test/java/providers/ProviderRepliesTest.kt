@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import settings.SettingsStore
+import testing.closeDatabases
 import weatherloader.WeatherDataLoader
 import weatherloader.WeatherRequest
 import weatherserver.WeatherServer
@@ -28,10 +29,7 @@ class ProviderRepliesTest {
     private val dao = db.weatherDAO()
 
     @After
-    fun close() {
-        WeatherDatabase.instance = null
-        db.close()
-    }
+    fun close() = closeDatabases()
 
     private fun serve(source: String, body: String, status: Int = 200) = WeatherServer(body, status).also {
         SettingsStore.getInstance().preferences.edit().putString("key_${source}url", it.baseUrl).commit()

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import settings.SettingsStore
+import testing.closeDatabases
 import weatherserver.WeatherServer
 
 /** The location search screen on the stand-in place-search service: a query lists places; a picked one is saved and opened. */
@@ -32,10 +33,7 @@ class LocationSearchActivityTest {
     private val dao = db.locationsDAO()
 
     @After
-    fun close() {
-        LocationsDatabase.instance = null
-        db.close()
-    }
+    fun close() = closeDatabases()
 
     /** Types query on the screen, with the service answering body; the listed rows. */
     private fun search(body: String, query: String, block: (LocationSearchActivity, RecyclerView) -> Unit) = WeatherServer(body).use { server ->

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import providers.ProviderBase
 import settings.SettingsStore
+import testing.closeDatabases
 import weatherserver.WeatherServer
 
 /** Weather for a saved location, as the widgets ask for it, from ECCC served on this machine. */
@@ -35,10 +36,7 @@ class WeatherDataLoaderTest {
     private val loader = WeatherDataLoader(toronto)
 
     @After
-    fun close() {
-        db.close()
-        WeatherDatabase.instance = null
-    }
+    fun close() = closeDatabases()
 
     private fun serve(body: String, status: Int = 200) = WeatherServer(body, status).also {
         SettingsStore.getInstance().preferences.edit().putString(ProviderBase.KEY_ECCC_URL, it.baseUrl).commit()

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testing.closeDatabases
 import viewmodels.LocationsViewModel
 import testing.inlineDatabase
 
@@ -31,10 +32,7 @@ class AlertDialogBuilderTest {
     private val db = inlineDatabase(LocationsDatabase::class.java).also { LocationsDatabase.instance = it }
 
     @After
-    fun close() {
-        LocationsDatabase.instance = null
-        db.close()
-    }
+    fun close() = closeDatabases()
 
     @Test
     fun pickerShowsProgressThenTheSavedLocationsAndAPickOpensItsWeatherAndCloses() {

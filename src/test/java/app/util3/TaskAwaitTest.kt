@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import providers.ProviderBase
 import settings.SettingsStore
+import testing.closeDatabases
 import viewmodels.ForecastViewModel
 import weatherloader.WeatherDataLoader
 import weatherloader.WeatherRequest
@@ -41,10 +42,7 @@ class TaskAwaitTest {
     private val db = inlineDatabase(WeatherDatabase::class.java).also { WeatherDatabase.instance = it }
 
     @After
-    fun close() {
-        WeatherDatabase.instance = null
-        db.close()
-    }
+    fun close() = closeDatabases()
 
     private fun serve(place: String) = WeatherServer("""{"places":[$place]}""").also {
         SettingsStore.getInstance().preferences.edit().putString(ProviderBase.KEY_HERE_URL, it.baseUrl).commit()

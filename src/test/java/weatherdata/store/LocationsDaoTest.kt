@@ -1,7 +1,6 @@
 package weatherdata.store
 
 import app.compat.AppHelper
-import com.lanrarel.shared_resources.database.LocationsDatabase
 import com.lanrarel.shared_resources.weatherdata.model.LocationPosition
 import com.lanrarel.shared_resources.weatherdata.model.LocationType
 import kotlinx.coroutines.runBlocking
@@ -13,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.closeDatabases
 
 /** The saved locations in locations.db, the app's locations database. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,10 +21,7 @@ class LocationsDaoTest {
     private val dao = db.locationsDAO()
 
     @After
-    fun close() {
-        db.close()
-        LocationsDatabase.instance = null
-    }
+    fun close() = closeDatabases()
 
     private fun location(query: String, name: String?, type: LocationType?) = ForecastInfo().also {
         it.query = query

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.closeDatabases
 import viewmodels.ForecastViewModel
 import testing.inlineDatabase
 
@@ -31,12 +32,7 @@ class LocationsFragmentTest {
     private val weatherDb = inlineDatabase(WeatherDatabase::class.java).also { WeatherDatabase.instance = it }
 
     @After
-    fun close() {
-        LocationsDatabase.instance = null
-        db.close()
-        WeatherDatabase.instance = null
-        weatherDb.close()
-    }
+    fun close() = closeDatabases()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -5,7 +5,6 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import app.compat.AppHelper
-import com.lanrarel.shared_resources.database.LocationsDatabase
 import com.lanrarel.shared_resources.weatherdata.model.LocationPosition
 import com.lanrarel.common.controls.IconControl
 import com.lanrarel.shared_resources.database.WeatherDatabase
@@ -20,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testing.closeDatabases
 import testing.inlineDatabase
 import testing.openWeatherScreen
 import testing.textViews
@@ -32,12 +32,7 @@ class WeatherNowFragmentTest {
     private val db = inlineDatabase(WeatherDatabase::class.java).also { WeatherDatabase.instance = it }
 
     @After
-    fun close() {
-        WeatherDatabase.instance = null
-        db.close()
-        LocationsDatabase.instance?.close()
-        LocationsDatabase.instance = null
-    }
+    fun close() = closeDatabases()
 
     private fun insert(table: String, vararg values: Any?) =
         db.openHelper.writableDatabase.execSQL("INSERT INTO $table VALUES (${values.joinToString(",") { "?" }})", values)

@@ -4,7 +4,6 @@ import androidx.room.Room
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.compat.AppHelper
-import com.lanrarel.shared_resources.database.LocationsDatabase
 import com.lanrarel.shared_resources.database.WeatherDatabase
 import kotlinx.coroutines.runBlocking
 import locationdata.ForecastInfo
@@ -16,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import providers.ProviderBase
 import settings.SettingsStore
+import testing.closeDatabases
 import weatherserver.WeatherServer
 
 /** The settings' background updater, fetching from ECCC served on this machine. */
@@ -26,12 +26,7 @@ class WeatherUpdaterWorkerTest {
         .also { WeatherDatabase.instance = it }
 
     @After
-    fun close() {
-        weather.close()
-        WeatherDatabase.instance = null
-        LocationsDatabase.instance?.close()
-        LocationsDatabase.instance = null
-    }
+    fun close() = closeDatabases()
 
     @Test
     fun storesFreshWeatherForEverySavedLocation() = runBlocking<Unit> {
