@@ -4,8 +4,8 @@ package crypto
 import java.security.Provider
 
 interface EngineFactory {
-    fun createKeyPairGenerator(provider: Provider?): Any
+    fun createMessageDigest(provider: Provider?): Any
 
     /** The engine the policy asks for, from the provider or the default one. */
-    fun getInstance(provider: Provider?): Any = createKeyPairGenerator(provider)
+    fun getInstance(provider: Provider?): Any = createMessageDigest(provider)
 }

@@ -10,6 +10,8 @@ class DataPath(vararg segments: ChildName) {
 
     fun getFront() = segments.first()
 
+    fun getBack() = segments.last()
+
     fun childKey(key: ChildName) = DataPath(*(segments + key).toTypedArray())
 
     fun childPath(other: DataPath) = DataPath(*(segments + other.segments).toTypedArray())

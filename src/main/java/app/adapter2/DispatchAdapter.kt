@@ -130,8 +130,10 @@ class DispatchAdapter : MessageCallback, ItemClickListener, ContextFactory, Immu
         val buffer = synchronized(target as ByteBuffer) {
             val source = target as ByteBuffer
             val start = offset.toInt()
-            (source as Buffer).position(start)
+            // The limit is set first, so a window past the previous limit doesn't reject the new
+            // position.
             (source as Buffer).limit(start + count)
+            (source as Buffer).position(start)
             // The slice has its own position and limit, so the digests can read it after the lock
             // is released.
             source.slice()

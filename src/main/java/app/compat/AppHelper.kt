@@ -1,6 +1,7 @@
 package app.compat
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Rect
 import android.os.Bundle
 import android.util.Log
@@ -19,6 +20,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import clock.TimeSource
 import com.google.android.gms.internal.play_billing.zzlk
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.play.core.splitinstall.internal.zzbh
 import com.google.android.play.core.splitinstall.internal.zzbl
 import com.lanrarel.shared_resources.database.LocationsDatabase
@@ -45,7 +47,7 @@ import validation.Checks
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.Method
-import java.security.KeyPairGenerator
+import java.security.MessageDigest
 import java.security.Provider
 import java.util.TreeSet
 import java.util.UUID
@@ -60,6 +62,15 @@ class AppHelper(
     val kind: Int
 ) : EntryFilter, DexOptChecker, DexPathInstaller, TimeSource, MenuCallback, ValueMapper, InstanceFactory, Task, EngineFactory {
 
+    // Kind 1, a calendar item's style as createItemStyle reads it: its fill, text and stroke
+    // colours, stroke width, shape and insets.
+    var itemFillColor: ColorStateList? = null
+    var itemTextColor: ColorStateList? = null
+    var itemStrokeColor: ColorStateList? = null
+    var itemStrokeWidth = 0
+    var itemShape: ShapeAppearanceModel? = null
+    var itemInsets: Rect? = null
+
     companion object {
         suspend fun isImageWorkRunning(context: Context): Boolean {
             val workManager = WorkManager.getInstance(context)
@@ -72,11 +83,13 @@ class AppHelper(
             var isRunning = false
             // A null (timed-out) or empty list leaves the result false.
             if (!workStatusList.isNullOrEmpty()) {
-                // The state of the last listed work decides the result
+                // Any listed work that is running makes the result true
                 for (status in workStatusList) {
                     // ENQUEUED counts as running, so work that is waiting on its unmetered-network
                     // constraint also reports true.
-                    isRunning = status.state == WorkInfo.State.RUNNING || status.state == WorkInfo.State.ENQUEUED
+                    if (status.state == WorkInfo.State.RUNNING || status.state == WorkInfo.State.ENQUEUED) {
+                        isRunning = true
+                    }
                 }
             }
             return isRunning
@@ -97,9 +110,9 @@ class AppHelper(
                 firstItemInsetTop,
                 lastItemInsetBottom
             )
-            val itemStrokeColor = com.bumptech.glide.d_2.p(context, array, 4)
-            val itemShapeAppearance = com.bumptech.glide.d_2.p(context, array, 9)
-            val itemTextColor = com.bumptech.glide.d_2.p(context, array, 7)
+            val itemFillColor = com.bumptech.glide.d_2.p(context, array, 4)
+            val itemTextColor = com.bumptech.glide.d_2.p(context, array, 9)
+            val itemStrokeColor = com.bumptech.glide.d_2.p(context, array, 7)
             val itemStrokeWidth = array.getDimensionPixelSize(8, 0)
             val shapeAppearanceModel = ShapeModels.builder(
                 context,
@@ -109,7 +122,10 @@ class AppHelper(
             // Every attribute read must come before recycle. Reading the array after it is
             // recycled is not allowed.
             array.recycle()
-            val itemStyle = AppHelper(1)
+            val itemStyle = AppHelper(1).also {
+                it.itemFillColor = itemFillColor; it.itemTextColor = itemTextColor; it.itemStrokeColor = itemStrokeColor
+                it.itemStrokeWidth = itemStrokeWidth; it.itemShape = shapeAppearanceModel; it.itemInsets = itemInsets
+            }
             // Insets must not be negative. The checks use values already copied out of the
             // recycled array.
             Checks.requireNonNegative(itemInsets.left)
@@ -361,11 +377,11 @@ class AppHelper(
     override fun run() {
     }
 
-    override fun createKeyPairGenerator(provider: Provider?): Any {
+    override fun createMessageDigest(provider: Provider?): Any {
         return if (provider == null) {
-            KeyPairGenerator.getInstance("SHA-512")
+            MessageDigest.getInstance("SHA-512")
         } else {
-            KeyPairGenerator.getInstance("SHA-512", provider)
+            MessageDigest.getInstance("SHA-512", provider)
         }
     }
 
@@ -437,7 +453,7 @@ class AppHelper(
                         dexFileClass, ex
             )
         }
-        return !result
+        return result
     }
 
     override fun installDexFiles(

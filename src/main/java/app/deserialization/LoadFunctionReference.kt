@@ -25,7 +25,7 @@ object LoadFunctionReference : FunctionReference(2), Function2<MemberDeserialize
    * types for reflection to resolve it.
    */
   override fun getSignature(): String =
-    "loadFunction(Lorg/jetbrains/kotlin/metadata/ProtoBuf\$Function;)Lorg/jetbrains/kotlin/descriptors/SimpleFunctionDescriptor;"
+    "loadFunction(Lkotlin/reflect/jvm/internal/impl/metadata/ProtoBuf\$Function;)Lkotlin/reflect/jvm/internal/impl/descriptors/SimpleFunctionDescriptor;"
 
   override fun invoke(deserializer: MemberDeserializer, function: ProtoBuf.Function): SimpleFunctionDescriptor {
     return deserializer.loadFunction(function)

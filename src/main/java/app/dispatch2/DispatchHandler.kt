@@ -322,12 +322,9 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
         val fragment = target as w_2
         val set = newValue as? Set<*>
         // The warning view is shown only when the chosen set holds "GPS" and the check on the
-        // context fails; any other value, including null, hides it.
-        if (set != null && set.contains("GPS")) {
-            val context = preference.a
-            if (!com.bumptech.glide.d_2.f(context)) {
-                fragment.y().t.visibility = View.VISIBLE
-            }
+        // context fails; anything else, including null, hides it.
+        if (set != null && set.contains("GPS") && !com.bumptech.glide.d_2.f(preference.a)) {
+            fragment.y().t.visibility = View.VISIBLE
         } else {
             fragment.y().t.visibility = View.GONE
         }

@@ -223,10 +223,9 @@ class DispatchRunnable(
                 try {
                     drain.setResult(src.call())
                 } catch (error: Exception) {
-                    // The error is recorded on the completion source first, then rethrown wrapped
-                    // so the running thread also sees it.
+                    // The error is recorded on the completion source, where the task's listeners
+                    // see it; the running thread goes on.
                     drain.setException(error)
-                    throw RuntimeException(error)
                 }
             }
             5 -> {

@@ -67,7 +67,7 @@ class OfferingsAdapter() :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = PremiumItemActionLayoutBinding.inflate(
             LayoutInflater.from(parent.context),
-            null,
+            parent,
             false
         )
 

@@ -931,7 +931,7 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
                                                 head = value
                                             }
                                             if (head.length > 0) {
-                                                val tagName = LocaleId.fromTag(value).name
+                                                val tagName = LocaleId.fromTag(head).name
                                                 builder.append(
                                                     AsciiHelper.toLower(
                                                         LocaleId(LocaleId.canonicalize(tagName), null).toLanguageTag()

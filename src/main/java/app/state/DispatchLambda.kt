@@ -294,14 +294,12 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
             }
             11 -> {
                 val kotlinTypeRefiner = p1 as KotlinTypeRefiner
-                KotlinTypeFactory.INSTANCE.a(
+                return KotlinTypeFactory.INSTANCE.a(
                     KotlinTypeFactory.INSTANCE,
                     firstArg as TypeConstructor,
                     kotlinTypeRefiner,
                     secondArg as List<*>
                 )
-                // The factory result is discarded; this case always returns null.
-                return null
             }
             12 -> {
                 val builder = p1 as z0.N_2

@@ -152,8 +152,8 @@ class DispatchHolder(@JvmField val kind: Int, ignored: Boolean) :
         16 -> {
             val reference = secondary as DataReference
             val path = reference.path
-            // The root path has no front segment, so its key prints as null.
-            val key = if (path.isEmpty()) null else path.getFront().name
+            // The key is the last segment; the root path has none, so its key prints as null.
+            val key = if (path.isEmpty()) null else path.getBack().name
             StringBuilder("DataSnapshot { key = ").append(key)
                 .append(", value = ").append((primary as IndexedSnapshot).node.getValue(true))
                 .append(" }").toString()

@@ -150,7 +150,8 @@ fun detectImageType(input: BufferedInputStream): ImageType {
         return ImageType.GIF
     }
 
-    if (a == 0x52 && b == 0x49 && c == 0x46 && d == 0x46) {
+    // A RIFF container whose format, in bytes 8 to 11, is WEBP
+    if (a == 0x52 && b == 0x49 && c == 0x46 && d == 0x46 && i == 0x57 && j == 0x45 && k == 0x42 && l == 0x50) {
         return ImageType.WEBP
     }
 
@@ -404,7 +405,7 @@ fun String.stripNonNumeric(): String {
 fun rotateBitmap(source: Bitmap, angle: Float): Bitmap {
     var source = source
 
-    if (angle != 0f || angle != 360f) {
+    if (angle != 0f && angle != 360f) {
         val matrix = Matrix()
         matrix.postRotate(angle)
         source = Bitmap.createBitmap(
@@ -498,7 +499,7 @@ fun String.formatAbbreviatedName(): String {
     val sb: StringBuilder = StringBuilder()
 
     for (s in parts) {
-        if (s.isEmpty()) {
+        if (s.isBlank()) {
             continue
         }
         sb.append(s.trim().substring(0, 1).uppercase(Locale.ROOT))

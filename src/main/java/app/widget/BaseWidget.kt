@@ -139,18 +139,17 @@ abstract class BaseWidget : LoaderFactory {
     val calendarPendingIntent: PendingIntent
         get() {
             val c = primary as Context
-            val preferredCalendarPkg = WidgetPreferences.getPreferredCalendarPkg(c)
+            // The preferred app's launcher intent; null when it has none, e.g. once it is disabled.
+            val preferredCalendarIntent = WidgetPreferences.getPreferredCalendarPkg(c)
+                ?.let { c.packageManager.getLaunchIntentForPackage(it.packageName) }
             val pendingIntent: PendingIntent
-            pendingIntent = if (preferredCalendarPkg != null) {
+            pendingIntent = if (preferredCalendarIntent != null) {
                 // Request code 0 without FLAG_UPDATE_CURRENT, so an existing matching
                 // PendingIntent is returned unchanged.
-                PendingIntent.getActivity(
-                    c, 0, c.packageManager
-                        .getLaunchIntentForPackage(preferredCalendarPkg.packageName), PendingIntent.FLAG_IMMUTABLE
-                )
+                PendingIntent.getActivity(c, 0, preferredCalendarIntent, PendingIntent.FLAG_IMMUTABLE)
             } else {
-                // With no preferred package, a selector opens whatever app handles the calendar
-                // category.
+                // With no preferred app to launch, a selector opens whatever app handles the
+                // calendar category.
                 PendingIntent.getActivity(
                     c,
                     0,
@@ -167,13 +166,11 @@ abstract class BaseWidget : LoaderFactory {
     val alarmsPendingIntent: PendingIntent
         get() {
             val c = primary as Context
-            val preferredClockPkg = WidgetPreferences.getPreferredClockPkg(c)
+            val preferredClockIntent = WidgetPreferences.getPreferredClockPkg(c)
+                ?.let { c.packageManager.getLaunchIntentForPackage(it.packageName) }
             val pendingIntent: PendingIntent
-            pendingIntent = if (preferredClockPkg != null) {
-                PendingIntent.getActivity(
-                    c, 0, c.packageManager
-                        .getLaunchIntentForPackage(preferredClockPkg.packageName), PendingIntent.FLAG_IMMUTABLE
-                )
+            pendingIntent = if (preferredClockIntent != null) {
+                PendingIntent.getActivity(c, 0, preferredClockIntent, PendingIntent.FLAG_IMMUTABLE)
             } else {
                 PendingIntent.getActivity(
                     c,

@@ -322,7 +322,7 @@ class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<An
     }
 
     fun snapshotSet(): Set<*> =
-        (value as HashSet<*>).let { synchronized(it) { Collections.unmodifiableSet(it) } }
+        (value as HashSet<*>).let { synchronized(it) { Collections.unmodifiableSet(HashSet(it)) } }
 
     fun buffer(): PoolEntry =
         (value as ArrayDeque<PoolEntry>).let {

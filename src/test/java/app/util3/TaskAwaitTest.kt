@@ -96,7 +96,7 @@ class TaskAwaitTest {
         fun type(vararg bytes: Int) = detectImageType(BufferedInputStream(ByteArray(16) { bytes.getOrElse(it) { 0 }.toByte() }.inputStream()))
         assertEquals(listOf(JPEG, JPEG, PNG, GIF, WEBP, BMP, UNKNOWN, UNKNOWN),
             listOf(type(0xFF, 0xD8, 0xFF, 0xE0), type(0xFF, 0xD8, 0xFF, 0xE1, 0, 0, 0x45, 0x78, 0x69, 0x66), type(0x89, 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A),
-                type(0x47, 0x49, 0x46, 0x38), type(0x52, 0x49, 0x46, 0x46), type(0x42, 0x4D), type(0xFF, 0xD8, 0xFF, 0xE1), type(0x25, 0x50)))
+                type(0x47, 0x49, 0x46, 0x38), type(0x52, 0x49, 0x46, 0x46, 0, 0, 0, 0, 0x57, 0x45, 0x42, 0x50), type(0x42, 0x4D), type(0xFF, 0xD8, 0xFF, 0xE1), type(0x25, 0x50)))
     }
 
     @Test
@@ -110,7 +110,7 @@ class TaskAwaitTest {
     @Test
     fun textHelpersKeepTheNumberAndCapitaliseNames() {
         assertEquals(listOf("-12.5", ""), listOf(" -12.5 °C".stripNonNumeric(), " ".stripNonNumeric()))
-        assertEquals("U. S. A.", "u.S.a.".formatAbbreviatedName())
+        assertEquals(listOf("U. S. A.", "D. C."), listOf("u.S.a.", "d.c. ").map { it.formatAbbreviatedName() })
         assertEquals(listOf("New  York\tCity", " "), listOf("new  york\tcity".toTitleCase(), " ".toTitleCase()))
     }
 }

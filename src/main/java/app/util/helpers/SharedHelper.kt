@@ -262,12 +262,11 @@ open class SharedHelper(@JvmField val kind: Int) : HijriConverter, StackTraceCom
                 } else {
                     val summary = SpannableStringBuilder()
                     for (value in selected) {
-                        if (summary.isNotEmpty()) summary.append(", ")
-                        // Values with no matching entry add no label, but a separator may still
-                        // have been added before them.
+                        // Values with no matching entry add no label, and no separator.
                         var idx = if (value != null) preference.entryValues.indexOf(value) else -1
                         val label = if (value != null && idx >= 0) preference.entries[idx] else null
                         if (!TextUtils.isEmpty(label)) {
+                            if (summary.isNotEmpty()) summary.append(", ")
                             summary.append(label)
                         }
                     }

@@ -2,6 +2,7 @@ package com.lanrarel.simpleweather.widgets
 
 import android.appwidget.AppWidgetManager
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
@@ -83,9 +84,12 @@ class WeatherWidgetTest {
         assertTrue(view.tap(R.id.widget_date).selector!!.hasCategory(Intent.CATEGORY_APP_CALENDAR))
         assertEquals(AlarmClock.ACTION_SHOW_ALARMS, view.tap(R.id.widget_clock).action)
 
-        // Set to another location, with a preferred calendar app, the refresh tap updates the widget.
+        // Set to another location, with a preferred calendar app and a clock app that has no launcher, the refresh tap
+        // updates the widget.
         WidgetPreferences.getPreferences(id).edit().putString(WidgetPreferences.KEY_LOCATION_QUERY, "ottawa").commit()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("key_calendarapp", app.packageName).commit()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "clock.without.launcher" })
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("key_calendarapp", app.packageName)
+            .putString("key_clockapp", "clock.without.launcher").commit()
         view.findViewById<View>(R.id.refresh_button).performClick()
         val refresh = shadowOf(app).broadcastIntents.last()
         assertEquals(id, refresh.getIntExtra("SimpleWeather.Droid.extra.WIDGET_ID", 0))
@@ -103,6 +107,7 @@ class WeatherWidgetTest {
             assertEquals(id, getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
         }
         assertEquals(MainActivity::class.java.name, view.tap(R.id.widget_date).component!!.className)
+        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, view.tap(R.id.widget_clock).action)
     }
 
     @Test
