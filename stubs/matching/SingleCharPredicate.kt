@@ -1,4 +1,4 @@
 // Stands in for Guava's CharMatcher.is (package-private there): the matcher of one character.
 package matching
 
-class SingleCharPredicate(private val match: Char) : CharPredicates()
+class SingleCharPredicate(match: Char) : CharPredicates()

@@ -3,4 +3,4 @@ package splitting
 
 import matching.CharPredicates
 
-class SplitStrategy(private val separator: CharPredicates, private val kind: Int)
+class SplitStrategy(separator: CharPredicates, kind: Int)
