@@ -3,8 +3,8 @@ package base
 
 import android.content.Context
 import android.net.ConnectivityManager
-import supply.LazySupplier
+import com.bumptech.glide.util.GlideSuppliers
 
-class ContextSupplier(private val context: Context, private val ignored: Boolean) : LazySupplier<ConnectivityManager> {
+class ContextSupplier(private val context: Context, private val ignored: Boolean) : GlideSuppliers.GlideSupplier<ConnectivityManager> {
     override fun get() = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 }

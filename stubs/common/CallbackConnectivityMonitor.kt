@@ -3,6 +3,6 @@ package common
 
 import android.net.ConnectivityManager
 import app.adapter.NetworkStateListener
-import supply.LazySupplier
+import com.bumptech.glide.util.GlideSuppliers
 
-class CallbackConnectivityMonitor(val connectivityManager: LazySupplier<ConnectivityManager>, val listener: NetworkStateListener)
+class CallbackConnectivityMonitor(val connectivityManager: GlideSuppliers.GlideSupplier<ConnectivityManager>, val listener: NetworkStateListener)

@@ -4,7 +4,7 @@ package futures
 import androidx.concurrent.futures.CallbackToFutureAdapter
 
 interface FutureResolver : CallbackToFutureAdapter.Resolver<Any?> {
-    fun attach(completer: FutureCompleter): Any
+    fun attach(completer: CallbackToFutureAdapter.Completer<Any?>): Any
 
-    override fun attachCompleter(completer: FutureCompleter): Any? = attach(completer)
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? = attach(completer)
 }

@@ -1,8 +1,10 @@
 // Stands in for appcompat's MenuPresenter.Callback under the names the code uses: a menu closed, a submenu opened.
 package menu
 
-interface MenuCallback {
-    fun onEvent(event: MenuModel, used: Boolean)
+import androidx.appcompat.view.menu.MenuBuilder
 
-    fun canLoad(evt: MenuModel): Boolean
+interface MenuCallback {
+    fun onEvent(event: MenuBuilder, used: Boolean)
+
+    fun canLoad(evt: MenuBuilder): Boolean
 }

@@ -1,6 +1,8 @@
 // Stands in for Navigation's NavBackStackEntry (its constructor is private): the real entry, built by its factory.
 package navigation
 
+import androidx.navigation.NavViewModelStoreProvider
+import androidx.navigation.NavDestination
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
@@ -8,10 +10,10 @@ import androidx.navigation.NavBackStackEntry
 
 class BackStackEntry(
     context: Context?,
-    destination: Destination,
+    destination: NavDestination,
     arguments: Bundle?,
     hostLifecycleState: Lifecycle.State,
-    viewModelStoreProvider: ViewModelStoreProvider?,
+    viewModelStoreProvider: NavViewModelStoreProvider?,
     id: String,
     savedState: Bundle?
 ) {

@@ -1,11 +1,10 @@
 // Stands in for Glide's Transition under the name the code uses: Glide's transition hands over to onResourceReady.
 package transition
 
-import adapters.TargetAdapter
 import com.bumptech.glide.request.transition.Transition
 
 interface DrawableTransition : Transition<Any?> {
-    fun onResourceReady(resource: Any?, d: TargetAdapter): Boolean
+    fun onResourceReady(resource: Any?, d: Transition.ViewAdapter): Boolean
 
-    override fun transition(current: Any?, adapter: TargetAdapter) = onResourceReady(current, adapter)
+    override fun transition(current: Any?, adapter: Transition.ViewAdapter) = onResourceReady(current, adapter)
 }

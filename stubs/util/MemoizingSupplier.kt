@@ -1,6 +1,6 @@
 // Stands in for Glide's GlideSuppliers.memorize under the name the code uses: asks the supplier once.
 package util
 
-import supply.LazySupplier
+import com.bumptech.glide.util.GlideSuppliers
 
-class MemoizingSupplier<T>(supplier: LazySupplier<T>) : LazySupplier<T> by com.bumptech.glide.util.GlideSuppliers.memorize(supplier)
+class MemoizingSupplier<T>(supplier: GlideSuppliers.GlideSupplier<T>) : GlideSuppliers.GlideSupplier<T> by com.bumptech.glide.util.GlideSuppliers.memorize(supplier)

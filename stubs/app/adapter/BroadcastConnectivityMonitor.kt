@@ -3,6 +3,6 @@ package app.adapter
 
 import android.content.Context
 import android.net.ConnectivityManager
-import supply.LazySupplier
+import com.bumptech.glide.util.GlideSuppliers
 
-class BroadcastConnectivityMonitor(val context: Context, val connectivityManager: LazySupplier<ConnectivityManager>, val listener: NetworkStateListener)
+class BroadcastConnectivityMonitor(val context: Context, val connectivityManager: GlideSuppliers.GlideSupplier<ConnectivityManager>, val listener: NetworkStateListener)

@@ -1,8 +1,8 @@
 // Stands in for Crashlytics' report queue (Crashlytics is not served): the transport its reports go out through.
 package app.crash
 
-import app.scheduling.TransportContext
+import transport.TransportContexts
 
 class ReportQueue(@JvmField val transport: Transport) {
-    class Transport(@JvmField val context: TransportContext)
+    class Transport(@JvmField val context: TransportContexts)
 }

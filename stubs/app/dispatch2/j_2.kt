@@ -2,8 +2,10 @@
 // schedules a transport context's upload (attempt number, force).
 package app.dispatch2
 
+import transport.TransportContexts
+
 class j_2(@JvmField val b: Any?, @JvmField val c: Scheduler) {
     fun interface Scheduler {
-        fun a(context: a2.j_2, attemptNumber: Int, force: Boolean)
+        fun a(context: TransportContexts, attemptNumber: Int, force: Boolean)
     }
 }

@@ -1,8 +1,11 @@
 // Stands in for Glide's ModelLoaderFactory under the names RemoteSettingsContext uses.
 package app.loader
 
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ModelLoader
+
 interface LoaderFactory {
-    fun build(factory: MultiLoaderFactory): Loader
+    fun build(factory: MultiModelLoaderFactory): ModelLoader<*, *>
 
     fun teardown()
 }

@@ -8,7 +8,7 @@ class PaddedDiffCallback(
     private val newList: PaddedListSnapshot,
     private val oldSize: Int,
     private val newSize: Int,
-    private val callback: DiffHelper
+    private val callback: DiffUtil.ItemCallback<Any>
 ) : DiffUtil.Callback() {
     override fun getOldListSize() = oldSize
 

@@ -2,13 +2,13 @@
 package settings.cache
 
 import com.ibm.icu.util.VersionInfo
-import flow.MutableState
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
-import modelloader.LoaderRegistry
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 
 internal fun KotlinType.M0(): TypeConstructor = constructor
 
@@ -22,6 +22,6 @@ internal fun JvmBuiltInsCustomizer.f(descriptor: ClassDescriptor) = JvmBuiltInsC
 
 internal val VersionInfo.packed get() = (major shl 24) or (minor shl 16) or (milli shl 8) or micro
 
-internal fun <M, D> LoaderRegistry.loaderFor(model: Class<M>, data: Class<D>) = build(model, data)
+internal fun <M, D> MultiModelLoaderFactory.loaderFor(model: Class<M>, data: Class<D>) = build(model, data)
 
-internal fun MutableState.current() = value
+internal fun MutableStateFlow<Any?>.current() = value

@@ -1,5 +1,6 @@
 package actions
 
+import androidx.fragment.app.FragmentActivity
 import android.app.Dialog
 import android.content.Intent
 import app.registry.AlertDialogBuilder
@@ -10,7 +11,7 @@ import locationdata.ForecastInfo
 /** The list-picker dialog's item click: opens the picked location's weather and closes the dialog. */
 class DialogAction(kind: Int, private val owner: AlertDialogBuilder, private val dialog: Dialog) : (ForecastInfo) -> Unit {
     override fun invoke(location: ForecastInfo) {
-        val activity = owner.primary as androidx.fragment.app.O
+        val activity = owner.primary as FragmentActivity
         activity.startActivity(Intent(activity, MainActivity::class.java)
             .putExtra("data", JsonUtils.moshi.adapter(ForecastInfo::class.java).toJson(location))
             .putExtra("home", false))

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lanrarel.shared_resources.utils.JsonUtils
 import com.squareup.moshi.Types
-import flow.MutableState
 import java.io.IOException
 import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +19,7 @@ import logging.Logger
 
 /** The location search screen's state, and the searches it runs on the place-search service. */
 class LocationSearchViewModel : ViewModel() {
-    val state: MutableState = MutableStateFlow(SearchState())
+    val state: MutableStateFlow<Any?> = MutableStateFlow(SearchState())
     private var search: Job? = null
 
     /** Lists the places the service finds for query; a failed search lists nothing. */

@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlin.coroutines.Continuation
 
 class C_2(
-    private val provider: u_2?,
+    private val provider: WindowInfoTracker?,
     private val activity: Activity,
     completion: Continuation<Any?>?
 ) : suspend (ProducerScope<WindowLayoutInfo>) -> Unit {

@@ -1,5 +1,6 @@
 package app.adapter
 
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.os.Build
 import android.os.Trace
@@ -18,7 +19,7 @@ import com.google.common.util.concurrent.t_2
 import common.CallbackConnectivityMonitor
 import common.DescriptorPairMatcher
 
-import enums.IntEnums
+import app.enums.OperandInfo
 
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
@@ -37,12 +38,12 @@ import query.DocumentQuery
 
 import registry.RegistryBuilder
 
-import requests.TrackedRequest
+import com.bumptech.glide.request.Request
 
 import rpc.CallStatus
 import rpc.TrackedEntry
 
-import supply.LazySupplier
+import com.bumptech.glide.util.GlideSuppliers
 
 import transport.ConnectionTransport
 import transport.DeferredTask
@@ -62,7 +63,7 @@ import java.util.concurrent.locks.ReentrantLock
  * One object serves several unrelated roles, chosen by kind; primary, secondary and flag mean
  * different things per role, and each method assumes the constructor that set up its fields.
  */
-class CompositeHandler : ListUpdateCallback, LazySupplier<Any?>, KotlinTypeChecker.TypeConstructorEquality, TransportListener {
+class CompositeHandler : ListUpdateCallback, GlideSuppliers.GlideSupplier<Any?>, KotlinTypeChecker.TypeConstructorEquality, TransportListener {
     @JvmField
     val kind: Int
     @JvmField
@@ -119,7 +120,7 @@ class CompositeHandler : ListUpdateCallback, LazySupplier<Any?>, KotlinTypeCheck
         primary = monitor
     }
 
-    constructor(primary: com.bumptech.glide.b_2?, secondary: ArrayList<*>?, annotationModule: GeneratedModule?) {
+    constructor(primary: Glide?, secondary: ArrayList<*>?, annotationModule: GeneratedModule?) {
         kind = 5
         this.primary = primary
         this.secondary = secondary
@@ -278,7 +279,7 @@ class CompositeHandler : ListUpdateCallback, LazySupplier<Any?>, KotlinTypeCheck
         flag = true
 
         try {
-            return RegistryBuilder.build(primary as com.bumptech.glide.b_2, secondary as ArrayList<*>)
+            return RegistryBuilder.build(primary as Glide, secondary as ArrayList<*>)
         } finally {
             flag = false
             Trace.endSection()
@@ -289,12 +290,12 @@ class CompositeHandler : ListUpdateCallback, LazySupplier<Any?>, KotlinTypeCheck
      * A null request counts as removed. The request is cleared only if it was held in one of the
      * two sets; otherwise false is returned and it is left alone.
      */
-    fun removeRequest(request: TrackedRequest?): Boolean {
+    fun removeRequest(request: Request?): Boolean {
         if (request == null) {
             return true
         }
-        val isOwnedByUs: Boolean = (primary as MutableSet<TrackedRequest>).remove(request)
-        val isOwnedByLifecycle = (secondary as HashSet<TrackedRequest>).remove(request)
+        val isOwnedByUs: Boolean = (primary as MutableSet<Request>).remove(request)
+        val isOwnedByLifecycle = (secondary as HashSet<Request>).remove(request)
         if (isOwnedByLifecycle || isOwnedByUs) {
             request.clear()
             return true
@@ -323,7 +324,7 @@ class CompositeHandler : ListUpdateCallback, LazySupplier<Any?>, KotlinTypeCheck
      */
     fun isValidArgument(): Boolean {
         val kind: ParseState = (primary as ParseState)
-        when (IntEnums.ordinal(kind.dataSource)) {
+        when (OperandInfo.ordinal(kind.dataSource)) {
             0 -> return true
             1 -> return true
             2 -> return true

@@ -40,7 +40,7 @@ import com.google.firebase.firestore.GeoPoint
 import com.google.firebase.firestore.VectorValue
 import com.google.firebase.firestore.model.DatabaseId
 import com.google.firebase.firestore.model.DocumentKey
-import paths.DocumentPath as ResourcePath
+import paths.DocumentPath
 import com.google.firebase.firestore.model.Values
 import com.google.firebase.perf.application.AppStateMonitor
 import com.google.firebase.perf.metrics.Trace
@@ -92,7 +92,7 @@ import logging.LogWriter
 import panels.PanelTag
 import results.FunctionCallback
 import runtime.ContextFactory
-import androidx.fragment.app.Fragment as HostFragment
+import androidx.fragment.app.Fragment
 import settings.AppSettings
 import controls.SnackbarMessage
 import sources.DigestSource
@@ -258,7 +258,7 @@ class DispatchAdapter : MessageCallback, ItemClickListener, ContextFactory, Immu
             7 -> {
                 // The reference must have more than three segments, shaped
                 // projects/{p}/databases/{d}/...; anything else fails the check.
-                val name = ResourcePath.fromString(value.referenceValue)
+                val name = DocumentPath.fromString(value.referenceValue)
                 com.google.common.util.concurrent.t_2.t(
                     name.segments.size > 3 && name.getSegment(0) == "projects" && name.getSegment(2) == "databases",
                     "Tried to parse an invalid resource name: %s", name
@@ -467,7 +467,7 @@ class DispatchAdapter : MessageCallback, ItemClickListener, ContextFactory, Immu
         fun obtainCollectionItemInfo(selected: Boolean, rowIndex: Int, rowSpan: Int, columnIndex: Int, columnSpan: Int)=
             DispatchAdapter(AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex,rowSpan,columnIndex,columnSpan,false,selected),2)
     }
-    constructor(fragment: HostFragment, listener:(Any?)->Unit):this(
+    constructor(fragment: Fragment, listener:(Any?)->Unit):this(
         fragment.registerForActivityResult(RequestMultiplePermissions(), FunctionCallback(listener)), 7)
 
     /**

@@ -8,12 +8,11 @@ import android.media.MediaExtractor
 import android.media.MediaMetadataRetriever
 import android.os.ParcelFileDescriptor
 import android.util.SparseIntArray
-import com.google.android.material.shape.ShapePath as PathBuilder
+import com.google.android.material.shape.ShapePath
 import androidx.fragment.app.FragmentEntry
-import colors.ColorMath as BlendMath
 import blending.ColorBlend
 import blending.ColorGenerator
-import adapters.ViewBindingAdapters as Checks
+import adapters.ViewBindingAdapters
 import colors.ColorMath
 import colors.ColorMix
 import colors.ColorScheme
@@ -22,29 +21,26 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import converters.HijriConverter
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as OpenHelperCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import events.EventListener
 import hijri.HijriCalendar
 import hijri.HijriData
-import java.util.function.IntConsumer as HijriDateConsumer
+import java.util.function.IntConsumer
 import hooks.LifecycleHook
 import instances.DefaultInstance
-import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.Key
 import media.MediaSourceInitializer
 import modules.ModuleSpec
-import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as HelperConfiguration
 import sqliteimpl.FrameworkOpenHelper
 import storage.FileCache
-import inject.ValueSupplier as InstanceSupplier
+import inject.ValueSupplier
 import suppliers.ValueProvider
 import targets.ImageTarget
 import text.TextStyler
 import transition.FitResult
 import watchdog.WatchdogThread
 import watchdog.WatchdogTimeout
-import com.bumptech.glide.load.engine.cache.DiskCache.Writer as CacheWriter
+import com.bumptech.glide.load.engine.cache.DiskCache
 import java.io.File
 import java.io.IOException
 import java.io.Serializable
@@ -54,9 +50,9 @@ import kotlin.reflect.jvm.internal.impl.descriptors.SourceFile
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
-open class IslamicCalendar(val variant: Int) : HijriConverter, FileCache, ValueProvider, InstanceSupplier, LifecycleHook,
+open class IslamicCalendar(val variant: Int) : HijriConverter, FileCache, ValueProvider, ValueSupplier, LifecycleHook,
   SuccessContinuation<Void, Boolean>, HijriCalendar, MediaSourceInitializer, EventListener, ReceiverValue, SourceFile,
-  OpenHelperFactory, ColorMix, ColorSchemeFactory, TextStyler, ColorBlend, ColorGenerator {
+  SupportSQLiteOpenHelper.Factory, ColorMix, ColorSchemeFactory, TextStyler, ColorBlend, ColorGenerator {
 
   constructor(spec: ModuleSpec) : this(18)
 
@@ -145,9 +141,9 @@ open class IslamicCalendar(val variant: Int) : HijriConverter, FileCache, ValueP
     }
   }
 
-  override fun getFile(key: CacheKey): File? = null
+  override fun getFile(key: Key): File? = null
 
-  override fun fromEpochDay(days: Long, epochEquivalentDays: Long, yearConsumer: HijriDateConsumer, monthConsumer: HijriDateConsumer, dayConsumer: HijriDateConsumer, dayOfYearConsumer: HijriDateConsumer) {
+  override fun fromEpochDay(days: Long, epochEquivalentDays: Long, yearConsumer: IntConsumer, monthConsumer: IntConsumer, dayConsumer: IntConsumer, dayOfYearConsumer: IntConsumer) {
     // Days are counted from this offset, the same value getEpochOffset returns.
     val diff = days - 1948440L
     if (diff < daysBeforeYear(1300)) {
@@ -196,7 +192,7 @@ open class IslamicCalendar(val variant: Int) : HijriConverter, FileCache, ValueP
 
   open fun isExtended(): Boolean = this is ExtendedHandler
 
-  open fun drawEdge(length: Float, center: Float, interpolation: Float, path: PathBuilder) {
+  open fun drawEdge(length: Float, center: Float, interpolation: Float, path: ShapePath) {
     path.lineTo(length, 0.0f)
   }
 
@@ -218,7 +214,7 @@ open class IslamicCalendar(val variant: Int) : HijriConverter, FileCache, ValueP
     return ((offset * 354.3672 + 460322.05 + 0.5).toInt() + HijriData.YEAR_OFFSETS[offset]).toLong()
   }
 
-  override fun put(key: CacheKey, writer: CacheWriter) {}
+  override fun put(key: Key, writer: DiskCache.Writer) {}
 
   override fun shouldMaskStartBounds(result: FitResult): Boolean = result.startWidth > result.endWidth
 
@@ -242,7 +238,7 @@ open class IslamicCalendar(val variant: Int) : HijriConverter, FileCache, ValueP
 
   override fun get(): Any {
     val instance = DefaultInstance.getInstance()
-    Checks.checkNotNull(instance)
+    ViewBindingAdapters.checkNotNull(instance)
     return instance
   }
 
@@ -266,7 +262,7 @@ open class IslamicCalendar(val variant: Int) : HijriConverter, FileCache, ValueP
   override fun evaluateFit(progress: Float, startFraction: Float, endFraction: Float, startWidth: Float, startHeight: Float, endWidth: Float, endHeight: Float): FitResult {
     // Both sides are scaled to one interpolated height, so their widths scale by the matching
     // ratios.
-    val d = BlendMath.lerp(startHeight, endHeight, startFraction, endFraction, progress, true)
+    val d = ColorMath.lerp(startHeight, endHeight, startFraction, endFraction, progress, true)
     val startScale = d / startHeight
     val endScale = d / endHeight
     return FitResult(startScale, endScale, startWidth * startScale, d, endWidth * endScale, d)
@@ -280,7 +276,7 @@ open class IslamicCalendar(val variant: Int) : HijriConverter, FileCache, ValueP
   }
 
   override fun blendColors(progress: Float, startFraction: Float, endFraction: Float): ColorScheme {
-    val alpha = BlendMath.lerpInt(255, 0, startFraction, endFraction, progress)
+    val alpha = ColorMath.lerpInt(255, 0, startFraction, endFraction, progress)
     return ColorScheme(alpha, 255, false)
   }
 
@@ -318,11 +314,11 @@ open class IslamicCalendar(val variant: Int) : HijriConverter, FileCache, ValueP
     bounds.right -= inset
   }
 
-  override fun create(config: HelperConfiguration): OpenHelper {
+  override fun create(config: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
     return FrameworkOpenHelper(
       config.context as Context?,
       config.name as String?,
-      config.callback as OpenHelperCallback?,
+      config.callback as SupportSQLiteOpenHelper.Callback?,
       config.useNoBackupDirectory,
       config.allowDataLossOnRecovery
     )

@@ -30,19 +30,18 @@ import entries.FlagEntry
 import filters.EntryFilter
 import functions.ValueMapper
 import json.InstanceFactory
-import json.OrderedTreeMap
+import com.google.gson.internal.LinkedTreeMap
 import logging.Logger
 import menu.MenuCallback
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 import navigation.BackStackEntry
-import navigation.Destination
-import navigation.ViewModelStoreProvider
+import androidx.navigation.NavDestination
+import androidx.navigation.NavViewModelStoreProvider
 import options.OptionKeys
 import shapes.ShapeModels
 import splitcompat.DexOptChecker
 import splitcompat.DexPathInstaller
 import styles.Styleables
-import tasks.Task
 import validation.Checks
 import java.io.File
 import java.io.IOException
@@ -60,7 +59,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 class AppHelper(
     val kind: Int
-) : EntryFilter, DexOptChecker, DexPathInstaller, TimeSource, MenuCallback, ValueMapper, InstanceFactory, Task, EngineFactory {
+) : EntryFilter, DexOptChecker, DexPathInstaller, TimeSource, MenuCallback, ValueMapper, InstanceFactory, Runnable, EngineFactory {
 
     // Kind 1, a calendar item's style as createItemStyle reads it: its fill, text and stroke
     // colours, stroke width, shape and insets.
@@ -140,10 +139,10 @@ class AppHelper(
          */
         fun createNavEntry(
             context: Context?,
-            destination: Destination,
+            destination: NavDestination,
             arguments: Bundle?,
             hostLifecycleState: Lifecycle.State,
-            viewModelStoreOwner: ViewModelStoreProvider?
+            viewModelStoreOwner: NavViewModelStoreProvider?
         ): BackStackEntry {
             // A random id keeps two entries for the same destination distinct.
             val id = UUID.randomUUID().toString()
@@ -371,7 +370,7 @@ class AppHelper(
         }
     }
 
-    override fun onEvent(event: MenuModel, used: Boolean) {
+    override fun onEvent(event: MenuBuilder, used: Boolean) {
     }
 
     override fun run() {
@@ -396,7 +395,7 @@ class AppHelper(
             // be Comparable or insertion throws ClassCastException.
             17 -> TreeSet<Any>()
             18 -> ConcurrentSkipListMap<Any, Any>()
-            else -> OrderedTreeMap(true)
+            else -> LinkedTreeMap<Any, Any>(true)
         }
     }
 
@@ -487,7 +486,7 @@ class AppHelper(
         }
     }
 
-    override fun canLoad(evt: MenuModel): Boolean {
+    override fun canLoad(evt: MenuBuilder): Boolean {
         return false
     }
 }

@@ -1,5 +1,6 @@
 package app.dispatch2
 
+import transport.TransportContexts
 import B9.K_2
 
 import C4.p_2
@@ -306,7 +307,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
                 val dbHelper = helper.b as h2.h_2
                 @Suppress("UNCHECKED_CAST")
                 val eventsWithoutContext =
-                    dbHelper.d(app.ui.settings.MultiTypeCallback(21)) as Iterable<a2.j_2>
+                    dbHelper.d(app.ui.settings.MultiTypeCallback(21)) as Iterable<TransportContexts>
                 for (persistedEvent in eventsWithoutContext) {
                     helper.c.a(persistedEvent, 1, false)
                 }

@@ -13,7 +13,7 @@ import app.dispatch.StreamState
 import app.exec.Backoff
 import app.exec.LimitedExecutor
 import app.exec.ThrottledExecutor
-import androidx.core.content.res.ResourcesCompat.FontCallback as TypefaceCallback
+import androidx.core.content.res.ResourcesCompat
 import app.format.ListChange
 import app.inject.Provider
 import app.inject.ProviderHandler
@@ -23,30 +23,30 @@ import app.items.TextItem
 import app.locations.LocationPanelAdapter
 import app.locations.LocationPanelBinder
 import app.locations.LocationPanelHolder
-import app.logging.AppContainer
+import logging.DebugLog
 import app.messaging.IntentHandler
 import app.messaging.ValueLoader
-import app.navigation.Destination
+import androidx.navigation.NavDestination
 import app.perf.PerfPreferences
 import app.perfmodel.ProcessState
 import app.perfmodel.TraceRecord
 import app.perfmodel.TraceRecordBuilder
-import app.priority.Priority
+import priority.PriorityCodes
 import app.rpc.HeaderKey
 import app.rpc.Headers
 import app.rpc.Status
-import app.scheduling.TransportContext
+import transport.TransportContexts
 import app.scheduling.TransportRuntime
 import settings.AppSettings
 import app.stream.StreamCallback
 import app.threads.CompletableTask
 import app.threads.SequentialExecutor
 import app.threads.ThreadSettings
-import app.transition.TransitionManager
+import android.transition.TransitionManager
 import app.util.FutureHolder
 import app.util2.CrashController
 import app.util2.CrashReporter
-import app.work.SerialExecutor
+import db.SerialTaskExecutor
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -63,7 +63,7 @@ import com.google.firebase.perf.metrics.AppStartTrace
 import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.controls.ExpandableItemView
 import com.lanrarel.simpleweather.controls.LocationPanel
-import com.lanrarel.simpleweather.controls.ViewState
+import locations.ViewState
 import com.lanrarel.simpleweather.main.LocationsFragment
 import com.lanrarel.simpleweather.main.MainActivity
 import java.util.Collections
@@ -175,7 +175,7 @@ class DispatchRunnable(
                 }
                 if (safeHeaders.isNotEmpty()) {
                     val stream = callback.stream as Stream
-                    AppContainer.log(
+                    DebugLog.log(
                         1,
                         stream.javaClass.simpleName,
                         "(%x) Stream received headers: %s",
@@ -189,9 +189,9 @@ class DispatchRunnable(
                 val status = payload as Status
                 val stream = callback.stream as Stream
                 if (status.isOk()) {
-                    AppContainer.log(1, stream.javaClass.simpleName, "(%x) Stream closed.", System.identityHashCode(stream))
+                    DebugLog.log(1, stream.javaClass.simpleName, "(%x) Stream closed.", System.identityHashCode(stream))
                 } else {
-                    AppContainer.log(
+                    DebugLog.log(
                         2,
                         stream.javaClass.simpleName,
                         "(%x) Stream closed with status: %s.",
@@ -213,7 +213,7 @@ class DispatchRunnable(
                             store.onlineStateTracker.tokenStart != 3) &&
                     store.networkEnabled
                 ) {
-                    AppContainer.log(1, "RemoteStore", "Restarting streams for network reachability change.")
+                    DebugLog.log(1, "RemoteStore", "Restarting streams for network reachability change.")
                     store.restartNetwork()
                 }
             }
@@ -314,7 +314,7 @@ class DispatchRunnable(
                 }
             }
             13 -> {
-                val handle = target as TypefaceCallback
+                val handle = target as ResourcesCompat.FontCallback
                 handle.onFontRetrieved(payload as Typeface)
             }
             14 -> {
@@ -361,7 +361,7 @@ class DispatchRunnable(
             }
             18 -> {
                 val inner = target as Runnable
-                val wrapper = payload as SerialExecutor
+                val wrapper = payload as SerialTaskExecutor
                 try {
                     inner.run()
                 } finally {
@@ -420,7 +420,7 @@ class DispatchRunnable(
             24 -> {
                 val handle = target as ReportQueue
                 try {
-                    val output = (handle.transport.context as TransportContext).withPriority(Priority.HIGHEST)
+                    val output = (handle.transport.context as TransportContexts).withPriority(PriorityCodes.HIGHEST)
                     TransportRuntime.getInstance().uploader.upload(output, 1)
                 } catch (error: Exception) {
                     // upload failures are ignored; the latch is released regardless
@@ -493,7 +493,7 @@ class DispatchRunnable(
                 }
             }
             28 -> {
-                val request = target as Destination
+                val request = target as NavDestination
                 val activity = payload as MainActivity
                 // The delayed transition runs only when navigating to the splash destination.
                 if (request.id == R.id.splashFragment) {

@@ -11,7 +11,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.common.util.concurrent.t_2
-import com.google.common.util.concurrent.y_2
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.storage.c_2
 import com.google.protobuf.l_2
@@ -19,7 +19,7 @@ import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.common.Dispatcher
 import com.revenuecat.purchases.google.BillingWrapper
 import com.lanrarel.simpleweather.radar.rainviewer.WeatherMapsResponse
-import constraints.ConstraintObserver
+import androidx.work.impl.constraints.ConstraintListener
 import core.StoreClient
 import db.SerialTaskExecutor
 import errors.ErrorCode
@@ -51,12 +51,12 @@ import scheduling.DelayedStopper
 import sqlpool.QueryPool
 import trackers.StateTracker
 import workcancel.WorkCanceller
-import workdata.GenerationalWorkId
-import workdata.PreferenceEntry
-import workdata.WorkLaunchController
-import workruntime.ExecutionObserver
-import workruntime.StartToken
-import workruntime.WorkManagerRuntime
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.model.Preference
+import androidx.work.impl.WorkLauncher
+import androidx.work.impl.ExecutionListener
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkManagerImpl
 import workruntime.WorkProcessor
 
 /**
@@ -141,7 +141,7 @@ class TaskDispatcher(
                     executor.scheduleNext()
                 }
             }
-            12 -> ((first as DelayedStopper).launcher as WorkLaunchController).stopWork(second as StartToken, 3)
+            12 -> ((first as DelayedStopper).launcher as WorkLauncher).stopWork(second as StartStopToken, 3)
             13 -> {
                 val provider = first as RainViewerViewProvider
                 if (provider.isMapReady) {
@@ -158,7 +158,7 @@ class TaskDispatcher(
                     provider.showFrame(frame.element)
                 }
             }
-            15 -> for (observer in first as List<ConstraintObserver>) {
+            15 -> for (observer in first as List<ConstraintListener<Any?>>) {
                 // Each observer gets the tracker's current state as read at the moment it is
                 // notified.
                 observer.onConstraintChanged((second as StateTracker).currentState)
@@ -182,19 +182,19 @@ class TaskDispatcher(
                     cursor.close()
                     query.release()
                 }
-                val manager = second as WorkManagerRuntime
+                val manager = second as WorkManagerImpl
                 for (id in ids) {
                     WorkCanceller.cancel(manager, id)
                 }
                 // The timestamp is written only after every selected id has been cancelled.
-                database.preferenceDao().insertPreference(PreferenceEntry("last_cancel_all_time_ms", System.currentTimeMillis()))
+                database.preferenceDao().insertPreference(Preference("last_cancel_all_time_ms", System.currentTimeMillis()))
             }
             17 -> {
                 val id = (second as UUID).toString()
-                WorkCanceller.cancel(first as WorkManagerRuntime, id)
+                WorkCanceller.cancel(first as WorkManagerImpl, id)
             }
             18 -> {
-                val future: Future<*> = second as y_2<*>
+                val future: Future<*> = second as ListenableFuture<*>
                 val client = first as RemoteWorkManagerClient
                 try {
                     // Blocks until the future completes; only a failure or an interrupt leads to
@@ -318,11 +318,11 @@ class TaskDispatcher(
 
     private fun notifyListeners() {
         val processor = first as WorkProcessor
-        val id = second as GenerationalWorkId
+        val id = second as WorkGenerationalId
         // Listeners are iterated under the processor lock, so the list cannot change mid-loop
         // through code that holds the same lock.
         synchronized(processor.lock) {
-            for (listener in processor.outerListeners as ArrayList<ExecutionObserver>) {
+            for (listener in processor.outerListeners as ArrayList<ExecutionListener>) {
                 listener.onExecuted(id, false)
             }
         }

@@ -1,5 +1,7 @@
 package app.handlers
 
+import androidx.preference.PreferenceGroupAdapter
+import androidx.preference.PreferenceFragmentCompat
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Handler
@@ -69,12 +71,12 @@ class DispatchHandler : Handler {
             0 -> {
                 when (msg.what) {
                     1 -> { // bind the preference screen to the list
-                        val p = target as PreferenceHolder
+                        val p = target as PreferenceFragmentCompat
                         val g = p.preferenceManager.preferenceScreen
                         // With no preference screen yet, nothing is bound and onAttached is not
                         // called.
                         if (g != null) {
-                            val adapter = PreferenceListAdapter(g)
+                            val adapter = PreferenceGroupAdapter(g)
                             p.listView.adapter = adapter
                             g.onAttached()
                         }

@@ -1,13 +1,12 @@
 package app.integrations
 
+import components.ComponentCreator
 import android.os.Build
 import android.text.format.DateFormat
 import android.util.Log
 import android.view.View
 import androidx.preference.Preference
 import app.R
-import app.handlers.PreferenceChangeListener
-import app.handlers.PreferenceSummaryProvider
 import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.OnMapsSdkInitializedCallback
 import com.google.android.gms.tasks.Continuation
@@ -21,8 +20,8 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.FirebasePerfRegistrar
 import com.lanrarel.shared_resources.weatherdata.model.HourlyForecast
-import components.ComponentContainer
-import locale.LocaleUtils as AppContainer
+import container.ComponentResolver
+import locale.LocaleUtils
 import converters.ValueConverter
 import datetime.DateTimeUtils
 import encoding.JsonSerialization
@@ -62,9 +61,9 @@ import kotlin.math.roundToInt
  * then(Task) take.
  */
 @Suppress("UNCHECKED_CAST")
-class CallbackAdapter(val kind: Int): EventListener, ComponentFactory, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>,
+class CallbackAdapter(val kind: Int): EventListener, ComponentCreator, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>,
     PayloadTransformer, DataMapper, Transform, ValueConverter, OnMapsSdkInitializedCallback, InsetsListener,
-    PreferenceChangeListener, PreferenceSummaryProvider {
+    Preference.OnPreferenceChangeListener, Preference.SummaryProvider<Preference> {
     override fun onEvent(event: Event) { }
 
     override fun apply(o: Any?): Any? {
@@ -92,7 +91,7 @@ class CallbackAdapter(val kind: Int): EventListener, ComponentFactory, Continuat
                         val settingsManager = AppModule.getInstance().getSettingsManager()
                         val isFahrenheit = "F".equals(settingsManager.getTemperatureUnit())
                         val forecastNf =
-                            NumberFormat.getInstance(AppContainer.getLocale()).apply {
+                            NumberFormat.getInstance(LocaleUtils.getLocale()).apply {
                                 (this as DecimalFormat).applyPattern(
                                     "0.##"
                                 )
@@ -118,7 +117,7 @@ class CallbackAdapter(val kind: Int): EventListener, ComponentFactory, Continuat
                                 "•"
                             else
                                 String.format(
-                                    AppContainer.getLocale(),
+                                    LocaleUtils.getLocale(),
                                     "%d°",
                                     Math.round(if (isFahrenheit) forecastData.highF.toFloat() else forecastData.highC.toFloat())
                                 )
@@ -165,7 +164,7 @@ class CallbackAdapter(val kind: Int): EventListener, ComponentFactory, Continuat
                             // not wrapped to 0–359.
                             it.windDirection = (forecastData.windDegrees ?: 0) + 180
                             it.windSpeed = String.format(
-                                AppContainer.getLocale(),
+                                LocaleUtils.getLocale(),
                                 "%d %s",
                                 windSpeed.first,
                                 windSpeed.second
@@ -196,7 +195,7 @@ class CallbackAdapter(val kind: Int): EventListener, ComponentFactory, Continuat
         return true
     }
 
-    override fun create(container: ComponentContainer): Any {
+    override fun create(container: ComponentResolver): Any {
         return when (kind) {
             1 -> ExecutorsRegistrar.BG_EXECUTOR.get()
             2 -> ExecutorsRegistrar.BLOCKING_EXECUTOR.get()

@@ -13,41 +13,40 @@ import app.checks.ProvidePreconditions
 import app.core.CoreComponent
 import app.coroutines.CoroutineCalls
 import app.coroutines.DispatcherSet
-import app.crash.CrashSettings
+import settings.SettingsResult
 import app.crash.SettingsTransform
 import app.crashcommon.TimeProvider
 import app.crashlog.LogStore
 import app.crashtrace.StackTrimmer
-import app.encoder.EncodeOptions
+import com.bumptech.glide.load.Options
 import app.encoder.FileEncoder
 import app.exec.ExecutorWrapper
 import app.gif.FrameLoader
 import app.gif.GifImage
 import app.hex.HexDigits
-import app.inject.InstanceProvider
+import inject.ValueSupplier
 import app.keys.DigestContainer
-import app.limits.SessionLimits
-import app.loader.Loader
+import session.SessionSettings
+import com.bumptech.glide.load.model.ModelLoader
 import app.loader.LoaderFactory
-import app.loader.MultiLoaderFactory
-import app.loader.RemoteUrl
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.GlideUrl
 import app.loader.WrappingLoader
 import app.loading.DateLoadTask
 import app.media.MediaSourceInitializer
-import app.perf.ConfigModule
+import modules.ModuleSpec
 import app.platformtransition.PlatformFadeEvaluator
-import app.platformtransition.PlatformTransitionMath
+import colors.ColorMath
 import app.pool.PoolFactory
 import app.profileinstall.DiagnosticsListener
-import app.settings.FeatureFlags
-import app.settings.ResourceRef
+import features.CrashReportSettings
+import com.bumptech.glide.load.engine.Resource
 import app.source.DataSource
 import app.state.StateComponent
 import app.tags.PairFactory
 import app.tags.StringPair
 import app.transition.FadeEvaluator
-import app.transition.FadeResult
-import app.transition.TransitionMath
+import colors.ColorScheme
 import app.util.BufferFiles
 import app.version.VersionChecker
 import com.google.firebase.perf.config.RemoteConfigManager
@@ -68,13 +67,13 @@ import org.json.JSONObject
  */
 class RemoteSettingsContext(@JvmField val kind: Int) : CoreComponent, StateComponent, PoolFactory, LoaderFactory,
     MediaSourceInitializer, LogStore, VersionChecker, FileEncoder, PairFactory, StackTrimmer, EventLogger,
-    InstanceProvider, ReceiverValue, SettingsTransform, TimeProvider, FadeEvaluator, PlatformFadeEvaluator,
+    ValueSupplier, ReceiverValue, SettingsTransform, TimeProvider, FadeEvaluator, PlatformFadeEvaluator,
     DiagnosticsListener {
 
     /**
      * Always sets kind 18, the kind for which get returns the RemoteConfigManager instance.
      */
-    constructor(module: ConfigModule) : this(18)
+    constructor(module: ModuleSpec) : this(18)
 
     override fun create(): Any = when (kind) {
         // Kind 7 yields a new SHA-256 digest holder on every call; every other kind yields a new
@@ -157,25 +156,25 @@ class RemoteSettingsContext(@JvmField val kind: Int) : CoreComponent, StateCompo
     /**
      * The JSON is ignored; every call yields defaults with a fresh expiry.
      */
-    override fun buildSettings(timeProvider: RemoteSettingsContext?, json: JSONObject?): CrashSettings =
+    override fun buildSettings(timeProvider: RemoteSettingsContext?, json: JSONObject?): SettingsResult =
         defaultSettings(timeProvider)
 
-    override fun evaluateFade(fraction: Float, startFraction: Float, endFraction: Float): FadeResult {
+    override fun evaluateFade(fraction: Float, startFraction: Float, endFraction: Float): ColorScheme {
         // A cross-fade: the start alpha falls from 255 to 0 while the end alpha rises from 0 to
         // 255 between the two fractions.
-        val startAlpha = TransitionMath.lerp(255, 0, startFraction, endFraction, fraction)
-        val endAlpha = TransitionMath.lerp(0, 255, startFraction, endFraction, fraction)
-        return FadeResult(startAlpha, endAlpha, false)
+        val startAlpha = ColorMath.lerp(255, 0, startFraction, endFraction, fraction)
+        val endAlpha = ColorMath.lerp(0, 255, startFraction, endFraction, fraction)
+        return ColorScheme(startAlpha, endAlpha, false)
     }
 
-    override fun evaluatePlatformFade(fraction: Float, startFraction: Float, endFraction: Float): FadeResult {
-        val startAlpha = PlatformTransitionMath.lerp(255, 0, startFraction, endFraction, fraction)
-        val endAlpha = PlatformTransitionMath.lerp(0, 255, startFraction, endFraction, fraction)
-        return FadeResult(startAlpha, endAlpha, false)
+    override fun evaluatePlatformFade(fraction: Float, startFraction: Float, endFraction: Float): ColorScheme {
+        val startAlpha = ColorMath.lerp(255, 0, startFraction, endFraction, fraction)
+        val endAlpha = ColorMath.lerp(0, 255, startFraction, endFraction, fraction)
+        return ColorScheme(startAlpha, endAlpha, false)
     }
 
-    override fun encode(resource: Any?, file: File, options: EncodeOptions?): Boolean {
-        val drawable = (resource as ResourceRef).get() as GifImage
+    override fun encode(resource: Any?, file: File, options: Options?): Boolean {
+        val drawable = (resource as Resource<*>).get() as GifImage
         val success: Boolean
         success = try {
             // The read-only view has its own position, so writing does not move the decoder's
@@ -199,12 +198,12 @@ class RemoteSettingsContext(@JvmField val kind: Int) : CoreComponent, StateCompo
         extractor.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
     }
 
-    override fun encodeStrategy(options: EncodeOptions?): Int = 1
+    override fun encodeStrategy(options: Options?): Int = 1
 
     override fun createPair(first: String?, second: String?): StringPair = StringPair(first, second)
 
-    override fun build(factory: MultiLoaderFactory): Loader =
-        WrappingLoader(factory.build(RemoteUrl::class.java, InputStream::class.java), 1)
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader<*, *> =
+        WrappingLoader(factory.build(GlideUrl::class.java, InputStream::class.java), 1)
 
     override fun logEvent(bundle: Bundle?) {
         // 3 is Log.DEBUG.
@@ -319,12 +318,12 @@ class RemoteSettingsContext(@JvmField val kind: Int) : CoreComponent, StateCompo
 
         // Fallback settings, valid for one hour from now.
         @JvmStatic
-        fun defaultSettings(timeProvider: RemoteSettingsContext?): CrashSettings {
-            val sessionLimits = SessionLimits(8, 3, 0.toByte())
-            val featureFlags = FeatureFlags(true, false, false)
+        fun defaultSettings(timeProvider: RemoteSettingsContext?): SettingsResult {
+            val sessionLimits = SessionSettings(8, 3, 0.toByte())
+            val featureFlags = CrashReportSettings(true, false, false)
             // Uses the system clock directly; timeProvider is not consulted.
             val expiresAt = System.currentTimeMillis() + 3600000
-            return CrashSettings(expiresAt, sessionLimits, featureFlags, 10.0, 1.2, 60)
+            return SettingsResult(expiresAt, sessionLimits, featureFlags, 10.0, 1.2, 60)
         }
 
         @JvmStatic

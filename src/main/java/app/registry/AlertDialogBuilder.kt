@@ -1,5 +1,7 @@
 package app.registry
 
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.fragment.app.FragmentActivity
 import actions.DialogAction
 import adapters.ItemAdapter
 import adapters.ItemDiff
@@ -36,20 +38,17 @@ import components.DependencyKey
 import components.DependencySpec
 import components.RestrictedEventPublisher
 import coroutines.DispatcherSet
-import coroutines.JobHandle
-import coroutines.Launchers
+import kotlinx.coroutines.Job
+import coroutines.CoroutineBuilders
 import coroutines.ParentJob
 import coroutines.Scopes
-import coroutines.StartMode
+import kotlinx.coroutines.CoroutineStart
 import dialogs.DialogBuilder
 import events.EventPublisher
-import executors.TaskExecutor
-import factories.InstanceFactory
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import flows.SharedStreams
 import flows.StartedStream
-import flows.ValueFlow
 import inject.ValueProvider
-import injection.ValueSource
 import keytypes.KeyTypeTable
 import locks.LockHolder
 import localedata.PluralCategory
@@ -60,7 +59,7 @@ import multicast.CollectTask
 import multicast.FlowBody
 import multicast.OnSubscribe
 import multicast.SafeFlow
-import mutations.MutationBatch
+import mutation.QueuedBatch
 import model.SnapshotVersion
 import notation.CompactNotation
 import number.AffixModifier
@@ -69,12 +68,11 @@ import number.CompactPatterns
 import number.FormatVariant
 import number.ImmutableModifier
 import number.MicroProps
-import number.PatternEntry
 import number.PatternModifier
 import number.Quantity
 import number.QuantityProcessor
 import observers.DataObserver
-import overflow.OverflowPolicy
+import kotlinx.coroutines.channels.BufferOverflow
 import patterns.PatternParser
 import persistence.EventStorage
 import progress.DismissListener
@@ -82,17 +80,17 @@ import progress.ShowListener
 import queue.QueueTask
 import runtime.EncodedPayload
 import runtime.EventBuilder
-import runtime.TransportContext
+import transport.TransportContexts
 import runtime.TransportRuntime
 import scheduling.DefaultScheduler
 import scheduling.JobScheduler
-import scopes.CoroutineScopeRef
+import kotlinx.coroutines.CoroutineScope
 import strings.TextBuilders
 import synchronization.StoreGuard
 import tasks.ScheduleTask
-import text.CompactLength
-import text.FieldKind
-import text.NameTransform
+import com.ibm.icu.text.CompactDecimalFormat
+import com.ibm.icu.text.NumberFormat
+import app.format.NameResolver
 import text.PluralSelector
 import trackers.ConstraintTracker
 import trackers.NetworkBroadcastTracker
@@ -119,8 +117,8 @@ import kotlin.reflect.KClass
  * them for one layout, so calling a method meant for another layout throws ClassCastException or
  * NullPointerException. kind alone does not separate every layout: two constructors both use 5.
  */
-class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProcessor, NameTransform,
-    EventTransport<Any>, Lazy<ViewModel>, InstanceFactory<Any> {
+class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProcessor, NameResolver,
+    EventTransport<Any>, Lazy<ViewModel>, ValueProvider<Any> {
 
     @JvmField
     val kind: Int
@@ -195,7 +193,7 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
         this.extra = thirdTracker
     }
 
-    constructor(activity: androidx.fragment.app.O) {
+    constructor(activity: FragmentActivity) {
         this.kind = 14
         this.primary = activity
         val parentJob = ParentJob()
@@ -207,7 +205,7 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
      * transportName goes in primary and context in secondary, which sendEvent relies on.
      */
     constructor(
-        context: TransportContext,
+        context: TransportContexts,
         transportName: String?,
         encoding: Encoding?,
         transformer: Transformer<Any?, *>?,
@@ -241,14 +239,14 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
      * Collection of the source is launched LAZY, so it does not run until the job is started. The
      * completion callback is attached before the job is stored.
      */
-    constructor(source: ValueFlow<*>, scope: CoroutineScopeRef) {
+    constructor(source: kotlinx.coroutines.flow.Flow<*>, scope: CoroutineScope) {
         this.kind = 3
         this.primary = LockHolder()
-        val channel = SharedStreams.create(1, Int.MAX_VALUE, OverflowPolicy.SUSPEND)
+        val channel = SharedStreams.create(1, Int.MAX_VALUE, BufferOverflow.SUSPEND)
         this.secondary = channel
         val onSubscribe = OnSubscribe(this, null)
         this.tertiary = StartedStream(channel, onSubscribe)
-        val job: JobHandle = Launchers.launch(scope, null, StartMode.LAZY, CollectTask(source, this, null), 1)
+        val job: Job = CoroutineBuilders.launch(scope, null, CoroutineStart.LAZY, CollectTask(source, this, null), 1)
         job.invokeOnCompletion(CompletionCallback(this, 2))
         this.quaternary = job
         val body = FlowBody(this, null)
@@ -304,7 +302,7 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
     }
 
     constructor(
-        batch: MutationBatch,
+        batch: QueuedBatch,
         version: SnapshotVersion,
         results: ArrayList<*>,
         streamToken: com.google.protobuf.l_2,
@@ -327,7 +325,7 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
         this.secondary = null
         this.tertiary = null
         this.quaternary = null
-        this.extra = arrayOfNulls<PatternEntry>(PluralCategory.count * 4)
+        this.extra = arrayOfNulls<AffixModifier>(PluralCategory.count * 4)
     }
 
     /**
@@ -362,7 +360,7 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
         sink.data = data
         val bundle = ResourceTable.forLocale(locale, "com/ibm/icu/impl/data/icudata") as ResourceBundleImpl
         val isLatin = numberingSystem == "latn"
-        val shortStyle = CompactLength.SHORT
+        val shortStyle = CompactDecimalFormat.CompactStyle.SHORT
         val isShort = style == shortStyle
         val path = StringBuilder()
         // Falls back to Latin digits and then to the short style while nothing was found.
@@ -397,7 +395,7 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
             patterns.remove(null)
             for (pattern in patterns) {
                 val info = PatternParser.parse(pattern)
-                val field = FieldKind.COMPACT
+                val field = NumberFormat.Field.COMPACT
                 modifier.patternInfo = info
                 modifier.field = field
                 val immutable = modifier.createImmutable()
@@ -486,11 +484,11 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
      * Resolves every source on each call and builds a new scheduler each time.
      */
     override fun get(): Any {
-        val executor = (this.primary as ValueSource<*>).get() as Executor
-        val backends = (this.secondary as ValueSource<*>).get() as BackendLookup
-        val jobScheduler = (this.tertiary as ValueSource<*>).get() as JobScheduler
-        val storage = (this.quaternary as ValueSource<*>).get() as EventStorage
-        val guard = (this.extra as ValueSource<*>).get() as StoreGuard
+        val executor = (this.primary as ValueProvider<*>).get() as Executor
+        val backends = (this.secondary as ValueProvider<*>).get() as BackendLookup
+        val jobScheduler = (this.tertiary as ValueProvider<*>).get() as JobScheduler
+        val storage = (this.quaternary as ValueProvider<*>).get() as EventStorage
+        val guard = (this.extra as ValueProvider<*>).get() as StoreGuard
         return DefaultScheduler(executor, backends, jobScheduler, storage, guard)
     }
 
@@ -582,7 +580,7 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
                 modifiers.get(pattern)!!.applyToMicros(i1, micros)
             } else {
                 val info = PatternParser.parse(pattern)
-                val field = FieldKind.COMPACT
+                val field = NumberFormat.Field.COMPACT
                 // Without prebuilt modifiers, one shared modifier is reconfigured on every call,
                 // including signum, and its plural is cleared.
                 val modifier = this.quaternary as PatternModifier
@@ -643,7 +641,7 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
             if (model == null) {
                 val store = (this.secondary as Function0<*>).invoke() as ViewModelStore
                 val factory = (this.tertiary as Function0<*>).invoke() as ViewModelProvider.Factory
-                val extras = (this.quaternary as Function0<*>).invoke() as viewmodel.ModelExtras
+                val extras = (this.quaternary as Function0<*>).invoke() as CreationExtras
                 val provider = ViewModelProvider(store, factory, extras)
                 val modelClass = this.primary as KClass<ViewModel>
                 // Local and anonymous classes have no qualified name, so they cannot form the key.
@@ -1125,7 +1123,7 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
      * transformer must return a byte array or the cast fails.
      */
     fun sendEvent(event: Event<*>, callback: ScheduleCallback) {
-        val context = this.secondary as TransportContext
+        val context = this.secondary as TransportContexts
         val transportName = this.primary as String? ?: throw NullPointerException("Null transportName")
         val transformer = this.quaternary as Transformer<Any?, *>? ?: throw NullPointerException("Null transformer")
         val encoding = this.tertiary as Encoding?
@@ -1159,7 +1157,7 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
     }
 
     fun showProgressDialog() {
-        val activity = this.primary as androidx.fragment.app.O
+        val activity = this.primary as FragmentActivity
         val builder = DialogBuilder(activity)
         val params = builder.params as DialogParams
         params.title = params.context.getText(2132017157)

@@ -2,7 +2,7 @@ package app.serialization
 
 import builtins.BuiltinSerializers
 import descriptors.ContextualKind
-import descriptors.Descriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import descriptors.DescriptorBuilder
 import primitives.StringSerializer
 import kotlin.jvm.functions.Function1
@@ -35,7 +35,7 @@ class SerialDescriptorBuilder(val serializer: SealedSerializer, val branch: Int)
           com.bumptech.glide.SerialDescriptors.build(
             "kotlinx.serialization.Sealed<" + serializerRef.baseClass.displayName() + '>',
             ContextualKind.INSTANCE,
-            *arrayOf<Descriptor>(),
+            *arrayOf<SerialDescriptor>(),
             builder = SerialDescriptorBuilder(serializerRef, 0)
           )
         )

@@ -4,14 +4,12 @@ import androidx.preference.Preference
 import app.dialog.AlertDialogBuilder
 import app.handlers.ColorPickerListener
 import app.handlers.DialogActionListener
-import app.handlers.PreferenceChangeHandler
-import app.handlers.PreferenceClickHandler
 
 /**
  * The type decides which preference this instance serves. Any change type not listed below is
  * treated as the background color code.
  */
-class WidgetSettingsListener(private val owner: WidgetSettingsFragment, private val type: Int) : PreferenceChangeHandler, PreferenceClickHandler {
+class WidgetSettingsListener(private val owner: WidgetSettingsFragment, private val type: Int) : Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         // Every branch returns true, so the preference always accepts and keeps the new value.

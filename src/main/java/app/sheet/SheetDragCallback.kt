@@ -12,8 +12,7 @@ import panes.PaneBackCallback
 
 import androidx.slidingpanelayout.widget.*
 
-import sliding.PanelLayoutParams
-import sliding.SlidingPanel
+import androidx.slidingpanelayout.widget.SlidingPaneLayout
 
 /**
  * Drag callback for three hosts chosen by kind: 0 a side sheet, 1 a sliding panel, any other value
@@ -38,7 +37,7 @@ public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int
                 captured
             }
             1 -> if (!isDraggable()) false
-            else (child.layoutParams as PanelLayoutParams).slideable
+            else (child.layoutParams as SlidingPaneLayout.LayoutParams).slideable
             else -> {
                 val behavior = host as BottomSheetBehavior<*>
                 val state = behavior.L
@@ -76,8 +75,8 @@ public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int
                 Ranges.clamp(left, minimumVisibleChildWidth, maximumViewDraggingBoundary)
             }
             1 -> {
-                val panel = host as SlidingPanel
-                val childParams = panel.slideableView!!.layoutParams as PanelLayoutParams
+                val panel = host as SlidingPaneLayout
+                val childParams = panel.slideableView!!.layoutParams as SlidingPaneLayout.LayoutParams
                 val startBound: Int
                 val endBound: Int
                 // In RTL the panel slides leftwards, so the bounds are mirrored: the closed
@@ -115,7 +114,7 @@ public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int
     override fun D(child: View): Int {
         return when (kind) {
             0 -> (host as SideSheetBehavior<*>).l + host.o
-            1 -> (host as SlidingPanel).slideRange
+            1 -> (host as SlidingPaneLayout).slideRange
             else -> super.D(child)
         }
     }
@@ -137,7 +136,7 @@ public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int
                 )
             }
             1 -> {
-                val panel = host as SlidingPanel
+                val panel = host as SlidingPaneLayout
                 // Only when the drag helper is idle does the panel settle: fully open disables
                 // back callbacks, otherwise they are enabled; either way an accessibility
                 // window-state event is sent.
@@ -175,12 +174,12 @@ public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int
     override fun P(changedView: View, left: Int, top: Int) {
         when (kind) {
             1 -> {
-                val panel = host as SlidingPanel
+                val panel = host as SlidingPaneLayout
                 if (panel.slideableView == null) {
                     panel.slideOffset = 0f
                 } else {
                     val isRTL: Boolean = panel.isRtl()
-                    val newParams = panel.slideableView!!.layoutParams as PanelLayoutParams
+                    val newParams = panel.slideableView!!.layoutParams as SlidingPaneLayout.LayoutParams
                     val panelWidth = panel.slideableView!!.width
                     val childEnd: Int =
                         if (isRTL) panel.width - left - panelWidth else left
@@ -235,7 +234,7 @@ public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int
         when (kind) {
             1 -> {
                 if (isDraggable()) {
-                    val panel = host as SlidingPanel
+                    val panel = host as SlidingPaneLayout
                     panel.dragHelper.c(panel.slideableView, state)
                 }
             }
@@ -246,7 +245,7 @@ public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int
     override fun L(state: Int) {
         when (kind) {
             1 -> if (isDraggable()) {
-                val panel = host as SlidingPanel
+                val panel = host as SlidingPaneLayout
                 panel.dragHelper.c(panel.slideableView, state)
             }
             else -> {}
@@ -256,7 +255,7 @@ public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int
     override fun N(changedView: View, state: Int) {
         when (kind) {
             1 -> {
-                val attachedViewParent: ViewGroup = host as SlidingPanel
+                val attachedViewParent: ViewGroup = host as SlidingPaneLayout
                 val childCount = attachedViewParent.childCount
                 var i = 0
                 while (i < childCount) {
@@ -275,8 +274,8 @@ public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int
     override fun Q(releasedChild: View, xvel: Float, yvel: Float) {
         when (kind) {
             1 -> {
-                val releasedChildParams = releasedChild.layoutParams as PanelLayoutParams
-                val panel = host as SlidingPanel
+                val releasedChildParams = releasedChild.layoutParams as SlidingPaneLayout.LayoutParams
+                val panel = host as SlidingPaneLayout
                 val left: Int
                 if (panel.isRtl()) {
                     val right = (panel.paddingRight
@@ -406,7 +405,7 @@ public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int
      * or when closed in lock mode 2.
      */
     fun isDraggable(): Boolean {
-        val panel = host as SlidingPanel
+        val panel = host as SlidingPaneLayout
         return if (panel.unableToDrag) {
             false
         } else if (panel.lockMode == 3) {

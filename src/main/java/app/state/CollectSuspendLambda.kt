@@ -3,7 +3,7 @@ package app.state
 import androidx.recyclerview.widget.DiffUtil
 import kotlinx.coroutines.CoroutineScope
 
-class CollectSuspendLambda(val owner: DiffRequest, val collector: DiffHelper) : suspend (CoroutineScope) -> PaddedDiffResult {
+class CollectSuspendLambda(val owner: DiffRequest, val collector: DiffUtil.ItemCallback<Any>) : suspend (CoroutineScope) -> PaddedDiffResult {
     override suspend fun invoke(p1: CoroutineScope): PaddedDiffResult {
         val previousList = owner.previousList
         val newList = owner.newList

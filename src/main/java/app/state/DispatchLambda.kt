@@ -1,5 +1,7 @@
 package app.state
 
+import com.google.common.util.concurrent.ListenableFuture
+import androidx.paging.LoadType
 import android.content.IntentSender
 import android.os.CancellationSignal
 import androidx.work.impl.WorkerStoppedException
@@ -220,7 +222,7 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                         worker.b()
                     }
                 }
-                (secondArg as com.google.common.util.concurrent.y_2<*>).cancel(false)
+                (secondArg as ListenableFuture<*>).cancel(false)
                 return Unit
             }
             8 -> {

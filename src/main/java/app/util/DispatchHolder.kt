@@ -1,6 +1,9 @@
 package app.util
 
-import adapters.TargetAdapter
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.Glide
+import androidx.lifecycle.Lifecycle
+import com.bumptech.glide.request.transition.Transition
 import android.app.Application
 import android.content.Context
 import android.content.IntentFilter
@@ -18,7 +21,7 @@ import android.util.Pair
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentManager
 import androidx.work.impl.WorkDatabase_Impl
 import app.dispatch.ConnectionStateEnum
 import appcheck.TokenSource
@@ -49,10 +52,10 @@ import database.PendingWrite
 import database.RequestResultCallback
 import database.SyncState
 import database.WriteTreeView
-import decoding.DecodeSizeListener
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener
 import diagnostics.Diagnostics
 import drawable.AnimatedDrawableResource
-import executors.BackgroundExecutor
+import androidx.work.impl.utils.taskexecutor.SerialExecutor
 import fab.ExtendedFabSize
 import framing.SettingId
 import hosts.LifecycleHost
@@ -70,21 +73,21 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import java.util.logging.Level
 import java.util.logging.Logger
-import jobs.StopWorkJob
+import androidx.work.impl.utils.StopWorkRunnable
 import kotlin.math.min
 import listeners.IndexedComparator
 import listeners.StatusListener
 import location.LocationSource
-import locationcompat.LocationRequests
+import androidx.core.location.LocationManagerCompat
 import locks.KeyLock
-import logging.AppContainer
+import logging.DebugLog
 import matching.CharPredicates
 import matching.SingleCharPredicate
 import nodes.ChildManagerTree
 import numbers.FormatResult
 import numbers.NumberField
 import numbers.ValueTransformer
-import options.DecodeOptions
+import com.bumptech.glide.load.Options
 import panels.PanelAdapter
 import panels.PanelInsertionBlock
 import reference.DataReference
@@ -93,7 +96,7 @@ import registry.ResourceEntry
 import app.profile.RemoteSettingsContext
 import repository.SyncRepository
 import scaling.ScaleSpec
-import scopes.MainDispatchers
+import mainthread.MainDispatcherHolder
 import settings.FrameSettings
 import settings.cache.TypedHolder
 import signals.CancellationHolder
@@ -108,14 +111,14 @@ import stacktrace.SettingsValidator
 import strings.StringBuilders
 import tokens.TokenSourceImpl
 import transition.DrawableTransition
-import trees.Assertions
+import database.Assertions
 import trees.ValueTree
 import locations.ViewState
 import websocket.TokenProvider
 import websocket.WebSocketConnection
 import work.FrameDirection
-import work.WorkGenerationId
-import work.WorkProcessor
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.Processor
 
 /**
  * Holds two values whose meaning depends on [kind]; each kind only uses its own subset of members.
@@ -249,9 +252,9 @@ class DispatchHolder(@JvmField val kind: Int, ignored: Boolean) :
             source: ImageDecoder.Source,
             width: Int,
             height: Int,
-            options: DecodeOptions
+            options: Options
         ): AnimatedDrawableResource {
-            val drawable = ImageDecoder.decodeDrawable(source, DecodeSizeListener(width, height, options))
+            val drawable = ImageDecoder.decodeDrawable(source, DefaultOnHeaderDecodedListener(width, height, options))
             // Decoding that yields a non-animated drawable fails with an IOException instead of
             // returning a static image.
             if (drawable !is AnimatedImageDrawable) {
@@ -337,7 +340,7 @@ class DispatchHolder(@JvmField val kind: Int, ignored: Boolean) :
     }
 
     fun onAppForeground() {
-        AppContainer.log(1, "AndroidConnectivityMonitor", "App has entered the foreground.")
+        DebugLog.log(1, "AndroidConnectivityMonitor", "App has entered the foreground.")
         // Entering the foreground only ever reports REACHABLE; it never reports UNREACHABLE.
         if (isNetworkConnected()) {
             notifyConnectivity(true)
@@ -415,9 +418,9 @@ class DispatchHolder(@JvmField val kind: Int, ignored: Boolean) :
         return writes.getCompleteNode(path)
     }
 
-    fun enqueueWorkSpec(workSpecId: WorkGenerationId, attempt: Int) {
-        val task = StopWorkJob(primary as WorkProcessor, workSpecId, false, attempt)
-        (secondary as BackgroundExecutor).execute(task)
+    fun enqueueWorkSpec(workSpecId: StartStopToken, attempt: Int) {
+        val task = StopWorkRunnable(primary as Processor, workSpecId, false, attempt)
+        (secondary as SerialExecutor).execute(task)
     }
 
     fun insertPanels() {
@@ -653,7 +656,7 @@ class DispatchHolder(@JvmField val kind: Int, ignored: Boolean) :
         }
     }
 
-    override fun onResourceReady(resource: Any?, d: TargetAdapter): Boolean {
+    override fun onResourceReady(resource: Any?, d: Transition.ViewAdapter): Boolean {
         val resources = d.view.resources
         val bitmap = resource as Bitmap
         val bitmapDrawable = BitmapDrawable(resources, bitmap)
@@ -822,7 +825,7 @@ class DispatchHolder(@JvmField val kind: Int, ignored: Boolean) :
                 cancellationHolder.signal as CancellationSignal
             }
 
-            LocationRequests.getCurrentLocation(locationManager, provider, signal, executor, loaderConsumer)
+            LocationManagerCompat.getCurrentLocation(locationManager, provider, signal, executor, loaderConsumer)
         }
 
         // Any failure while starting the request is logged and turned into a null location; the
@@ -844,7 +847,7 @@ class DispatchHolder(@JvmField val kind: Int, ignored: Boolean) :
         val adapter = secondary as PanelAdapter
         CoroutineBuilders.launch(
             adapter.scope,
-            MainDispatchers.dispatcher.immediate,
+            MainDispatcherHolder.dispatcher.immediate,
             null,
             PanelInsertionBlock(this, adapter, null),
             2
@@ -885,15 +888,15 @@ class DispatchHolder(@JvmField val kind: Int, ignored: Boolean) :
 
     fun getOrCreateRequestManager(
         context: Context,
-        glide: com.bumptech.glide.b_2,
-        lifecycle: androidx.lifecycle.t_2,
-        fragmentManager: m0_2,
+        glide: Glide,
+        lifecycle: Lifecycle,
+        fragmentManager: FragmentManager,
         isParentVisible: Boolean
-    ): com.bumptech.glide.m_2 {
+    ): RequestManager {
         MainThreadChecks.assertMainThread()
         MainThreadChecks.assertMainThread()
         @Suppress("UNCHECKED_CAST")
-        val requestManagers = primary as HashMap<androidx.lifecycle.t_2, com.bumptech.glide.m_2>
+        val requestManagers = primary as HashMap<Lifecycle, RequestManager>
         // There is one request manager per lifecycle. It is removed again through the listener
         // registered on the lifecycle host.
         var requestManager = requestManagers[lifecycle]
@@ -902,7 +905,7 @@ class DispatchHolder(@JvmField val kind: Int, ignored: Boolean) :
 
             val treeNode = ChildManagerTree(this, fragmentManager)
 
-            requestManager = com.bumptech.glide.m_2(glide, lifecycleHost, treeNode, context)
+            requestManager = RequestManager(glide, lifecycleHost, treeNode, context)
 
             requestManagers[lifecycle] = requestManager
 

@@ -2,7 +2,7 @@
 
 package app.util3
 
-import dictionary.DictionaryMatcher as ViewBindingAdapters
+import dictionary.DictionaryMatcher
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
@@ -18,8 +18,8 @@ import androidx.core.widget.ContentLoadingProgressBar
 import billing.BillingResult
 import billing.BillingResults
 import calendar.CalendarView
-import com.google.android.material.shape.CutCornerTreatment as ChainedStrategy
-import com.google.android.material.shape.RoundedCornerTreatment as NoOpStrategy
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.common.base.Preconditions
 import com.bumptech.glide.d_2
 import com.google.android.gms.internal.play_billing.zze
@@ -35,13 +35,13 @@ import com.lanrarel.shared_resources.weatherdata.model.AlertSeverity
 import com.lanrarel.shared_resources.weatherdata.model.AlertType
 import com.lanrarel.shared_resources.weatherdata.model.WeatherAlert
 import com.lanrarel.weather_api.here.weather.PlacesItem
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.ContextCompat
 import dates.WeekDates
 import dictionary.ByteDictionary
 import dictionary.StringDictionary
-import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
-import com.ibm.icu.impl.ICUBinary as IcuBinary
-import com.ibm.icu.impl.ICUResourceBundle as IcuDataLoader
+import kotlinx.coroutines.CoroutineDispatcher
+import com.ibm.icu.impl.ICUBinary
+import com.ibm.icu.impl.ICUResourceBundle
 import image.ImageType
 import java.time.DayOfWeek
 import java.time.LocalTime
@@ -67,33 +67,32 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 import kotlin.math.tan
 import kotlinx.coroutines.suspendCancellableCoroutine
-import com.skydoves.colorpickerview.ColorHsvPalette as ColorDrawableHolder
-import androidx.navigation.Navigator.Name as NavigatorName
+import com.skydoves.colorpickerview.ColorHsvPalette
+import androidx.navigation.Navigator
 import navigation.NavigatorRegistry
-import com.ibm.icu.impl.number.DecimalQuantity_DualStorageBCD as DigitList
-import com.ibm.icu.impl.number.DecimalFormatProperties as NumberFormatState
+import com.ibm.icu.impl.number.DecimalQuantity_DualStorageBCD
+import com.ibm.icu.impl.number.DecimalFormatProperties
 import com.ibm.icu.impl.number.Padder.PadPosition
 import number.PatternCursor
-import com.ibm.icu.impl.number.PatternStringParser.ParsedSubpatternInfo as SubpatternInfo
+import com.ibm.icu.impl.number.PatternStringParser
 import purchase.PurchaseResult
-import com.ibm.icu.util.ULocale as LocaleHelper
-import com.ibm.icu.impl.ICUResourceBundle as ResourceCache
+import com.ibm.icu.util.ULocale
 import sqlite.SqliteWrapper
 import sqlite.WrapperHolder
 import com.google.common.util.concurrent.u_2 as SameThreadExecutor
 import util.PatternRecord
-import androidx.core.view.ViewCompat as ViewElevation
-import com.google.android.material.shape.CornerTreatment as ImageBindingAdapters
+import androidx.core.view.ViewCompat
+import com.google.android.material.shape.CornerTreatment
 import work.Processor
 import work.WorkManagerImpl
 import androidx.work.Logger
-import androidx.work.WorkInfo.State as WorkInfoState
+import androidx.work.WorkInfo
 
 @Volatile
-var mainDispatcher: Dispatcher? = null
+var mainDispatcher: CoroutineDispatcher? = null
 
 @Volatile
-var ioDispatcher: Dispatcher? = null
+var ioDispatcher: CoroutineDispatcher? = null
 
 var useViewGroupSuppress = true
 
@@ -168,18 +167,18 @@ val String?.isNullOrBlank: Boolean
 val lineSeparator: String
     get() = System.lineSeparator()
 
-fun loadDictionary(dictType: String): ViewBindingAdapters? {
-    val localeId = LocaleHelper.getBaseName(LocaleHelper.ROOT.name)
-    val bundle = ResourceCache.getBundleInstance(
+fun loadDictionary(dictType: String): DictionaryMatcher? {
+    val localeId = ULocale.getBaseName(ULocale.ROOT.name)
+    val bundle = ICUResourceBundle.getBundleInstance(
         "com/ibm/icu/impl/data/icudata/brkitr",
         localeId,
-        IcuDataLoader.ICU_DATA_CLASS_LOADER,
+        ICUResourceBundle.ICU_DATA_CLASS_LOADER,
         false,
-    ) as IcuDataLoader
+    ) as ICUResourceBundle
     val dictFileName = "brkitr/" + bundle.getStringWithFallback("dictionaries/$dictType")
-    var dictionary: ViewBindingAdapters? = null
-    val bytes = IcuBinary.getRequiredData(dictFileName)
-    IcuBinary.readHeader(bytes, 1147757428, null)
+    var dictionary: DictionaryMatcher? = null
+    val bytes = ICUBinary.getRequiredData(dictFileName)
+    ICUBinary.readHeader(bytes, 1147757428, null)
     val indexes = IntArray(8)
     for (i in 0 until 8) {
         indexes[i] = bytes.int
@@ -189,7 +188,7 @@ fun loadDictionary(dictType: String): ViewBindingAdapters? {
         throw IllegalStateException("assert failed")
     }
     if (offset > 32) {
-        IcuBinary.skipBytes(bytes, offset - 32)
+        ICUBinary.skipBytes(bytes, offset - 32)
     }
     // The low bits of the trie type select the dictionary representation
     val trieType = indexes[4] and 7
@@ -203,7 +202,7 @@ fun loadDictionary(dictType: String): ViewBindingAdapters? {
         if (totalSize % 2 != 0) {
             throw IllegalStateException("assert failed")
         }
-        val characters = IcuBinary.getString(bytes, totalSize / 2, 1 and totalSize)
+        val characters = ICUBinary.getString(bytes, totalSize / 2, 1 and totalSize)
         val stringDictionary = StringDictionary()
         dictionary = stringDictionary
         stringDictionary.characters = characters
@@ -211,7 +210,7 @@ fun loadDictionary(dictType: String): ViewBindingAdapters? {
     return dictionary
 }
 
-fun applyPatternWithoutExpandAffix(pattern: String?, properties: NumberFormatState, roundingMode: Int) {
+fun applyPatternWithoutExpandAffix(pattern: String?, properties: DecimalFormatProperties, roundingMode: Int) {
     if (pattern == null || pattern.length == 0) {
         properties.clear()
         return
@@ -219,7 +218,7 @@ fun applyPatternWithoutExpandAffix(pattern: String?, properties: NumberFormatSta
 
     // Apply the parsed pattern to the properties.
     val record = parsePattern(pattern)
-    val info = record.positive as SubpatternInfo
+    val info = record.positive as PatternStringParser.ParsedSubpatternInfo
     val ignoreRounding: Boolean
     ignoreRounding = if (roundingMode == 0) {
         false
@@ -374,7 +373,7 @@ fun parsePattern(pattern: String): PatternRecord {
             it.pattern = pattern
         }
 
-    val positive = SubpatternInfo()
+    val positive = PatternStringParser.ParsedSubpatternInfo()
     record.positive = positive
     parseSubpattern(cursor, positive)
 
@@ -382,7 +381,7 @@ fun parsePattern(pattern: String): PatternRecord {
     if (cursor.peek() == 59) {
         cursor.advance()
         if (cursor.peek() != -1) {
-            val negative = SubpatternInfo()
+            val negative = PatternStringParser.ParsedSubpatternInfo()
             record.negative = negative
             parseSubpattern(cursor, negative)
         }
@@ -427,7 +426,7 @@ fun View.updateParentOffset(calendarView: CalendarView) {
         var totalElevation = 0f
         var parent = this.getParent()
         while (parent is View) {
-            totalElevation += ViewElevation.getElevation(parent)
+            totalElevation += ViewCompat.getElevation(parent)
             parent = parent.getParent()
         }
         val model = calendarView.model
@@ -460,7 +459,7 @@ fun ViewGroup.suppressLayout(suppress: Boolean) {
 }
 
 fun createTintedBitmap(context: Context, resId: Int, tintColor: Int, width: Float, height: Float): Bitmap {
-    val icon = DrawableLoader.getDrawable(context, resId)!!
+    val icon = ContextCompat.getDrawable(context, resId)!!
         .mutate().also { it.setTint(tintColor) }
     return drawableToBitmap(icon, width, height)
 }
@@ -643,12 +642,12 @@ suspend fun <T> Task<T>.awaitTask(cancellationTokenSource: CancellationTokenSour
 }
 
 fun createBitmapFromResource(context: Context, resid: Int): Bitmap {
-    val icon = DrawableLoader.getDrawable(context, resid)!!
+    val icon = ContextCompat.getDrawable(context, resid)!!
     return drawableToBitmap(icon)
 }
 
 fun createScaledBitmapFromResource(context: Context, resid: Int, width: Float, height: Float): Bitmap {
-    val icon = DrawableLoader.getDrawable(context, resid)!!
+    val icon = ContextCompat.getDrawable(context, resid)!!
     return drawableToBitmap(icon, width, height)
 }
 
@@ -762,8 +761,8 @@ fun cancelWorkRecursively(workManagerImpl: WorkManagerImpl, id: String) {
     while (!idsToCancel.isEmpty()) {
         val currentId = idsToCancel.removeLast()
         val state = workSpecDao.getState(currentId)
-        if (state != WorkInfoState.SUCCEEDED &&
-            state != WorkInfoState.FAILED
+        if (state != WorkInfo.State.SUCCEEDED &&
+            state != WorkInfo.State.FAILED
         ) {
             // Mark the work as cancelled inside a transaction
             val db = workSpecDao.db
@@ -800,7 +799,7 @@ fun cancelWorkRecursively(workManagerImpl: WorkManagerImpl, id: String) {
 /**
  * Consumes an affix and returns its start offset in the low 32 bits and its end offset in the high 32 bits.
  */
-fun parseAffix(cursor: PatternCursor, info: SubpatternInfo): Long {
+fun parseAffix(cursor: PatternCursor, info: PatternStringParser.ParsedSubpatternInfo): Long {
     val offset = cursor.offset.toLong()
     while (true) {
         when (cursor.peek()) {
@@ -817,7 +816,7 @@ fun parseAffix(cursor: PatternCursor, info: SubpatternInfo): Long {
     return (cursor.offset.toLong() shl 32) or offset
 }
 
-fun parseFractionDigits(cursor: PatternCursor, info: SubpatternInfo) {
+fun parseFractionDigits(cursor: PatternCursor, info: PatternStringParser.ParsedSubpatternInfo) {
     var zeroCounter = 0
     while (true) {
         when (cursor.peek()) {
@@ -840,7 +839,7 @@ fun parseFractionDigits(cursor: PatternCursor, info: SubpatternInfo) {
                     zeroCounter++
                 } else {
                     if (info.rounding == null) {
-                        info.rounding = DigitList()
+                        info.rounding = DecimalQuantity_DualStorageBCD()
                     }
                     info.rounding!!.appendDigit(
                         (cursor.peek() - 48).toByte(),
@@ -880,7 +879,7 @@ fun skipLiteral(cursor: PatternCursor) {
     }
 }
 
-fun parsePadding(cursor: PatternCursor, info: SubpatternInfo, position: PadPosition) {
+fun parsePadding(cursor: PatternCursor, info: PatternStringParser.ParsedSubpatternInfo, position: PadPosition) {
     if (cursor.peek() != 42) {
         return
     }
@@ -902,7 +901,7 @@ fun parsePadding(cursor: PatternCursor, info: SubpatternInfo, position: PadPosit
  *
  * @param cursor A cursor holding the pattern string.
  */
-fun parseSubpattern(cursor: PatternCursor, info: SubpatternInfo) {
+fun parseSubpattern(cursor: PatternCursor, info: PatternStringParser.ParsedSubpatternInfo) {
     // Process the pad before the affix
     parsePadding(cursor, info, PadPosition.BEFORE_PREFIX)
 
@@ -955,7 +954,7 @@ fun parseSubpattern(cursor: PatternCursor, info: SubpatternInfo) {
                 info.integerNumerals++
                 info.integerTotal++
                 if (cursor.peek() != 48 && info.rounding == null) {
-                    info.rounding = DigitList()
+                    info.rounding = DecimalQuantity_DualStorageBCD()
                 }
                 val rounding = info.rounding
                 if (rounding != null) {
@@ -1050,12 +1049,12 @@ fun createColorBitmap(color: Int): Bitmap {
     return bitmap
 }
 
-fun createStrategyForType(type: Int): ImageBindingAdapters {
+fun createStrategyForType(type: Int): CornerTreatment {
     return when (type) {
-        0 -> NoOpStrategy()
-        1 -> ChainedStrategy()
+        0 -> RoundedCornerTreatment()
+        1 -> CutCornerTreatment()
         else -> {
-            return NoOpStrategy()
+            return RoundedCornerTreatment()
         }
     }
 }
@@ -1473,7 +1472,7 @@ fun toAlertType(code: Int, desc: String): AlertType {
  */
 fun clampToColorWheel(view: ColorPickerView, interiorPoint: Point): Point {
     val exteriorPoint = Point(view.width / 2, view.measuredHeight / 2)
-    return if (view.d.drawable == null || view.d.drawable !is ColorDrawableHolder) {
+    return if (view.d.drawable == null || view.d.drawable !is ColorHsvPalette) {
         findEdgePoint(view, interiorPoint, exteriorPoint)
     } else {
         val pointFx = 0.5f * view.width
@@ -1551,7 +1550,7 @@ fun getNavigatorName(navigatorClass: Class<*>): String {
     val names = NavigatorRegistry.annotationNames
     var name = names[navigatorClass]
     if (name == null) {
-        val annotation = navigatorClass.getAnnotation(NavigatorName::class.java)
+        val annotation = navigatorClass.getAnnotation(Navigator.Name::class.java)
         name = annotation?.value
         if (name == null || name.length <= 0) {
             throw IllegalArgumentException(

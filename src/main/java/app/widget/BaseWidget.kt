@@ -1,8 +1,8 @@
 package app.widget
 
-import loaders.Loader
+import com.bumptech.glide.load.model.ModelLoader
 import loaders.LoaderFactory
-import loaders.LoaderRegistry
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 
 import slots.Slot
 import slots.SlotEvent
@@ -39,15 +39,15 @@ import java.io.File
 import weatherloader.WeatherDataLoader
 import weatherloader.WeatherRequest
 
-import menu.SupportedMenuItem
-import menuwrapper.MenuItemWrapper
+import androidx.core.internal.view.SupportMenuItem
+import androidx.appcompat.view.menu.MenuItemWrapperICS
 
 import initializers.ClientInitializer
 import initializers.ProvidersInitializer
 
 import okhttp3.OkHttpClient
 
-import collection.CompactMap
+import androidx.collection.SimpleArrayMap
 
 import widgets.WidgetPreferences
 import widgets.WidgetProviderInfo
@@ -187,16 +187,16 @@ abstract class BaseWidget : LoaderFactory {
         get() = (primary as Lazy<OkHttpClient>).value
 
     fun wrapMenuItem(item: MenuItem): MenuItem {
-        if (item is SupportedMenuItem) {
+        if (item is SupportMenuItem) {
             // Wrappers are cached per item, so repeated calls for the same item return the same
             // wrapper.
-            if (secondary as CompactMap? == null) {
-                secondary = CompactMap(0)
+            if (secondary as SimpleArrayMap<Any, Any>? == null) {
+                secondary = SimpleArrayMap<Any, Any>(0)
             }
-            var menuItemWrapper = (secondary as CompactMap).get(item) as MenuItem?
+            var menuItemWrapper = (secondary as SimpleArrayMap<Any, Any>).get(item) as MenuItem?
             if (menuItemWrapper == null) {
-                menuItemWrapper = MenuItemWrapper(primary as Context, item)
-                (secondary as CompactMap).put(item, menuItemWrapper)
+                menuItemWrapper = MenuItemWrapperICS(primary as Context, item)
+                (secondary as SimpleArrayMap<Any, Any>).put(item, menuItemWrapper)
             }
             return menuItemWrapper
         }
@@ -253,7 +253,7 @@ abstract class BaseWidget : LoaderFactory {
     val iconProviders: IconProviders
         get() = (secondary as Lazy<IconProviders>).value
 
-    override fun buildLoader(registry: LoaderRegistry): Loader {
+    override fun buildLoader(registry: MultiModelLoaderFactory): ModelLoader<*, *> {
         // Requires the (context, resourceClass) constructor. File and Uri loaders are built for
         // the same resource class.
         val resourceClass = secondary as Class<*>

@@ -36,14 +36,14 @@ import compat.PlatformContentInfo
 import contentinfo.ContentInfoHelper
 import coroutines.DefaultContext
 import coroutines.DefaultStart
-import coroutines.Launcher
+import coroutines.CoroutineBuilders
 import counters.TraceCounter
 import crashlytics.Controller
 import crashlytics.IoUtils
-import diskcache.PoolEntry
-import flow.MutableState
+import locks.KeyLock
+import kotlinx.coroutines.flow.MutableStateFlow
 import fontprovider.QueryWrapper
-import inject.Provider
+import inject.ValueSupplier
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.utils.DFS
@@ -51,12 +51,12 @@ import legacy.LegacyImpl
 import listener.ItemClickListener
 import locations.LocationQuery
 import modelloader.AssetFetcherFactory
-import modelloader.BoundedCache
+import com.bumptech.glide.load.model.ModelCache
 import modelloader.LoaderFactory
-import modelloader.LoaderRegistry
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import modelloader.LocalLoader
 import modelloader.UriFetcherFactory
-import modelloader.UriModelLoader
+import com.bumptech.glide.load.model.UriLoader
 import module.Module
 import org.json.JSONObject
 import perfproto.TraceProto
@@ -73,11 +73,11 @@ import support.ControllerRef
 import support.EntryValue
 import support.LockedPair
 import support.SetListHolder
-import unicode.CharProperties
+import com.ibm.icu.impl.UCharacterProperty
 import unicode.Identity
 import unicodeset.CodePointFilter
 import unicodeset.CodePointSet
-import unicodeversion.Version
+import com.ibm.icu.util.VersionInfo
 import viewcompat.ContentPayload
 import viewcompat.OverlayHost
 import java.io.File
@@ -91,7 +91,7 @@ import java.util.concurrent.locks.ReentrantLock
  * Multi-purpose holder: [tag] selects the role this instance plays and [value] carries the state for that role.
  */
 class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<Any?, Any?>, LoaderFactory,
-    AssetFetcherFactory, UriFetcherFactory, QueryWrapper, Provider, SuccessContinuation<Any?, Any?>,
+    AssetFetcherFactory, UriFetcherFactory, QueryWrapper, ValueSupplier, SuccessContinuation<Any?, Any?>,
     CodePointFilter, ContentBuilder, ItemClickListener, DFS.Neighbors<ClassDescriptor>, OverlayHost {
 
     /**
@@ -124,7 +124,7 @@ class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<An
 
     /**
      * Tag selects the initial value: 2 a set-and-list holder, 4 two tables with a lock, 5 the
-     * PoolEntry pool, 10 a cache bounded at 500, 13 a version-specific implementation; any other
+     * KeyLock pool, 10 a cache bounded at 500, 13 a version-specific implementation; any other
      * tag gets an empty HashSet.
      */
     constructor(tag: Int) : this(null, tag) {
@@ -144,9 +144,9 @@ class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<An
                 o
             }
 
-            5 -> ArrayDeque<PoolEntry>()
+            5 -> ArrayDeque<KeyLock>()
             // The bound of 500 is passed as a Long.
-            10 -> BoundedCache(500L)
+            10 -> ModelCache<Any, Any>(500L)
             // Devices on API 24 and above get Api24Impl; older ones get LegacyImpl.
             13 -> if (Build.VERSION.SDK_INT >= 24) Api24Impl() else LegacyImpl(8)
             else -> HashSet<Any?>()
@@ -181,14 +181,14 @@ class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<An
         // Valid code points run from 0 to 0x10FFFF; anything outside throws instead of returning
         // false.
         if (cp < 0 || cp > 0x10FFFF) throw IllegalArgumentException("Codepoint out of bounds")
-        val sh = CharProperties.INSTANCE
+        val sh = UCharacterProperty.INSTANCE
         var result = false
         // the top byte of the first property column holds the character's age (major in bits 2+, minor in bits 0-1)
         val age = sh.getAdditional(cp, 0) ushr 24
-        val version = Version.getInstance(age shr 2, age and 3, 0, 0)
+        val version = VersionInfo.getInstance(age shr 2, age and 3, 0, 0)
         // Code points with no assigned age are never contained, whatever limit is set.
         if (!Identity.same(version, CodePointSet.NO_VERSION)) {
-            val limit = value as Version
+            val limit = value as VersionInfo
             val packed = version.packed
             val limitPacked = limit.packed
             val diff = (packed ushr 1) - (limitPacked ushr 1)
@@ -297,7 +297,7 @@ class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<An
         if (item != LocationQuery.emptyItem.value) {
             val c2 = LocationSearchActivity.staticValue
             val viewModel: LocationSearchViewModel = (value as LocationSearchActivity).viewModel
-            var state: MutableState
+            var state: MutableStateFlow<Any?>
             var current: Any?
             // retry until the loading flag is swapped in without a concurrent change
             do {
@@ -306,7 +306,7 @@ class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<An
             } while (!state.compareAndSet(current, (current as SearchState).copy(isLoading = true)))
             // The search job is launched only after the loading flag is set, so the state already
             // shows loading when the job runs.
-            Launcher.launch(viewModel.viewModelScope, null, null, SearchJob(viewModel, null, item), 3)
+            CoroutineBuilders.launch(viewModel.viewModelScope, null, null, SearchJob(viewModel, null, item), 3)
         }
     }
 
@@ -324,15 +324,15 @@ class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<An
     fun snapshotSet(): Set<*> =
         (value as HashSet<*>).let { synchronized(it) { Collections.unmodifiableSet(HashSet(it)) } }
 
-    fun buffer(): PoolEntry =
-        (value as ArrayDeque<PoolEntry>).let {
-            // With an empty pool, poll returns null and a new PoolEntry is made, so buffer never
+    fun buffer(): KeyLock =
+        (value as ArrayDeque<KeyLock>).let {
+            // With an empty pool, poll returns null and a new KeyLock is made, so buffer never
             // returns null.
             synchronized(it) { it.poll() }
-        } ?: PoolEntry()
+        } ?: KeyLock()
 
-    fun offer(entry: PoolEntry) {
-        (value as ArrayDeque<PoolEntry>).let {
+    fun offer(entry: KeyLock) {
+        (value as ArrayDeque<KeyLock>).let {
             synchronized(it) {
                 // The pool holds at most 10 entries; extra entries passed to offer are dropped and
                 // left for garbage collection.
@@ -363,7 +363,7 @@ class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<An
      * Tag 9 loads through the asset manager, tag 11 through resources backed by the registry's
      * Uri-to-InputStream loader, and every other tag uses a Uri loader built on this holder.
      */
-    override fun createLoader(registry: LoaderRegistry) = when (tag) {
+    override fun createLoader(registry: MultiModelLoaderFactory) = when (tag) {
         9 -> LocalLoader(0, value as AssetManager, this)
 
         11 -> {
@@ -371,7 +371,7 @@ class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<An
             LocalLoader(value as Resources, loader)
         }
 
-        else -> UriModelLoader(this)
+        else -> UriLoader<InputStream>(this)
     }
 
     override fun build() = ContentPayload(PlatformContentInfo((value as android.view.ContentInfo.Builder).build()))

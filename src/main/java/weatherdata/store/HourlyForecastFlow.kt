@@ -2,7 +2,7 @@ package weatherdata.store
 
 import B9.K_2
 import M0.A_2
-import M0.D_2
+import androidx.room.RoomSQLiteQuery
 import M0.J_2
 import M0.r_2
 import M0.x_2
@@ -25,7 +25,7 @@ import kotlin.math.max
  * Rows are mapped by convertRows.
  */
 class HourlyForecastFlow(
-    val query: D_2,
+    val query: RoomSQLiteQuery,
     val database: x_2,
     inTables: Array<String>,
 ) : PagingSource<Int, HourlyForecast>() {

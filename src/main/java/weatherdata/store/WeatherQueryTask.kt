@@ -1,6 +1,6 @@
 package weatherdata.store
 
-import M0.D_2
+import androidx.room.RoomSQLiteQuery
 import V5.p_2
 import com.lanrarel.shared_resources.weatherdata.model.Astronomy
 import com.lanrarel.shared_resources.weatherdata.model.Atmosphere
@@ -23,7 +23,7 @@ import com.lanrarel.shared_resources.utils.JsonUtils
  */
 class WeatherQueryTask(
     val dao: WeatherDao_Impl,
-    val query: D_2,
+    val query: RoomSQLiteQuery,
     val queryIndex: Int
 ) : Callable<Any?> {
     /**

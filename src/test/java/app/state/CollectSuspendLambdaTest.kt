@@ -15,7 +15,7 @@ class CollectSuspendLambdaTest {
         override fun getItem(index: Int): Any = items[index]
     }
 
-    private val byId = object : DiffHelper() {
+    private val byId = object : DiffUtil.ItemCallback<Any>() {
         override fun areItemsTheSame(oldItem: Any, newItem: Any) = (oldItem as Item).id == (newItem as Item).id
         override fun areContentsTheSame(oldItem: Any, newItem: Any) = (oldItem as Item).text == (newItem as Item).text
     }

@@ -1,11 +1,11 @@
 // Stands in for Firebase Realtime Database's registrar and the component its factory builds (not served; a backend service): the component on its container.
 package com.google.firebase.database
 
-import components.ComponentContainer
+import container.ComponentResolver
 
-class DatabaseRegistrar private constructor(val container: ComponentContainer) {
+class DatabaseRegistrar private constructor(val container: ComponentResolver) {
     companion object {
         @JvmStatic
-        fun a(container: ComponentContainer) = DatabaseRegistrar(container)
+        fun a(container: ComponentResolver) = DatabaseRegistrar(container)
     }
 }

@@ -1,11 +1,11 @@
 // Stands in for Firebase Installations' registrar and the component its factory builds (not served; a backend service): the component on its container.
 package com.google.firebase.installations
 
-import components.ComponentContainer
+import container.ComponentResolver
 
-class FirebaseInstallationsRegistrar private constructor(val container: ComponentContainer) {
+class FirebaseInstallationsRegistrar private constructor(val container: ComponentResolver) {
     companion object {
         @JvmStatic
-        fun a(container: ComponentContainer) = FirebaseInstallationsRegistrar(container)
+        fun a(container: ComponentResolver) = FirebaseInstallationsRegistrar(container)
     }
 }

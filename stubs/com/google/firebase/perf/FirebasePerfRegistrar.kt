@@ -1,11 +1,11 @@
 // Stands in for Firebase Performance' registrar and the component its factory builds (not served; a backend service): the component on its container.
 package com.google.firebase.perf
 
-import components.ComponentContainer
+import container.ComponentResolver
 
-class FirebasePerfRegistrar private constructor(val container: ComponentContainer) {
+class FirebasePerfRegistrar private constructor(val container: ComponentResolver) {
     companion object {
         @JvmStatic
-        fun a(container: ComponentContainer) = FirebasePerfRegistrar(container)
+        fun a(container: ComponentResolver) = FirebasePerfRegistrar(container)
     }
 }

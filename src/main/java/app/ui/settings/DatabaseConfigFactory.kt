@@ -4,24 +4,21 @@ import android.content.Context
 
 import androidx.preference.Preference
 
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as OpenHelperCallback
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as ConfigHolder
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import features.FeatureToggle
 import prefcallbacks.PreferenceChangeHandler
-import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
 import sqliteimpl.FrameworkOpenHelper
 
 class DatabaseConfigFactory(
     val context: Context
 ):
     PreferenceChangeHandler,
-    OpenHelperFactory {
+    SupportSQLiteOpenHelper.Factory {
     /**
      * Rejects a null or empty name, such as "", before any helper is built.
      */
-    override fun create(configuration: ConfigHolder): OpenHelper {
-        val callback = configuration.callback as OpenHelperCallback
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+        val callback = configuration.callback as SupportSQLiteOpenHelper.Callback
         val name = configuration.name as String?
         if (name == null || name.length == 0) {
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")

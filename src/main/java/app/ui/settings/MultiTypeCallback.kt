@@ -35,7 +35,7 @@ import errors.ErrorListener
 import events.EventDispatcher
 import events.EventInfo
 import events.EventTarget
-import futures.FutureCompleter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import futures.FutureResolver
 import inject.ValueSupplier
 import persistence.DatabaseFunction
@@ -235,7 +235,7 @@ class MultiTypeCallback(
     /**
      * Always fails the completer with IllegalStateException and returns a fixed label.
      */
-    override fun attach(completer: FutureCompleter): Any {
+    override fun attach(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         completer.setException(IllegalStateException("Expedited WorkRequests require a ListenableWorker to provide an implementation for`getForegroundInfoAsync()`"))
         return "default failing getForegroundInfoAsync"
     }

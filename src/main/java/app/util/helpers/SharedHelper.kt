@@ -10,12 +10,12 @@ import diagnostics.ActivityEvent
 import diagnostics.StackTraceCompressor
 
 import media.ByteBufferMediaSource
-import inject.ValueSupplier as InstanceSupplier
+import inject.ValueSupplier
 
 import session.SessionSettings
 
 import hijri.HijriCalendar
-import java.util.function.IntConsumer as HijriDateConsumer
+import java.util.function.IntConsumer
 import chrono.HijriMonthCalc
 import chrono.LogRequest
 import chrono.LogRequestImpl
@@ -24,7 +24,7 @@ import com.bumptech.glide.manager.LifecycleListener as ActivityLifecycle
 import app.adapter.LifecycleListener
 import app.adapter.LifecycleObserver
 
-import colors.ColorMath as ColorBlend
+import colors.ColorMath
 import palette.ColorGenerator
 
 import prefs.SummaryProvider
@@ -32,7 +32,7 @@ import prefs.SummaryProvider
 import app.handlers.MediaSourceLoader
 import app.util.DispatchHolder
 
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentManager
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import androidx.preference.R
@@ -48,7 +48,7 @@ import com.lanrarel.common.controls.IconControl
 import com.lanrarel.simpleweather.preferences.ArrayMultiSelectListPreference
 import com.lanrarel.simpleweather.preferences.colorpreference.ColorPreference
 
-import locator.ServiceLocator as AppContainer
+import locator.ServiceLocator
 
 import adapters.ViewBindingAdapters
 
@@ -59,7 +59,6 @@ import settings.SettingsResult
 
 import validation.SettingsValidator
 
-import colors.ColorMath as ColorMix
 import colors.ColorScheme
 import scheme.ColorSchemeFactory
 
@@ -81,7 +80,7 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import org.json.JSONException
 import org.json.JSONObject
 
-open class SharedHelper(@JvmField val kind: Int) : HijriConverter, StackTraceCompressor, MediaSourceLoader, InstanceSupplier, HijriCalendar, HijriMonthCalc, LifecycleListener, LifecycleObserver, CrashHandler, ReceiverValue, SettingsProvider, SettingsValidator, ColorSchemeFactory, TextStyler, ColorGenerator, SummaryProvider<Preference> {
+open class SharedHelper(@JvmField val kind: Int) : HijriConverter, StackTraceCompressor, MediaSourceLoader, ValueSupplier, HijriCalendar, HijriMonthCalc, LifecycleListener, LifecycleObserver, CrashHandler, ReceiverValue, SettingsProvider, SettingsValidator, ColorSchemeFactory, TextStyler, ColorGenerator, SummaryProvider<Preference> {
     companion object {
         @JvmField var primaryInstance: SharedHelper? = null
         @JvmField var secondaryInstance: SharedHelper? = null
@@ -89,12 +88,12 @@ open class SharedHelper(@JvmField val kind: Int) : HijriConverter, StackTraceCom
         @JvmField var quaternaryInstance: SharedHelper? = null
     }
     constructor(value: Any?, kind: Int) : this(kind)
-    constructor(configuration: DispatchHolder?, manager: m0_2?) : this(16)
+    constructor(configuration: DispatchHolder?, manager: FragmentManager?) : this(16)
     fun scaleFactor(initial:Float, precision:Float): Float {
         return 1.0f
     }
     override fun applyMonochrome(view: IconControl) {
-        val iconProviderValue = AppContainer.getInstance().getIconProviders()
+        val iconProviderValue = ServiceLocator.getInstance().getIconProviders()
         if (view.getIconProvider() != null) {
             val provider = view.getIconProvider()
             view.setShowAsMonochrome(iconProviderValue.isMonochrome(provider))
@@ -286,8 +285,8 @@ open class SharedHelper(@JvmField val kind: Int) : HijriConverter, StackTraceCom
     override fun createLightPalette(v: Float, h: Float, s: Float): ColorScheme {
         val baseColor = scaleAndOffset(s, h, 0.350000f, h)
         return ColorScheme(
-            ColorMix.channel(0xFF, 0x00, h, baseColor, v),
-            ColorMix.channel(0x00, 0xFF, baseColor, s, v),
+            ColorMath.channel(0xFF, 0x00, h, baseColor, v),
+            ColorMath.channel(0x00, 0xFF, baseColor, s, v),
             false
         )
     }
@@ -295,8 +294,8 @@ open class SharedHelper(@JvmField val kind: Int) : HijriConverter, StackTraceCom
     override fun createDarkPalette(v: Float, h: Float, s: Float): ColorScheme {
         val baseColor = scaleAndOffset(s, h, 0.350000f, h)
         return ColorScheme(
-            ColorBlend.channel(0xFF, 0x00, h, baseColor, v),
-            ColorBlend.channel(0x00, 0xFF, baseColor, s, v),
+            ColorMath.channel(0xFF, 0x00, h, baseColor, v),
+            ColorMath.channel(0x00, 0xFF, baseColor, s, v),
             false
         )
     }
@@ -354,10 +353,10 @@ open class SharedHelper(@JvmField val kind: Int) : HijriConverter, StackTraceCom
     // Splits a day number into Islamic civil calendar year, month, day of month and day of year
     override fun toHijriDate(
         millis: Long, timeZoneOffset: Long,
-        yearConsumer: HijriDateConsumer,
-        monthConsumer: HijriDateConsumer,
-        dayConsumer: HijriDateConsumer,
-        dayOfYearConsumer: HijriDateConsumer)
+        yearConsumer: IntConsumer,
+        monthConsumer: IntConsumer,
+        dayConsumer: IntConsumer,
+        dayOfYearConsumer: IntConsumer)
     {
         // millis is used directly as a day number, and timeZoneOffset is not applied.
         val offsetDate = millis

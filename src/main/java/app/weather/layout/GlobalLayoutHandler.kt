@@ -1,5 +1,6 @@
 package app.weather.layout
 
+import com.skydoves.colorpickerview.ColorHsvPalette
 import android.content.SharedPreferences
 import android.graphics.Point
 import android.view.ViewGroup
@@ -8,9 +9,8 @@ import com.skydoves.colorpickerview.ColorPickerView
 import app.util3.c
 import app.util3.d
 import base.ViewModelCoroutines
-import base.ViewModelCoroutines as WeatherCoroutines
-import com.lanrarel.simpleweather.main.LocationsFragment as ContentFragment
-import com.lanrarel.simpleweather.main.WeatherNowFragment as WeatherListFragment
+import com.lanrarel.simpleweather.main.LocationsFragment
+import com.lanrarel.simpleweather.main.WeatherNowFragment
 import content.ContentLayoutCoroutine
 import n.B_2
 import n.d_2
@@ -77,7 +77,7 @@ class GlobalLayoutHandler(
                     // The saved color is read a third time. A value of -1 skips the posted update,
                     // just as it would if no color had been saved.
                     val savedColor = preferences.getInt(view.preferenceName + "_COLOR", -1)
-                    if (view.d.drawable is PaletteDrawable && savedColor != -1) {
+                    if (view.d.drawable is ColorHsvPalette && savedColor != -1) {
                         // Posting defers the update until after the current layout pass has
                         // finished.
                         view.post(PickerRunnable(view, savedColor, 1))
@@ -107,11 +107,11 @@ class GlobalLayoutHandler(
             }
 
             2 -> {
-                val fragment = target as WeatherListFragment
+                val fragment = target as WeatherNowFragment
                 // The listener is removed before launching, so the list coroutine starts once per
                 // registration.
                 fragment.binding.contentView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                WeatherCoroutines.launch(fragment, WeatherListCoroutine(fragment, null))
+                ViewModelCoroutines.launch(fragment, WeatherListCoroutine(fragment, null))
             }
 
             // Re-shows the menus while the anchor is visible, otherwise dismisses the popup
@@ -183,7 +183,7 @@ class GlobalLayoutHandler(
             }
 
             else -> {
-                val fragment = target as ContentFragment
+                val fragment = target as LocationsFragment
                 // This is a one-shot: it stops repeat launches on later layout passes.
                 fragment.binding.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 ViewModelCoroutines.launch(fragment, ContentLayoutCoroutine(fragment, null))

@@ -1,4 +1,0 @@
-// Names Glide's Transition.ViewAdapter as the code does.
-package adapters
-
-typealias TargetAdapter = com.bumptech.glide.request.transition.Transition.ViewAdapter

@@ -1,4 +1,0 @@
-// Names AndroidX's Lifecycle under the name compiled code gives it.
-package androidx.lifecycle
-
-typealias t_2 = Lifecycle

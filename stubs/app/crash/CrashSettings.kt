@@ -1,4 +1,0 @@
-// Names Firebase Crashlytics' Settings as RemoteSettingsContext does: the one stand-in settings.SettingsResult.
-package app.crash
-
-typealias CrashSettings = settings.SettingsResult

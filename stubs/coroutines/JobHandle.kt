@@ -1,4 +1,0 @@
-// Names kotlinx.coroutines' Job as the code does.
-package coroutines
-
-typealias JobHandle = kotlinx.coroutines.Job

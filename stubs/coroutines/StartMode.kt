@@ -1,4 +1,0 @@
-// Names kotlinx.coroutines' CoroutineStart as the code does.
-package coroutines
-
-typealias StartMode = kotlinx.coroutines.CoroutineStart

@@ -1,4 +1,0 @@
-// Names WorkManager's TaskExecutor as the code does.
-package executors
-
-typealias TaskExecutor = androidx.work.impl.utils.taskexecutor.TaskExecutor

@@ -1,4 +1,0 @@
-// Names kotlinx.coroutines' Flow as the code does.
-package flows
-
-typealias ValueFlow<T> = kotlinx.coroutines.flow.Flow<T>

@@ -1,4 +1,0 @@
-// Names Navigation's NavDestination as the code does.
-package navigation
-
-typealias Destination = androidx.navigation.NavDestination

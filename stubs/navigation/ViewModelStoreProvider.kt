@@ -1,4 +1,0 @@
-// Names Navigation's NavViewModelStoreProvider as the code does.
-package navigation
-
-typealias ViewModelStoreProvider = androidx.navigation.NavViewModelStoreProvider

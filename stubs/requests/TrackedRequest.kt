@@ -1,4 +1,0 @@
-// Names Glide's Request as the code does.
-package requests
-
-typealias TrackedRequest = com.bumptech.glide.request.Request

@@ -1,4 +1,0 @@
-// Names androidx's SlidingPaneLayout as the code does.
-package sliding
-
-typealias SlidingPanel = androidx.slidingpanelayout.widget.SlidingPaneLayout

@@ -1,4 +1,0 @@
-// Names AndroidX lifecycle's CreationExtras as the code does.
-package viewmodel
-
-typealias ModelExtras = androidx.lifecycle.viewmodel.CreationExtras

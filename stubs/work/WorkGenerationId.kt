@@ -1,4 +1,0 @@
-// Names WorkManager's StartStopToken as the code does.
-package work
-
-typealias WorkGenerationId = androidx.work.impl.StartStopToken

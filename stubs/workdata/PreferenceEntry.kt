@@ -1,4 +1,0 @@
-// Names WorkManager's Preference as the code does.
-package workdata
-
-typealias PreferenceEntry = androidx.work.impl.model.Preference

@@ -1,4 +1,0 @@
-// Names WorkManager's WorkLauncher as the code does.
-package workdata
-
-typealias WorkLaunchController = androidx.work.impl.WorkLauncher

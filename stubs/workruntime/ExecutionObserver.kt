@@ -1,4 +1,0 @@
-// Names WorkManager's ExecutionListener as the code does.
-package workruntime
-
-typealias ExecutionObserver = androidx.work.impl.ExecutionListener
