@@ -70,18 +70,18 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
     n_2,
     p_2 {
     override fun d(value: Any?) {
-        val result = value as j6.d_2
+        val result = value as j6.LocationResult
         val fragment = target as SetupLocationFragment
-        // Only a_2 and c_2 results start work on the fragment's lifecycle scope; b_2 is ignored.
-        if (result is j6.a_2 || result is j6.c_2) {
+        // Only LocationFound and LocationPicked results start work on the fragment's lifecycle scope; LocationNotFound is ignored.
+        if (result is j6.LocationFound || result is j6.LocationPicked) {
             K_2.k(
                 fragment.lifecycleScope,
                 null,
                 null,
-                m7.g_2(result, fragment, null),
+                m7.FinishSetup(result, fragment, null),
                 3
             )
-        } else if (result is j6.b_2) {
+        } else if (result is j6.LocationNotFound) {
             // No action for this result type
         }
     }

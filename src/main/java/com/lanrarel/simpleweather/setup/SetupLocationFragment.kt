@@ -28,16 +28,16 @@ import locationdata.ForecastInfo
 /** Setup's location step, shown while no location is saved: finds the device's location, searches for a place, or links to the provider step. */
 class SetupLocationFragment : Fragment(R.layout.setup_location) {
     /** The step's result, which ends setup when it holds a location. */
-    val locationResult = MutableLiveData<j6.d_2>()
+    val locationResult = MutableLiveData<j6.LocationResult>()
 
     private val permissionRequest = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        if (granted) findLocation() else locationResult.value = j6.b_2
+        if (granted) findLocation() else locationResult.value = j6.LocationNotFound
     }
 
     /** The location search, started for its result: the place picked there ends setup. */
     private val searchRequest = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val picked = JsonUtils.deserialize(result.data?.getStringExtra("data"), ForecastInfo::class.java)
-        if (result.resultCode == Activity.RESULT_OK && picked != null) locationResult.value = j6.c_2(picked)
+        if (result.resultCode == Activity.RESULT_OK && picked != null) locationResult.value = j6.LocationPicked(picked)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ class SetupLocationFragment : Fragment(R.layout.setup_location) {
         val cancellation = CancellationTokenSource()
         val found = LocationServices.getFusedLocationProviderClient(requireContext())
             .getCurrentLocation(102, cancellation.token).awaitTask(cancellation)
-        locationResult.value = if (found == null) j6.b_2 else j6.a_2(ForecastInfo().apply {
+        locationResult.value = if (found == null) j6.LocationNotFound else j6.LocationFound(ForecastInfo().apply {
             latitude = found.latitude
             longitude = found.longitude
             query = "%.4f,%.4f".format(java.util.Locale.ROOT, latitude, longitude)

@@ -15,11 +15,11 @@ import settings.PreferenceStore
  * Ends setup with the location of the result: saves it as the first (home) location, counts the
  * app's weather as loaded and shows the weather screen for it.
  */
-class g_2(val result: j6.d_2, val fragment: SetupLocationFragment, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+class FinishSetup(val result: j6.LocationResult, val fragment: SetupLocationFragment, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val location = when (result) {
-            is j6.a_2 -> result.location
-            is j6.c_2 -> result.location
+            is j6.LocationFound -> result.location
+            is j6.LocationPicked -> result.location
             else -> return
         }
         val dao = PreferenceStore.locationsDatabase(fragment.requireContext()).locationsDAO()

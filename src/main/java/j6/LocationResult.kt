@@ -1,4 +1,4 @@
 package j6
 
 /** The result of setup's location step. */
-sealed class d_2
+sealed class LocationResult

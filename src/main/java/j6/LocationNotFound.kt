@@ -1,0 +1,4 @@
+package j6
+
+/** No location was found. */
+object LocationNotFound : LocationResult()

@@ -1,4 +1,0 @@
-package j6
-
-/** No location was found. */
-object b_2 : d_2()
