@@ -116,7 +116,7 @@ class CompositeHandler : ListUpdateCallback, GlideSuppliers.GlideSupplier<Any?>,
         val instance = ContextSupplier(context, false)
         val managerSupplier = MemoizingSupplier(instance)
         val listener = NetworkStateListener(this)
-        val monitor = if (Build.VERSION.SDK_INT >= 24) CallbackConnectivityMonitor(managerSupplier, listener) else BroadcastConnectivityMonitor(context, managerSupplier, listener)
+        val monitor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) CallbackConnectivityMonitor(managerSupplier, listener) else BroadcastConnectivityMonitor(context, managerSupplier, listener)
         primary = monitor
     }
 

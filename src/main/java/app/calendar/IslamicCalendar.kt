@@ -317,7 +317,7 @@ open class IslamicCalendar(val variant: Int) : HijriConverter, FileCache, ValueP
   override fun create(config: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
     return FrameworkOpenHelper(
       config.context as Context?,
-      config.name as String?,
+      config.name,
       config.callback as SupportSQLiteOpenHelper.Callback?,
       config.useNoBackupDirectory,
       config.allowDataLossOnRecovery

@@ -73,7 +73,6 @@ import java.util.HashSet
 import java.util.Locale
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.Semaphore
 
 /**
  * One Runnable for many unrelated jobs: kind picks the branch, and target and payload are cast to
@@ -304,7 +303,7 @@ class DispatchRunnable(
             12 -> {
                 val handle = target as SequentialExecutor
                 val task = payload as Runnable
-                val semaphore = handle.semaphore as Semaphore
+                val semaphore = handle.semaphore
                 try {
                     task.run()
                 } finally {

@@ -167,9 +167,8 @@ class TaskDispatcher(
                 val database = first as WorkDatabase
                 // Selects ids whose state is not 2, 3 or 5.
                 val query = QueryPool.acquire(0, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5)")
-                val sqlDatabase = database
-                sqlDatabase.assertNotMainThread()
-                val cursor = com.bumptech.glide.d_2.G(sqlDatabase, query, false)
+                database.assertNotMainThread()
+                val cursor = com.bumptech.glide.d_2.G(database, query, false)
                 // All ids are copied out before any cancel runs; the cursor is closed and the
                 // query released even if reading throws.
                 val ids = try {

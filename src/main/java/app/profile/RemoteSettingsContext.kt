@@ -183,7 +183,7 @@ class RemoteSettingsContext(@JvmField val kind: Int) : CoreComponent, StateCompo
             true
         } catch (e: IOException) {
             // 5 is Log.WARN.
-            if (Log.isLoggable("GifEncoder", 5)) {
+            if (Log.isLoggable("GifEncoder", Log.WARN)) {
                 Log.w("GifEncoder", "Failed to encode GIF drawable data", e)
             }
             false
@@ -207,7 +207,7 @@ class RemoteSettingsContext(@JvmField val kind: Int) : CoreComponent, StateCompo
 
     override fun logEvent(bundle: Bundle?) {
         // 3 is Log.DEBUG.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
         }
     }

@@ -35,7 +35,6 @@ import components.ComponentSpec
 import components.DeferredValue
 import components.DependencyContainer
 import components.DependencyKey
-import components.DependencySpec
 import components.RestrictedEventPublisher
 import coroutines.DispatcherSet
 import kotlinx.coroutines.Job
@@ -179,7 +178,7 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
         val applicationContext2 = context.applicationContext
         val tag = NetworkTrackers.tag
         // API 24 and above get the callback-based tracker, older releases the broadcast-based one.
-        val networkTracker: NetworkTracker = if (Build.VERSION.SDK_INT >= 24) {
+        val networkTracker: NetworkTracker = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             NetworkCallbackTracker(applicationContext2, executor)
         } else {
             NetworkBroadcastTracker(applicationContext2, executor)
@@ -265,7 +264,7 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
         val deferred = HashSet<DependencyKey>()
         val directSets = HashSet<DependencyKey>()
         val providerSets = HashSet<DependencyKey>()
-        for (dependency in component.dependencies as Set<DependencySpec>) {
+        for (dependency in component.dependencies) {
             val injection = dependency.injection
             val isDirect = injection == 0
             val type = dependency.type
@@ -1196,7 +1195,7 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
                 adapter2.submitList(emptyList())
                 val binding5 = this.quaternary as Record?
                     ?: throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
-                val root = binding5.rootView as FrameLayout
+                val root = binding5.rootView
                 params.view = root
                 val cancelHandler = ClickHandler(2)
                 params.negativeText = params.context.getText(android.R.string.cancel)

@@ -26,20 +26,19 @@ class SerialDescriptorBuilder(val serializer: SealedSerializer, val branch: Int)
         BuiltinSerializers.stringSerializer(String.Companion)
         // Outer shape is always two elements, "type" as a string, then "value".
         DescriptorBuilder.addElement(builder, "type", StringSerializer.descriptor)
-        val serializerRef: SealedSerializer = serializer
         // The value descriptor is built with a branch 0 builder over the same serializer, so its
         // elements are the entries of serializersByName.
         DescriptorBuilder.addElement(
           builder,
           "value",
           com.bumptech.glide.SerialDescriptors.build(
-            "kotlinx.serialization.Sealed<" + serializerRef.baseClass.displayName() + '>',
+            "kotlinx.serialization.Sealed<" + serializer.baseClass.displayName() + '>',
             ContextualKind.INSTANCE,
             *arrayOf<SerialDescriptor>(),
-            builder = SerialDescriptorBuilder(serializerRef, 0)
+            builder = SerialDescriptorBuilder(serializer, 0)
           )
         )
-        builder.annotations = serializerRef.annotations
+        builder.annotations = serializer.annotations
       }
     }
   }

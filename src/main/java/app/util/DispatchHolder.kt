@@ -178,7 +178,7 @@ class DispatchHolder(@JvmField val kind: Int, ignored: Boolean) :
         val map = EnumMap<SettingId, Int>(SettingId::class.java)
         for (value in SettingId.values()) {
             if (settings.isSet(value.id)) {
-                val ints = settings.values as IntArray
+                val ints = settings.values
                 map[value] = ints[value.id]
             }
         }

@@ -107,26 +107,24 @@ fun getCachedWrapper(refHolder: WrapperHolder, database: SQLiteDatabase): Sqlite
 }
 
 fun detectImageType(input: BufferedInputStream): ImageType {
-    val stream = input
-
-    if (!stream.markSupported()) {
+    if (!input.markSupported()) {
         return ImageType.UNKNOWN
     }
 
-    stream.mark(16)
-    val a = stream.read()
-    val b = stream.read()
-    val c = stream.read()
-    val d = stream.read()
-    val e = stream.read()
-    val f = stream.read()
-    val g = stream.read()
-    val h = stream.read()
-    val i = stream.read()
-    val j = stream.read()
-    val k = stream.read()
-    val l = stream.read()
-    stream.reset()
+    input.mark(16)
+    val a = input.read()
+    val b = input.read()
+    val c = input.read()
+    val d = input.read()
+    val e = input.read()
+    val f = input.read()
+    val g = input.read()
+    val h = input.read()
+    val i = input.read()
+    val j = input.read()
+    val k = input.read()
+    val l = input.read()
+    input.reset()
 
     if (a == 0xFF && b == 0xD8 && c == 0xFF) {
         // JPEG starting with an APP0 or APP14 marker
@@ -510,9 +508,8 @@ fun String.formatAbbreviatedName(): String {
 }
 
 fun String.toTitleCase(): String {
-    val s = this
-    if (s.isBlank()) return s
-    val chars = s.toCharArray()
+    if (isBlank()) return this
+    val chars = toCharArray()
 
     var capitalizeNext = true
     for (i in chars.indices) {

@@ -51,13 +51,12 @@ public final class ProviderFactory {
         Object parse10;
         Object parse11;
         Object parse12;
-        String str2 = str;
         // A null key skips the switch, since switching on a null String throws
         // NullPointerException, and gets the same default provider as an unknown key.
-        if (str2 != null) {
+        if (str != null) {
             // Keys match case-sensitively and exactly. Each key is also the settings key read for
             // that provider's source, so renaming one means renaming both.
-            switch (str2) {
+            switch (str) {
                 case "Here":
                     ProviderBase providerBase = new ProviderBase(2);
                     try {

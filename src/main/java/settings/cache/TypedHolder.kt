@@ -148,7 +148,7 @@ class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<An
             // The bound of 500 is passed as a Long.
             10 -> ModelCache<Any, Any>(500L)
             // Devices on API 24 and above get Api24Impl; older ones get LegacyImpl.
-            13 -> if (Build.VERSION.SDK_INT >= 24) Api24Impl() else LegacyImpl(8)
+            13 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Api24Impl() else LegacyImpl(8)
             else -> HashSet<Any?>()
         }
     }
@@ -166,12 +166,11 @@ class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<An
     }
 
     override fun getNeighbors(o: ClassDescriptor): Iterable<ClassDescriptor> {
-        val descriptor = o
         val superDeclarationProvider = value as JvmBuiltInsCustomizer
 
         // Supertypes whose declaration is not a class descriptor, or that f maps to null, are left
         // out of the neighbors.
-        return descriptor.typeConstructor.supertypes.mapNotNull { kotlinType ->
+        return o.typeConstructor.supertypes.mapNotNull { kotlinType ->
             val declarationClass = kotlinType.M0().a()?.a() as? ClassDescriptor
             declarationClass?.let { superDeclarationProvider.f(it) }
         }
@@ -235,7 +234,7 @@ class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<An
             // zzbw failures are turned into a successful task with an empty result, so the caller
             // carries on; any other failure passes through as a failed task.
             if (e is zzbw) {
-                if (Log.isLoggable("RecaptchaHandler", 4)) {
+                if (Log.isLoggable("RecaptchaHandler", Log.INFO)) {
                     Log.i("RecaptchaHandler", "Ignoring error related to fetching recaptcha config - " + e.message)
                 }
                 Tasks.forResult("")
@@ -377,7 +376,7 @@ class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<An
     override fun build() = ContentPayload(PlatformContentInfo((value as android.view.ContentInfo.Builder).build()))
 
     fun readCachedSettings(): JSONObject? {
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Checking for cached settings...", null)
         }
         var fis: FileInputStream? = null
@@ -389,7 +388,7 @@ class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<An
                 fis = FileInputStream(settingsFile)
                 JSONObject(IoUtils.readFully(fis))
             } else {
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", "Settings file does not exist.", null)
                 }
                 null

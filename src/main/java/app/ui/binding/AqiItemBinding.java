@@ -162,7 +162,7 @@ public final class AqiItemBinding extends AqiBinding {
                 j |= hidden ? 64L : 32L;
             }
             // 8 is View.GONE and 0 is View.VISIBLE.
-            cardVisibility = hidden ? 8 : 0;
+            cardVisibility = hidden ? View.GONE : View.VISIBLE;
         } else {
             shownDescription = null;
             cardVisibility = 0;
@@ -173,16 +173,15 @@ public final class AqiItemBinding extends AqiBinding {
             progress = 0;
         }
         if ((j & 7L) != 0L) {
-            AppCompatTextView appCompatTextView = this.aqiTitle;
             // The title is shown only when there is an attribution; otherwise it is cleared and
             // removed from the layout.
             if (!TextUtils.isEmpty(attribution)) {
                 Locale locale = Locale.ROOT;
-                appCompatTextView.setText(appCompatTextView.getContext().getString(2132017280) + " " + attribution);
-                appCompatTextView.setVisibility(0);
+                this.aqiTitle.setText(this.aqiTitle.getContext().getString(2132017280) + " " + attribution);
+                this.aqiTitle.setVisibility(View.VISIBLE);
             } else {
-                appCompatTextView.setText("");
-                appCompatTextView.setVisibility(8);
+                this.aqiTitle.setText("");
+                this.aqiTitle.setVisibility(View.GONE);
             }
             BindingAdapters.setText(this.lblAQI, shownDescription);
             BindingAdapters.setText(this.lblAQIText, indexText);

@@ -161,7 +161,7 @@ public final class BeaufortItemBinding extends BeaufortBinding {
             if (rebindDirty != 0L) {
                 j |= hidden ? 16L : 8L;
             }
-            cardVisibility = hidden ? 8 : 0;
+            cardVisibility = hidden ? View.GONE : View.VISIBLE;
         } else {
             cardVisibility = 0;
         }

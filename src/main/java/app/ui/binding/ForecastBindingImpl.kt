@@ -290,19 +290,17 @@ class ForecastBindingImpl(
                 // method.
                 dirtyFlags = dirtyFlags or (if (showAlert) 22353152L else 11176576L)
             }
-            val titleView = titleText
             if (showAlert) {
                 // With an alert showing, every text and tint switches to white. Otherwise they use
                 // the app color resource.
-                titleColor = j_2.g(titleView, android.R.color.white)
+                titleColor = j_2.g(titleText, android.R.color.white)
             } else {
-                titleColor = j_2.g(titleView, 2131099706)
+                titleColor = j_2.g(titleText, 2131099706)
             }
-            val unitView = unitText
             if (showAlert) {
-                unitColor = j_2.g(unitView, android.R.color.white)
+                unitColor = j_2.g(unitText, android.R.color.white)
             } else {
-                unitColor = j_2.g(unitView, 2131099706)
+                unitColor = j_2.g(unitText, 2131099706)
             }
             if (showAlert) {
                 footerTextColor = j_2.g(footerText, android.R.color.white)
@@ -351,7 +349,7 @@ class ForecastBindingImpl(
         if ((dirtyFlags and 0x58L) != 0L) {
             val container: View = this.headerLayout
             val collection: Collection<*>? = list
-            container.visibility = if (collection != null && !collection.isEmpty()) 0 else 8
+            container.visibility = if (collection != null && !collection.isEmpty()) View.VISIBLE else View.GONE
         }
 
         if ((dirtyFlags and 0x61L) != 0L) {
@@ -382,8 +380,7 @@ class ForecastBindingImpl(
             ImageBindingAdapters.setIcon(statusIcon, icon)
             u0_2.W(footerView, extra)
             u0_2.W(footerText, note)
-            val view = footerText
-            OneShotPreDrawListener.add(view, BindingAction(18, view, view))
+            OneShotPreDrawListener.add(footerText, BindingAction(18, footerText, footerText))
             ViewBindingAdapters.bindFeatureText(footerText, summaryEnabled, note)
             u0_2.W(footerSubtext, caption)
             TextBindingAdapters.applyText(footerSubtext, caption)

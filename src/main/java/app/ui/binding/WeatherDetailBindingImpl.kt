@@ -265,7 +265,7 @@ class WeatherDetailBindingImpl(
             val container: View = this.headerLayout
             val collection: Collection<*>? = list
             // 0 is View.VISIBLE and 8 is View.GONE. A null or empty list hides the header.
-            container.visibility = if (collection != null && !collection.isEmpty()) 0 else 8
+            container.visibility = if (collection != null && !collection.isEmpty()) View.VISIBLE else View.GONE
         }
 
         if (alertBindDirty != 0L) {
@@ -283,10 +283,9 @@ class WeatherDetailBindingImpl(
             ImageBindingAdapters.setIcon(statusIcon, icon)
             u0_2.W(footerView, extra)
             u0_2.W(footerText, note)
-            val view = footerText
             // This runs between setting the note text and bindFeatureText, so that order is kept
             // on every feature rebind.
-            OneShotPreDrawListener.add(view, BindingAction(18, view, view))
+            OneShotPreDrawListener.add(footerText, BindingAction(18, footerText, footerText))
             ViewBindingAdapters.bindFeatureText(footerText, summaryEnabled, note)
             u0_2.W(footerSubtext, caption)
             TextBindingAdapters.applyText(footerSubtext, caption)

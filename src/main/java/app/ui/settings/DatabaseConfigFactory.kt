@@ -18,8 +18,8 @@ class DatabaseConfigFactory(
      * Rejects a null or empty name, such as "", before any helper is built.
      */
     override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
-        val callback = configuration.callback as SupportSQLiteOpenHelper.Callback
-        val name = configuration.name as String?
+        val callback = configuration.callback
+        val name = configuration.name
         if (name == null || name.length == 0) {
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
         }

@@ -359,8 +359,7 @@ open class SharedHelper(@JvmField val kind: Int) : HijriConverter, StackTraceCom
         dayOfYearConsumer: IntConsumer)
     {
         // millis is used directly as a day number, and timeZoneOffset is not applied.
-        val offsetDate = millis
-        val julianDayNumber = offsetDate - getIslamicEpoch()
+        val julianDayNumber = millis - getIslamicEpoch()
         // Estimates the year from 10631 days per 30-year cycle; the 10646 term adjusts the
         // rounding.
         val year = floor((30L * julianDayNumber + 10646L) / 10631.0).toInt()

@@ -33,13 +33,12 @@ public final class f_2 {
         t_2.t(documentPath.segments.size() % 2 == 1, "Expected a collection path.");
         String collectionId = documentPath.getCollectionId();
         DocumentPath documentPath2 = (DocumentPath) documentPath.getParent();
-        HashMap hashMap = this.a;
-        HashSet hashSet = (HashSet) hashMap.get(collectionId);
+        HashSet hashSet = (HashSet) this.a.get(collectionId);
         if (hashSet == null) {
             hashSet = new HashSet();
             // The set is created on the first path seen for an id, so an id never maps to an empty
             // set.
-            hashMap.put(collectionId, hashSet);
+            this.a.put(collectionId, hashSet);
         }
         return hashSet.add(documentPath2);
     }
