@@ -14,7 +14,7 @@ public abstract class j_2 {
     public static final int o = Build.VERSION.SDK_INT;
 
     private final View root;
-    /** The flow each observed field (by local field id) is registered to, and its collection (m_2). */
+    /** The flow each observed field (by local field id) is registered to, and its collection (ViewDataBindingKtx). */
     final Flow<?>[] observed;
     final Job[] collections;
     private boolean pendingRebind;
@@ -26,7 +26,7 @@ public abstract class j_2 {
         executePendingBindings();
     };
 
-    protected j_2(d_2 bindingComponent, View root, int localFieldCount) {
+    protected j_2(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         this.root = root;
         this.observed = new Flow<?>[localFieldCount];
         this.collections = new Job[localFieldCount];

@@ -4,7 +4,7 @@ package local
 import android.util.SparseArray
 import auth.AccountUser
 import collections.SortedCollection
-import com.google.protobuf.l_2
+import com.google.protobuf.ByteString
 import model.DocKey
 import mutation.QueuedBatch
 
@@ -24,7 +24,7 @@ interface LocalDataStore {
     interface MutationQueue {
         fun allBatches(): List<QueuedBatch>
 
-        fun setLastStreamToken(token: l_2)
+        fun setLastStreamToken(token: ByteString)
     }
 
     interface Persistence {

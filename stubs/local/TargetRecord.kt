@@ -1,7 +1,7 @@
 // Stands in for Firestore's TargetData (Firestore is not served): a query target and the versions it was synced at.
 package local
 
-import com.google.protobuf.l_2
+import com.google.protobuf.ByteString
 
 class TargetRecord(
     val target: Any?,
@@ -10,6 +10,6 @@ class TargetRecord(
     val purpose: Any?,
     val snapshotVersion: Any?,
     val lastLimboFreeSnapshotVersion: Any?,
-    val resumeToken: l_2,
+    val resumeToken: ByteString,
     val expectedCount: Int?
 )

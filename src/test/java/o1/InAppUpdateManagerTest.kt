@@ -33,14 +33,14 @@ class InAppUpdateManagerTest {
     }
 
     private fun startApp() {
-        o_2.createManager = { play }
+        InAppUpdateManager.createManager = { play }
         Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     @After
     fun realPlay() {
-        o_2.createManager = { AppUpdateManagerFactory.create(it) }
+        InAppUpdateManager.createManager = { AppUpdateManagerFactory.create(it) }
     }
 
     @Test

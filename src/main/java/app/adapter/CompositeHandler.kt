@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Trace
 
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.TransportInUseUpdate
 import androidx.recyclerview.widget.ListUpdateCallback
 
 import base.ContextSupplier
@@ -14,7 +14,7 @@ import base.GeneratedModule
 import collection.PersistentSortedMap
 import collection.PersistentSortedSet
 
-import com.google.common.util.concurrent.t_2
+import com.google.common.util.concurrent.Assert
 
 import common.CallbackConnectivityMonitor
 import common.DescriptorPairMatcher
@@ -232,7 +232,7 @@ class CompositeHandler : ListUpdateCallback, GlideSuppliers.GlideSupplier<Any?>,
      * under its key, so later documents with the same key replace earlier ones.
      */
     fun buildSnapshot(documents: PersistentSortedSet<DocumentEntry>, upstream: DocumentQuery, downstream: ReadOffset): PersistentSortedMap<*, *> {
-        var result = (primary as androidx.window.layout.q_2).v(upstream, downstream, null)
+        var result = (primary as androidx.window.layout.ReflectiveField).v(upstream, downstream, null)
         val iterator = documents.iterator()
         while (iterator.hasNext()) {
             val node = iterator.next()
@@ -275,7 +275,7 @@ class CompositeHandler : ListUpdateCallback, GlideSuppliers.GlideSupplier<Any?>,
             )
         }
 
-        Trace.beginSection(com.bumptech.glide.d_2.L("Glide registry"))
+        Trace.beginSection(com.bumptech.glide.AppUtils.L("Glide registry"))
         flag = true
 
         try {
@@ -340,7 +340,7 @@ class CompositeHandler : ListUpdateCallback, GlideSuppliers.GlideSupplier<Any?>,
             5 -> "ArrayArgument"
             else -> throw NullPointerException()
         }
-        t_2.k(
+        Assert.k(
             "Unexpected case for UserDataSource: %s",
             kindString
         )
@@ -362,7 +362,7 @@ class CompositeHandler : ListUpdateCallback, GlideSuppliers.GlideSupplier<Any?>,
     override fun scheduleNotify(inUse: Boolean) {
         val transport: ConnectionTransport = primary as ConnectionTransport
         val subchannel: ManagedSubchannel = secondary as ManagedSubchannel
-        val task: n0_2 = n0_2(1, subchannel, transport, inUse)
+        val task: TransportInUseUpdate = TransportInUseUpdate(1, subchannel, transport, inUse)
         subchannel.executor.execute(task)
     }
 
@@ -387,7 +387,7 @@ class CompositeHandler : ListUpdateCallback, GlideSuppliers.GlideSupplier<Any?>,
         val transport = primary as ConnectionTransport
         subchannel.logger.log(2, "{0} Terminated", transport.logId())
         val removed: TrackedEntry? = subchannel.channelRegistry.entries.remove(java.lang.Long.valueOf(transport.logId().id)) as TrackedEntry?
-        val task: n0_2 = n0_2(1, subchannel, transport, false)
+        val task: TransportInUseUpdate = TransportInUseUpdate(1, subchannel, transport, false)
         val executor = subchannel.executor
         executor.execute(task)
         val it: Iterator<*> = subchannel.callbacks.iterator()

@@ -259,7 +259,7 @@ class DispatchAdapter : MessageCallback, ItemClickListener, ContextFactory, Immu
                 // The reference must have more than three segments, shaped
                 // projects/{p}/databases/{d}/...; anything else fails the check.
                 val name = DocumentPath.fromString(value.referenceValue)
-                com.google.common.util.concurrent.t_2.t(
+                com.google.common.util.concurrent.Assert.t(
                     name.segments.size > 3 && name.getSegment(0) == "projects" && name.getSegment(2) == "databases",
                     "Tried to parse an invalid resource name: %s", name
                 )
@@ -300,7 +300,7 @@ class DispatchAdapter : MessageCallback, ItemClickListener, ContextFactory, Immu
             10 -> VectorValue(value.mapValue.fieldsMap["value"]!!.arrayValue.valuesList.map{it.doubleValue}.toDoubleArray())
             11 -> convertObject(value.mapValue.fieldsMap)
             else -> {
-                com.google.common.util.concurrent.t_2.k("Unknown value type: " + ValueTypes.nameOf(value.valueTypeCase))
+                com.google.common.util.concurrent.Assert.k("Unknown value type: " + ValueTypes.nameOf(value.valueTypeCase))
                 // If the preceding call returns, this throw still ends the branch, so the when
                 // never yields a value for an unknown type.
                 throw NullPointerException()
@@ -617,7 +617,7 @@ class DispatchAdapter : MessageCallback, ItemClickListener, ContextFactory, Immu
                     // Menu providers are notified only while the overflow menu is not showing.
                     if (presenter == null || !presenter.isOverflowMenuShowing()) {
                         for (provider in toolbar.mMenuHostHelper.mMenuProviders) {
-                            (provider as androidx.fragment.app.c0_2).a.t(menu)
+                            (provider as androidx.fragment.app.FragmentManagerMenuProvider).a.t(menu)
                         }
                     }
                     toolbar.mMenuBuilderCallback?.let{
@@ -664,7 +664,7 @@ class DispatchAdapter : MessageCallback, ItemClickListener, ContextFactory, Immu
         AnalyticsLogger.logEvent(null,"Settings: followGps toggled")
         val newVal=(newValue as Boolean)
         if(newVal) {
-            val granted = com.bumptech.glide.d_2.C(preference.context)
+            val granted = com.bumptech.glide.AppUtils.C(preference.context)
             target as SettingsFragment
             // Without the permission, the request is launched and the toggle stays off until a
             // later attempt.
@@ -687,9 +687,9 @@ class DispatchAdapter : MessageCallback, ItemClickListener, ContextFactory, Immu
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
                     val allow=AppSettings.getSettingsManager().preferences.getBoolean(Manifest.permission.ACCESS_BACKGROUND_LOCATION,false)
                             ||
-                            com.bumptech.glide.d_2.f(it)
+                            com.bumptech.glide.AppUtils.f(it)
                     if(!allow){
-                        val dialog=SnackbarMessage.makeWithMessage(it,3,com.bumptech.glide.d_2.o(it))
+                        val dialog=SnackbarMessage.makeWithMessage(it,3,com.bumptech.glide.AppUtils.o(it))
                         dialog.setAction(android.R.string.ok, ActionClickListener(target,13))
                         target.showDialog(dialog,null)
                         // Records that the background request was made.

@@ -7,10 +7,10 @@ import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asFlow
-import androidx.lifecycle.p0_2
-import androidx.recyclerview.widget.P0_2
+import androidx.lifecycle.OneTimeWeatherUpdate
+import androidx.recyclerview.widget.UpdateRescheduler
 import androidx.room.Room
-import androidx.window.layout.q_2
+import androidx.window.layout.ReflectiveField
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
@@ -109,9 +109,9 @@ class AppHelper(
                 firstItemInsetTop,
                 lastItemInsetBottom
             )
-            val itemFillColor = com.bumptech.glide.d_2.p(context, array, 4)
-            val itemTextColor = com.bumptech.glide.d_2.p(context, array, 9)
-            val itemStrokeColor = com.bumptech.glide.d_2.p(context, array, 7)
+            val itemFillColor = com.bumptech.glide.AppUtils.p(context, array, 4)
+            val itemTextColor = com.bumptech.glide.AppUtils.p(context, array, 9)
+            val itemStrokeColor = com.bumptech.glide.AppUtils.p(context, array, 7)
             val itemStrokeWidth = array.getDimensionPixelSize(8, 0)
             val shapeAppearanceModel = ShapeModels.builder(
                 context,
@@ -162,7 +162,7 @@ class AppHelper(
                 "SimpleWeather.Droid.action.START_ALARM" -> {
                     // Launched on Dispatchers.Default because the running check can suspend for up
                     // to 10 s; handleAction itself returns at once.
-                    com.google.common.util.concurrent.t_2.m().appScope.launch(Dispatchers.Default) {
+                    com.google.common.util.concurrent.Assert.m().appScope.launch(Dispatchers.Default) {
                         // With allowMobile false, a new request is made only when no tagged image
                         // work is running or enqueued. With allowMobile true, one is always made,
                         // still under the unmetered constraint.
@@ -281,7 +281,7 @@ class AppHelper(
             }
 
             val dexPathListField =
-                com.bumptech.glide.d_2.V(
+                com.bumptech.glide.AppUtils.V(
                     classLoader, "pathList")
             // A reflection failure is rethrown with the field and class names for diagnosis.
             val dexPathList: Any? = try {
@@ -294,10 +294,10 @@ class AppHelper(
                 )
             }
             val nativeLibraryDirectoriesField =
-                com.bumptech.glide.d_2.V(
+                com.bumptech.glide.AppUtils.V(
                     dexPathList, "nativeLibraryDirectories")
             val nativeLibraryDirectories =
-                q_2(
+                ReflectiveField(
                     dexPathList, nativeLibraryDirectoriesField, List::class.java, 9)
             // Both list updates lock the Logger class object. They are serialized only against
             // code that locks the same object.
@@ -317,7 +317,7 @@ class AppHelper(
             // passes 6 or 7.
             val elements = when (splitCompat.kind) {
                 6 -> {
-                    com.bumptech.glide.d_2.U(
+                    com.bumptech.glide.AppUtils.U(
                         dexPathList,
                         "makePathElements",
                         List::class.java,
@@ -328,7 +328,7 @@ class AppHelper(
                     ) as Array<Any?>
                 }
                 else -> {
-                    com.bumptech.glide.d_2.T(
+                    com.bumptech.glide.AppUtils.T(
                         dexPathList,
                         "makePathElements",
                         Array<Any>::class.java,
@@ -360,7 +360,7 @@ class AppHelper(
             // Replace the native library path elements.
             synchronized(Logger::class.java) {
                 val dexElementsField =
-                    com.bumptech.glide.d_2.R(
+                    com.bumptech.glide.AppUtils.R(
                         dexPathList, "nativeLibraryPathElements",
                         Any::class.java)
                 dexElementsField.X(
@@ -436,7 +436,7 @@ class AppHelper(
         }
         val path = sourceDex.path
         val isDexOptNeeded: Method =
-            com.bumptech.glide.d_2.W(
+            com.bumptech.glide.AppUtils.W(
                 dexFileClass, "isDexOptNeeded", String::class.java)
         val result = try {
             Boolean::class.javaObjectType.cast(
@@ -463,8 +463,8 @@ class AppHelper(
     ): Boolean {
         return when (kind) {
             // Kind 6 passes "zip"; every other kind passes "path" with SplitCompatHelper(8).
-            6 -> com.bumptech.glide.c_2.X(loader, dexDir, optimizedDirectory, files, P0_2(6), "zip", p0_2(6))
-            else -> com.bumptech.glide.c_2.X(loader, dexDir, optimizedDirectory, files, P0_2(6), "path", SplitCompatHelper(8))
+            6 -> com.bumptech.glide.CursorUtil.X(loader, dexDir, optimizedDirectory, files, UpdateRescheduler(6), "zip", OneTimeWeatherUpdate(6))
+            else -> com.bumptech.glide.CursorUtil.X(loader, dexDir, optimizedDirectory, files, UpdateRescheduler(6), "path", SplitCompatHelper(8))
         }
     }
 

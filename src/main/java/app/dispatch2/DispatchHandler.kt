@@ -1,20 +1,20 @@
 package app.dispatch2
 
 import transport.TransportContexts
-import B9.K_2
+import B9.BuildersKt
 
-import C4.p_2
+import C4.Supplier
 
-import D0.I1_2
+import D0.DatabaseInfo
 
-import F0.n_2
-import F0.o_2
+import F0.PreferenceChangeAdapter
+import F0.PreferenceClickAdapter
 
-import W.f0_2
-import W.g0
-import W.h0_2
-import W.r0_2
-import W.s_2
+import W.BuilderImpl20
+import W.BuilderImpl29
+import W.BuilderImpl30
+import W.WindowInsetsWrapper
+import W.WindowInsetsListener
 
 import android.os.Build
 import android.os.IInterface
@@ -39,42 +39,42 @@ import com.lanrarel.simpleweather.widgets.WeatherWidgetConfigActivity
 
 import f1.L_2
 
-import h5.F_2
-import h5.G_2
+import h5.SessionEvent
+import h5.SessionEvents
 
 import java.util.Collections
 
-import t1.l_2
+import t1.RemoteDispatcher
 
-import t4.m_2
+import t4.FirebaseFirestoreSettings
 
-import v4.C_2
+import v4.ViewSnapshot
 
 import app.settings.w_2
 
-import x4.u_2
-import x4.x_2
+import x4.OverlayedDocument
+import x4.RemoteDocumentCache
 
-import y4.k_2
+import y4.MutableDocument
 
 class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
-    i2.a_2,
-    X1.e_2,
+    i2.AnyObserver,
+    X1.CriticalSection,
     Callback<Boolean>,
-    e.b_2,
-    o_2,
-    l_2,
+    e.Transformer,
+    PreferenceClickAdapter,
+    RemoteDispatcher,
     Continuation<Any?, Any?>,
-    F4.a_2<E3.b_2>,
-    s_2,
-    n_2,
-    p_2 {
+    F4.DeferredHandler<E3.InternalAuthProvider>,
+    WindowInsetsListener,
+    PreferenceChangeAdapter,
+    Supplier {
     override fun d(value: Any?) {
         val result = value as j6.LocationResult
         val fragment = target as SetupLocationFragment
         // Only LocationFound and LocationPicked results start work on the fragment's lifecycle scope; LocationNotFound is ignored.
         if (result is j6.LocationFound || result is j6.LocationPicked) {
-            K_2.k(
+            BuildersKt.k(
                 fragment.lifecycleScope,
                 null,
                 null,
@@ -89,8 +89,8 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
     override fun apply(value: Any?): Any? {
         when (kind) {
             4 -> {
-                val event = value as F_2
-                val encoded = G_2.b.q(event)
+                val event = value as SessionEvent
+                val encoded = SessionEvents.b.q(event)
                 Log.d("EventGDTLogger", "Session Event Type: SESSION_START")
                 val bytes = encoded.toByteArray(Charsets.UTF_8)
                 return bytes
@@ -98,28 +98,28 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
 
             else -> {
                 val firestore = target as FirebaseFirestore
-                val queue = value as C4.g_2
+                val queue = value as C4.AsyncQueue
                 // The client is built while holding the lock in field i, so the settings read here
                 // stay consistent with the instance's state.
                 synchronized(firestore.i) {
-                    val settings: m_2 = firestore.h
-                    val info = I1_2(5, firestore.c, firestore.d, settings.a, settings.b)
-                    return v4.n_2(
+                    val settings: FirebaseFirestoreSettings = firestore.h
+                    val info = DatabaseInfo(5, firestore.c, firestore.d, settings.a, settings.b)
+                    return v4.FirestoreClient(
                         firestore.b,
                         info,
                         firestore.e,
                         firestore.f,
                         queue,
                         firestore.j,
-                        firestore.a.apply(settings) as v4.s_2
+                        firestore.a.apply(settings) as v4.ComponentProvider
                     )
                 }
             }
         }
     }
 
-    override fun a(p0: F4.b_2<E3.b_2>) {
-        val b_ = target as u4.d_2
+    override fun a(p0: F4.Provider<E3.InternalAuthProvider>) {
+        val b_ = target as u4.FirebaseAuthCredentialsProvider
         // Storing the new value, calling M and passing b to FirebaseAuth run under one lock so
         // other users of this object never see half the update.
         synchronized(b_) {
@@ -129,7 +129,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
         }
     }
 
-    override fun m(view: View, windowInsets: r0_2): r0_2 {
+    override fun m(view: View, windowInsets: WindowInsetsWrapper): WindowInsetsWrapper {
         val fragment = target as WeatherWidgetConfigActivity
         // Type mask 7 is used both to read these insets and, below, to report what remains.
         val insets = windowInsets.a.f(7)
@@ -141,24 +141,24 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
         mlp.rightMargin = insets.c
         // Top and bottom margins are applied only when this check passes; otherwise only the sides
         // are padded.
-        if (com.bumptech.glide.c_2.z(fragment)) {
+        if (com.bumptech.glide.CursorUtil.z(fragment)) {
             mlp.topMargin = insets.b
             mlp.bottomMargin = insets.d
         }
         container.layoutParams = mlp
         // Picks the insets builder that matches the running platform level.
-        val consumed: W.i0_2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            h0_2(windowInsets)
+        val consumed: W.BuilderImpl = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            BuilderImpl30(windowInsets)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            g0(windowInsets)
+            BuilderImpl29(windowInsets)
         } else {
-            f0_2(windowInsets)
+            BuilderImpl20(windowInsets)
         }
         // Left and right are reported as used up; top and bottom are passed on unchanged so views
         // further down still see them.
         consumed.c(
             7,
-            K.c_2.b(
+            K.Insets.b(
                 0,
                 insets.b,
                 0,
@@ -182,30 +182,30 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
     }
 
     override fun then(request: Task<Any?>): Any? {
-        val query = target as t4.u_2
+        val query = target as t4.Query
         val firestore = query.b
-        return t4.w_2(
-            t4.u_2(
+        return t4.QuerySnapshot(
+            t4.Query(
                 query.a,
                 firestore
-            ), request.result as C_2,
+            ), request.result as ViewSnapshot,
             firestore
         )
     }
 
     @Throws(RemoteException::class)
-    override fun v(service: IInterface, callback: t1.o_2) {
-        val workerImpl = service as t1.c_2
+    override fun v(service: IInterface, callback: t1.IWorkManagerImplCallback) {
+        val workerImpl = service as t1.IListenableWorkerImpl
         val worker = target as RemoteListenableDelegatingWorker
         val id = worker.f.a.toString()
         val generation = worker.c.get()
-        val interruptRequest = f3.c_2.K(u1.d_2(id, generation))
-        val proxy = workerImpl as t1.a_2
+        val interruptRequest = f3.ParcelConverters.K(u1.ParcelableInterruptRequest(id, generation))
+        val proxy = workerImpl as t1.ListenableWorkerProxy
         val parcel = Parcel.obtain()
         try {
             // The token, request bytes and callback must be written in this order for the
             // receiving side to read them back.
-            parcel.writeInterfaceToken(t1.c_2.k)
+            parcel.writeInterfaceToken(t1.IListenableWorkerImpl.k)
             parcel.writeByteArray(interruptRequest)
             parcel.writeStrongInterface(callback)
             // Flag 1 makes this a one-way call with no reply parcel, so the reply argument is
@@ -220,8 +220,8 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
     override fun e(): Any? {
         when (kind) {
             0 -> {
-                val helper = target as h2.h_2
-                val builder = o1.o_2()
+                val helper = target as h2.SQLiteEventStore
+                val builder = o1.InAppUpdateManager()
                 builder.a = null
                 builder.b = ArrayList<Any?>()
                 builder.c = null
@@ -232,13 +232,13 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
                 // The read is wrapped in a transaction and marked successful only if the whole
                 // cursor walk completes.
                 val eventDropped = try {
-                    val dropped = h2.h_2.j(
+                    val dropped = h2.SQLiteEventStore.j(
                         db.rawQuery(
                             "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
                             arrayOf<String>()
                         ),
-                        M3.a_2(helper, map, builder, 10)
-                    ) as d2.a_2
+                        M3.ClientMetricsReader(helper, map, builder, 10)
+                    ) as d2.ClientMetrics
                     db.setTransactionSuccessful()
                     dropped
                 } finally {
@@ -248,7 +248,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
             }
 
             1 -> {
-                val helper = target as h2.h_2
+                val helper = target as h2.SQLiteEventStore
                 // Events with a timestamp older than now minus this window are counted as dropped
                 // and then deleted.
                 val cutoff = helper.b.g() - helper.d.d
@@ -268,7 +268,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
                             val transportName = cursor.getString(1)
                             // Each transport's count is recorded as dropped for being too old
                             // before the rows are deleted.
-                            helper.f(count, d2.c_2.MESSAGE_TOO_OLD, transportName)
+                            helper.f(count, d2.Reason.MESSAGE_TOO_OLD, transportName)
                         }
                     } finally {
                         // The cursor is closed even if recording a count throws, and before the
@@ -285,7 +285,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
             }
 
             2 -> {
-                val helper = (target as i).i as h2.h_2
+                val helper = (target as ClientMetricsReset).i as h2.SQLiteEventStore
                 val db = helper.b()
                 db.beginTransaction()
                 try {
@@ -303,8 +303,8 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
             }
 
             else -> {
-                val helper = (target as j_2)
-                val dbHelper = helper.b as h2.h_2
+                val helper = (target as WorkInitializer)
+                val dbHelper = helper.b as h2.SQLiteEventStore
                 @Suppress("UNCHECKED_CAST")
                 val eventsWithoutContext =
                     dbHelper.d(app.ui.settings.MultiTypeCallback(21)) as Iterable<TransportContexts>
@@ -324,7 +324,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
         val set = newValue as? Set<*>
         // The warning view is shown only when the chosen set holds "GPS" and the check on the
         // context fails; anything else, including null, hides it.
-        if (set != null && set.contains("GPS") && !com.bumptech.glide.d_2.f(preference.a)) {
+        if (set != null && set.contains("GPS") && !com.bumptech.glide.AppUtils.f(preference.a)) {
             fragment.y().t.visibility = View.VISIBLE
         } else {
             fragment.y().t.visibility = View.GONE
@@ -346,7 +346,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
     }
 
     override fun get(): Any {
-        val backfiller = target as x4.d_2
+        val backfiller = target as x4.IndexBackfiller
         val localStore = backfiller.c
         val metricCollection = localStore.b.b
         val processedCollections = HashSet<String>()
@@ -373,14 +373,14 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
             val existingOffset = indexManager.i(collectionGroup)
 
             // Read documents from the existing offset
-            val documents = (documentsView.b as x_2).s(collectionGroup, existingOffset, effectiveSize)
+            val documents = (documentsView.b as RemoteDocumentCache).s(collectionGroup, existingOffset, effectiveSize)
             // Overlays are fetched only for the budget left after stored documents, so together
             // they never exceed the remaining size. Example: budget 50 with 30 documents read
             // leaves room for 20 overlays.
             val overlays = if (effectiveSize - documents.size > 0) {
                 val largestBatchId = existingOffset.c
                 val limit = effectiveSize - documents.size
-                (documentsView.d as x4.a_2).e(largestBatchId, limit, collectionGroup)
+                (documentsView.d as x4.DocumentOverlayCache).e(largestBatchId, limit, collectionGroup)
             } else {
                 HashMap()
             }
@@ -388,23 +388,23 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
             // Add documents that only have overlays and track the highest batch id
             var largestBatchId = -1
             @Suppress("UNCHECKED_CAST")
-            for (overlay in overlays.values as Collection<z4.d_2>) {
+            for (overlay in overlays.values as Collection<z4.Overlay>) {
                 // A document already read from storage is kept; only keys known solely through an
                 // overlay get a placeholder, read from storage for a patch and made as a new empty
                 // document otherwise.
                 if (!documents.containsKey(overlay.b.a)) {
                     val mutation = overlay.b
-                    val isPatch = mutation is z4.l_2
+                    val isPatch = mutation is z4.PatchMutation
                     val key = mutation.a
-                    documents[key] = if (isPatch) (documentsView.b as x_2).c(key) else k_2.f(key)
+                    documents[key] = if (isPatch) (documentsView.b as RemoteDocumentCache).c(key) else MutableDocument.f(key)
                 }
                 largestBatchId = Math.max(largestBatchId, overlay.a)
             }
             documentsView.M(documents.keys, overlays)
             val results = documentsView.n(documents, overlays, Collections.emptySet<Any?>())
-            var changed = y4.g_2.a
+            var changed = y4.DocumentCollections.a
             for (entry in results.entries) {
-                changed = changed.s(entry.key as y4.h_2, (entry.value as u_2).a)
+                changed = changed.s(entry.key as y4.DocumentKey, (entry.value as OverlayedDocument).a)
             }
 
             // Write to index entries
@@ -416,7 +416,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
             // compares greater.
             var maxOffset = existingOffset
             while (iterator.hasNext()) {
-                val offset = y4.b_2.c((iterator.next() as Map.Entry<*, *>).value as k_2)
+                val offset = y4.IndexOffset.c((iterator.next() as Map.Entry<*, *>).value as MutableDocument)
                 if (offset.b(maxOffset) > 0) {
                     maxOffset = offset
                 }
@@ -425,7 +425,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
             // Takes the higher of the batch ids seen in this pass and in the stored offset, so the
             // batch part never goes backwards.
             val max = Math.max(largestBatchId, existingOffset.c)
-            val newOffset = y4.b_2(readTime, maxOffset.b, max)
+            val newOffset = y4.IndexOffset(readTime, maxOffset.b, max)
             L_2.o(
                 1,
                 "IndexBackfiller",

@@ -58,7 +58,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.common.util.concurrent.t_2
+import com.google.common.util.concurrent.Assert
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.controls.ExpandableItemView
@@ -198,7 +198,7 @@ class DispatchRunnable(
                         status
                     )
                 }
-                t_2.t(stream.isStarted(), "Can't handle server close on non-started stream!")
+                Assert.t(stream.isStarted(), "Can't handle server close on non-started stream!")
                 stream.close(StreamState.Error, status)
             }
             3 -> {

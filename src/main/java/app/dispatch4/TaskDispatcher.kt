@@ -1,7 +1,7 @@
 package app.dispatch4
 
 import android.app.job.JobParameters
-import androidx.lifecycle.g_2
+import androidx.lifecycle.RunnableQueue
 import androidx.work.impl.WorkDatabase
 import androidx.work.multiprocess.RemoteWorkManagerClient
 import auth.AccountUser
@@ -10,11 +10,11 @@ import collections.SortedCollection
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.common.util.concurrent.t_2
+import com.google.common.util.concurrent.Assert
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.firestore.FirebaseFirestoreException
-import com.google.firebase.storage.c_2
-import com.google.protobuf.l_2
+import com.google.firebase.storage.StorageTask
+import com.google.protobuf.ByteString
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.common.Dispatcher
 import com.revenuecat.purchases.google.BillingWrapper
@@ -85,7 +85,7 @@ class TaskDispatcher(
                 sink.put(entry.key, entry.value)
             }
             2 -> {
-                val queue = first as g_2
+                val queue = first as RunnableQueue
                 val runnable = second as Runnable
                 // A rejected offer throws instead of dropping the runnable; a() runs only after a
                 // successful enqueue.
@@ -101,7 +101,7 @@ class TaskDispatcher(
                 Preconditions.checkNotNull(listener)
                 // Both maps and the lifecycle hooks are updated under one lock, so no other holder
                 // of that lock sees the listener half-removed.
-                synchronized((registry.owner as c_2).a_3) {
+                synchronized((registry.owner as StorageTask).a_3) {
                     (registry.handlersByListener as HashMap<Any?, Any?>).remove(listener)
                     (registry.listenerQueue as ConcurrentLinkedQueue<Any?>).remove(listener)
                     ActivityLifecycleHooks.shared.removeListener(listener)
@@ -168,7 +168,7 @@ class TaskDispatcher(
                 // Selects ids whose state is not 2, 3 or 5.
                 val query = QueryPool.acquire(0, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5)")
                 database.assertNotMainThread()
-                val cursor = com.bumptech.glide.d_2.G(database, query, false)
+                val cursor = com.bumptech.glide.AppUtils.G(database, query, false)
                 // All ids are copied out before any cancel runs; the cursor is closed and the
                 // query released even if reading throws.
                 val ids = try {
@@ -208,7 +208,7 @@ class TaskDispatcher(
             19 -> {
                 val client = first as StoreClient
                 // The engine must exist before the credential change is applied.
-                t_2.t(client.syncEngine != null, "SyncEngine not yet initialized")
+                Assert.t(client.syncEngine != null, "SyncEngine not yet initialized")
                 val user = second as AccountUser
                 DebugLog.log(1, "FirestoreClient", "Credential changed. Current user: %s", user.uid)
                 val sync = client.syncEngine
@@ -260,7 +260,7 @@ class TaskDispatcher(
                     streams.restartStreams()
                 }
             }
-            20 -> (first as LocalDataStore).mutationQueue.setLastStreamToken(second as l_2)
+            20 -> (first as LocalDataStore).mutationQueue.setLastStreamToken(second as ByteString)
             else -> {
                 val store = first as LocalDataStore
                 for (changes in second as ArrayList<ViewChangeSet>) {
@@ -289,7 +289,7 @@ class TaskDispatcher(
                     if (!changes.fromCache) {
                         val targets = store.targetsById
                         val previous = targets.get(targetId) as TargetRecord?
-                        t_2.t(previous != null, "Can't set limbo-free snapshot version for unknown target: %s", targetId)
+                        Assert.t(previous != null, "Can't set limbo-free snapshot version for unknown target: %s", targetId)
                         // The current snapshot version fills both version slots of the new record;
                         // every other field is copied unchanged.
                         val version = previous!!.snapshotVersion

@@ -304,7 +304,7 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
         batch: QueuedBatch,
         version: SnapshotVersion,
         results: ArrayList<*>,
-        streamToken: com.google.protobuf.l_2,
+        streamToken: com.google.protobuf.ByteString,
         documentVersions: DocumentVersions
     ) {
         this.kind = 15
@@ -912,7 +912,7 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
                                                     builder.append("-")
                                                     builder.append(LocaleId.normalizeTypeValue(lastKey, field))
                                                 }
-                                                offset = androidx.datastore.preferences.protobuf.n_2.f(1, offset, field)
+                                                offset = androidx.datastore.preferences.protobuf.FieldOffset.f(1, offset, field)
                                             }
                                             if (builder.length > 0) {
                                                 groups.add(builder.toString())
@@ -1187,7 +1187,7 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
                 (binding3.recyclerView as RecyclerView).setHasFixedSize(true)
                 val binding4 = this.quaternary as Record?
                     ?: throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
-                val decoration = androidx.recyclerview.widget.y_2(activity)
+                val decoration = androidx.recyclerview.widget.VerticalDividerItemDecoration(activity)
                 (binding4.recyclerView as RecyclerView).addItemDecoration(decoration)
                 val adapter2 = this.secondary as ItemAdapter?
                     ?: throw UninitializedPropertyAccessException("lateinit property mAdapter has not been initialized")

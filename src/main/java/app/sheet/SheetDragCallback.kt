@@ -18,7 +18,7 @@ import androidx.slidingpanelayout.widget.SlidingPaneLayout
  * Drag callback for three hosts chosen by kind: 0 a side sheet, 1 a sliding panel, any other value
  * a bottom sheet.
  */
-public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int) : android.support.v4.media.session.a_2() {
+public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int) : android.support.v4.media.session.DragCallback() {
 
     override fun Z(child: View, pointerId: Int): Boolean {
         return when (kind) {

@@ -41,7 +41,7 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
     /**
      * Uses caseId 13, which falls to the else branch; extras is dropped.
      */
-    constructor(navigator: z0.Z_2, navOptions: z0.M_2, extras: B0.i?) : this(13, navigator, navOptions)
+    constructor(navigator: z0.Navigator, navOptions: z0.NavOptions, extras: B0.NavigatorExtras?) : this(13, navigator, navOptions)
 
     override fun invoke(p1: Any?): Any? {
         // Every branch casts p1, firstArg and secondArg to the types its case expects, so a wrong
@@ -75,7 +75,7 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
             }
             1 -> {
                 val e1 = p1 as Throwable?
-                val completer = firstArg as w.h_2
+                val completer = firstArg as w.Completer
                 // A null throwable means normal completion, so the completer receives the result
                 // of w().
                 if (e1 == null) {
@@ -120,18 +120,18 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                 // A name equal to the descriptor's own is answered from the descriptor without
                 // searching the scope.
                 return if (descriptor.name == name) {
-                    f3.c_2.J(descriptor)
+                    f3.ParcelConverters.J(descriptor)
                 } else {
                     val scope = secondArg as LazyJavaClassMemberScope
-                    w8.g_2.J0(
+                    w8.CollectionsKt.J0(
                         scope.v(name),
                         scope.w(name)
                     )
                 }
             }
             5 -> {
-                val typeInfo = secondArg as d9.a_2
-                val signatureParts = firstArg as d9.e_2
+                val typeInfo = secondArg as d9.TypeAndDefaultQualifiers
+                val signatureParts = firstArg as d9.SignatureParts
                 val descriptor = p1 as AnnotationDescriptor
                 // The checks run in order and the first match returns true; external annotations
                 // whose b() holds are accepted outright.
@@ -175,7 +175,7 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                 return false
             }
             6 -> {
-                val typeInfo = p1 as d9.a_2
+                val typeInfo = p1 as d9.TypeAndDefaultQualifiers
                 @Suppress("UNCHECKED_CAST")
                 val parts = firstArg as AbstractSignatureParts<Any?>
                 val context = secondArg as TypeSystemContext
@@ -197,12 +197,12 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                             val qualifiers = typeInfo.b
                             // When A holds, the result has no type but keeps the outer qualifiers.
                             if (context.A(typeArgument)) {
-                                d9.a_2(null, qualifiers, typeParameterMarker)
+                                d9.TypeAndDefaultQualifiers(null, qualifiers, typeParameterMarker)
                             } else {
                                 val unwrapped = context.k0(typeArgument)
                                 // Otherwise the outer qualifiers are combined with those read from
                                 // the unwrapped argument.
-                                d9.a_2(unwrapped, parts.b().b(qualifiers, parts.c(unwrapped)), typeParameterMarker)
+                                d9.TypeAndDefaultQualifiers(unwrapped, parts.b().b(qualifiers, parts.c(unwrapped)), typeParameterMarker)
                             }
                         }
                     }
@@ -213,7 +213,7 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                 val e1 = p1 as Throwable?
                 if (e1 is WorkerStoppedException) {
                     val worstStopReason = e1.a
-                    val worker = firstArg as f1.y_2
+                    val worker = firstArg as f1.StoppableWorker
                     val atomicInteger = worker.c
                     val expectedValue = -256
                     // The swap succeeds only while the counter still holds -256, so only the first
@@ -229,10 +229,10 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                 val e1 = p1 as Throwable?
                 val lifecycle = firstArg as androidx.lifecycle.LifecycleOwner
                 val settings = secondArg as f0.h_2
-                val scopeHolder = com.google.common.util.concurrent.t_2.m()
+                val scopeHolder = com.google.common.util.concurrent.Assert.m()
                 val dispatcher = kotlinx.coroutines.Dispatchers.Main
                 val uiSettings = h6.e_2(lifecycle, settings, null)
-                B9.K_2.k(
+                B9.BuildersKt.k(
                     scopeHolder.appScope,
                     dispatcher,
                     null,
@@ -243,22 +243,22 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
             }
             9 -> {
                 val e1 = p1 as Throwable?
-                val handler = firstArg as i0.n_2
+                val handler = firstArg as i0.CompletionHandler
                 // The handler sees the throwable before the channel is closed with it and drained.
                 handler.invoke(e1)
-                val holder = secondArg as o1.o_2
-                (holder.c as D9.e_2).i(false, e1)
+                val holder = secondArg as o1.InAppUpdateManager
+                (holder.c as D9.BufferedChannel).i(false, e1)
                 // hand every element still queued to the undelivered-element callback
                 do {
-                    var poll = (holder.c as D9.e_2).a()
-                    // A D9.k_2 poll result counts as empty, which ends the loop just like null.
-                    if (poll is D9.k_2) {
+                    var poll = (holder.c as D9.BufferedChannel).a()
+                    // A D9.ChannelResultFailed poll result counts as empty, which ends the loop just like null.
+                    if (poll is D9.ChannelResultFailed) {
                         poll = null
                     }
                     val unit = if (poll == null) {
                         null
                     } else {
-                        i0.o_2.a.invoke(poll, e1)
+                        i0.UndeliveredMessageHandler.a.invoke(poll, e1)
                         Unit
                     }
                 } while (unit != null)
@@ -266,7 +266,7 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
             }
             10 -> {
                 val info = p1 as com.google.android.play.core.appupdate.AppUpdateInfo
-                val updater = firstArg as o1.o_2
+                val updater = firstArg as o1.InAppUpdateManager
                 // The latest info is stored before branching, even when neither branch applies.
                 updater.c = info
                 val availability = info.updateAvailability()
@@ -278,7 +278,7 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                         analytics.AnalyticsLogger.logEvent(null, "InAppUpdateManager: resuming update flow")
 
                         val manager = updater.b as com.google.android.play.core.appupdate.AppUpdateManager
-                        manager.startUpdateFlowForResult(info, com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE, activity, o1.o_2.UPDATE_REQUEST)
+                        manager.startUpdateFlowForResult(info, com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE, activity, o1.InAppUpdateManager.UPDATE_REQUEST)
                     } catch (e: IntentSender.SendIntentException) {
                         logging.Logger.writeLine(6, e)
                     }
@@ -304,41 +304,41 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                 )
             }
             12 -> {
-                val builder = p1 as z0.N_2
-                val collector = firstArg as z0.E_2
+                val builder = p1 as z0.NavOptionsBuilder
+                val collector = firstArg as z0.NavDestination
                 val anim = builder.a
                 // Resets the fields to 0, 0, -1 and -1 before any pop target is chosen.
                 anim.f = 0
                 anim.g = 0
                 anim.h = -1
                 anim.i = -1
-                if (collector is z0.H_2) {
+                if (collector is z0.NavGraph) {
                     // pop to the start destination unless the current destination's parent is in this hierarchy
                     var found = false
-                    for (item in y9.e_2.b0(collector, z0.b_2.y)) {
-                        val predicate = secondArg as z0.t_2
+                    for (item in y9.SequencesKt.b0(collector, z0.DestinationSteps.y)) {
+                        val predicate = secondArg as z0.NavController
                         if (item == predicate.g()?.b) {
                             found = true
                             break
                         }
                     }
                     if (!found) {
-                        val predicate = secondArg as z0.t_2
+                        val predicate = secondArg as z0.NavController
                         // The popUpTo id comes from the last element of the sequence built from
                         // i(), and e marks the pop as inclusive.
-                        builder.d = (y9.e_2.b0(predicate.i(), z0.b_2.z).last() as z0.E_2).w
+                        builder.d = (y9.SequencesKt.b0(predicate.i(), z0.DestinationSteps.z).last() as z0.NavDestination).w
                         builder.e = true
                     }
                 }
                 return Unit
             }
             else -> {
-                val backStackEntry = p1 as z0.l_2
-                // Entries whose destination is not a z0.E_2 yield null.
-                val destination = backStackEntry.b as? z0.E_2 ?: return null
+                val backStackEntry = p1 as z0.NavBackStackEntry
+                // Entries whose destination is not a z0.NavDestination yield null.
+                val destination = backStackEntry.b as? z0.NavDestination ?: return null
                 val arguments = backStackEntry.a()
-                val navOptions = secondArg as z0.M_2
-                val navigator = firstArg as z0.Z_2
+                val navOptions = secondArg as z0.NavOptions
+                val navigator = firstArg as z0.Navigator
                 val newDestination = navigator.c(destination, arguments, navOptions) ?: return null
                 // An unchanged destination returns the original entry rather than building a new
                 // one.
@@ -350,7 +350,7 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                 // arguments.
                 val newArguments = newDestination.e(backStackEntry.a())
                 val controller = state.h
-                return b4.z_2.e(
+                return b4.NavBackStackEntryFactory.e(
                     controller.a,
                     newDestination,
                     newArguments,

@@ -512,7 +512,7 @@ class DispatchHolder(@JvmField val kind: Int, ignored: Boolean) :
                     .append(error.toString())
                     .toString()
 
-                (repository.operationLogger as androidx.window.layout.q_2).T(message)
+                (repository.operationLogger as androidx.window.layout.ReflectiveField).T(message)
             }
         }
 

@@ -21,15 +21,15 @@ import calendar.CalendarView
 import com.google.android.material.shape.CutCornerTreatment
 import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.common.base.Preconditions
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppUtils
 import com.google.android.gms.internal.play_billing.zze
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.Task
 import com.google.common.base.VerifyException
 import com.google.common.util.concurrent.ListenableFuture
-import com.google.common.util.concurrent.q_2
-import com.google.common.util.concurrent.r_2
-import com.google.common.util.concurrent.u_2
+import com.google.common.util.concurrent.CallbackListener
+import com.google.common.util.concurrent.AnyFutureCallback
+import com.google.common.util.concurrent.SameThreadExecutor
 import com.skydoves.colorpickerview.ColorPickerView
 import com.lanrarel.shared_resources.weatherdata.model.AlertSeverity
 import com.lanrarel.shared_resources.weatherdata.model.AlertType
@@ -79,7 +79,6 @@ import purchase.PurchaseResult
 import com.ibm.icu.util.ULocale
 import sqlite.SqliteWrapper
 import sqlite.WrapperHolder
-import com.google.common.util.concurrent.u_2 as SameThreadExecutor
 import util.PatternRecord
 import androidx.core.view.ViewCompat
 import com.google.android.material.shape.CornerTreatment
@@ -524,9 +523,9 @@ fun String.toTitleCase(): String {
     return String(chars)
 }
 
-fun ListenableFuture<*>.attachListener(callback: r_2): q_2 {
-    val executor = u_2.INSTANCE
-    val listener = q_2()
+fun ListenableFuture<*>.attachListener(callback: AnyFutureCallback): CallbackListener {
+    val executor = SameThreadExecutor.INSTANCE
+    val listener = CallbackListener()
     listener.a = this
     listener.b = callback
     addListener(listener, executor)
@@ -693,7 +692,7 @@ fun normalizeSunLongitude(julianCenturies: Double): Double {
 }
 
 fun getMeanObliquity(t: Double): Double {
-    return cos(d_2.K(125.04 - t * 1934.136)) * 0.00256 +
+    return cos(AppUtils.K(125.04 - t * 1934.136)) * 0.00256 +
         (((21.448 - ((0.00059 - 0.001813 * t) * t + 46.815) * t) / 60.0 + 26.0) / 60.0 + 23.0)
 }
 
@@ -710,35 +709,35 @@ fun computeSunHourAngle(
     // Eq. of Time (minutes)
     val eccentEarthOrbit = 0.016708634 - (1.267e-07 * julianCenturies + 4.2037e-05) * julianCenturies
     val sunMeanAnomaly = (35999.05029 - 0.0001537 * julianCenturies) * julianCenturies + 357.52911
-    val tanHalfObliquity = tan(d_2.K(meanOblique) / 2.0)
+    val tanHalfObliquity = tan(AppUtils.K(meanOblique) / 2.0)
     val varY = tanHalfObliquity * tanHalfObliquity
-    val sinTwoLongitude = sin(d_2.K(meanLongitude) * 2.0)
-    val sinMean = sin(d_2.K(sunMeanAnomaly))
+    val sinTwoLongitude = sin(AppUtils.K(meanLongitude) * 2.0)
+    val sinMean = sin(AppUtils.K(sunMeanAnomaly))
     val equationOfTime =
-        (eccentEarthOrbit * 4.0 * varY * sinMean * cos(d_2.K(meanLongitude) * 2.0) +
+        (eccentEarthOrbit * 4.0 * varY * sinMean * cos(AppUtils.K(meanLongitude) * 2.0) +
             (sinTwoLongitude * varY - 2.0 * eccentEarthOrbit * sinMean) -
-            0.5 * varY * varY * sin(d_2.K(meanLongitude) * 4.0) -
-            1.25 * eccentEarthOrbit * eccentEarthOrbit * sin(d_2.K(sunMeanAnomaly) * 2.0)) *
+            0.5 * varY * varY * sin(AppUtils.K(meanLongitude) * 4.0) -
+            1.25 * eccentEarthOrbit * eccentEarthOrbit * sin(AppUtils.K(sunMeanAnomaly) * 2.0)) *
             180.0 / 3.141592653589793 * 4.0
 
     // Solar declination
     val obliquity = getMeanObliquity(julianCenturies)
     val trueMeanLongitude = normalizeSunLongitude(julianCenturies)
-    val anomalyRadians = d_2.K(sunMeanAnomaly)
+    val anomalyRadians = AppUtils.K(sunMeanAnomaly)
     val sinAnomaly = sin(anomalyRadians)
     val twoAnomaly = anomalyRadians + anomalyRadians
     val sinTwoAnomaly = sin(twoAnomaly)
     val sunApparentLongitude = sin(twoAnomaly + anomalyRadians) * 0.000289 +
         ((0.019993 - 0.000101 * julianCenturies) * sinTwoAnomaly +
             (1.914602 - (1.4e-05 * julianCenturies + 0.004817) * julianCenturies) * sinAnomaly) +
-        trueMeanLongitude - 0.00569 - sin(d_2.K(125.04 - julianCenturies * 1934.136)) * 0.00478
-    val sinObliquity = sin(d_2.K(obliquity))
-    val solarDeclination = asin(sin(d_2.K(sunApparentLongitude)) * sinObliquity) * 180.0 / 3.141592653589793
+        trueMeanLongitude - 0.00569 - sin(AppUtils.K(125.04 - julianCenturies * 1934.136)) * 0.00478
+    val sinObliquity = sin(AppUtils.K(obliquity))
+    val solarDeclination = asin(sin(AppUtils.K(sunApparentLongitude)) * sinObliquity) * 180.0 / 3.141592653589793
 
     // HA sunrise (radians) for a zenith of 90.833 degrees
-    val latitudeRadians = d_2.K(latitude)
-    val declinationRadians = d_2.K(solarDeclination)
-    val cosZenith = cos(d_2.K(90.833))
+    val latitudeRadians = AppUtils.K(latitude)
+    val declinationRadians = AppUtils.K(solarDeclination)
+    val cosZenith = cos(AppUtils.K(90.833))
     val cosLatitude = cos(latitudeRadians)
     val cosRatio = cosZenith / (cos(declinationRadians) * cosLatitude)
     val tanLatitude = tan(latitudeRadians)
@@ -1296,7 +1295,7 @@ fun PlacesItem.getWeatherAlerts(lat: Float, lng: Float): AbstractCollection<Weat
             if (!watchArea.isNullOrEmpty()) {
                 for (l in watchArea) {
                     val dist = abs(
-                        d_2.h(
+                        AppUtils.h(
                             lat.toDouble(),
                             lng.toDouble(),
                             l.latitude!!.toDouble(),
@@ -1334,7 +1333,7 @@ fun PlacesItem.getWeatherAlerts(lat: Float, lng: Float): AbstractCollection<Weat
             if (!warningArea.isNullOrEmpty()) {
                 for (l in warningArea) {
                     val dist = abs(
-                        d_2.h(
+                        AppUtils.h(
                             lat.toDouble(),
                             lng.toDouble(),
                             l.latitude!!.toDouble(),

@@ -17,8 +17,8 @@ import androidx.lifecycle.viewModelScope
 import builders.ContentBuilder
 import checks.Checks
 import collection.Table
-import com.bumptech.glide.load.data.a_2
-import com.bumptech.glide.load.data.j_2
+import com.bumptech.glide.load.data.StreamUriFetcher
+import com.bumptech.glide.load.data.StreamAssetFetcher
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
@@ -354,9 +354,9 @@ class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<An
             }
         }
 
-    override fun buildAssetFetcher(manager: AssetManager, path: String) = j_2(manager, path, 1)
+    override fun buildAssetFetcher(manager: AssetManager, path: String) = StreamAssetFetcher(manager, path, 1)
 
-    override fun buildUriFetcher(uri: Uri) = a_2(value as ContentResolver, uri, 1)
+    override fun buildUriFetcher(uri: Uri) = StreamUriFetcher(value as ContentResolver, uri, 1)
 
     /**
      * Tag 9 loads through the asset manager, tag 11 through resources backed by the registry's

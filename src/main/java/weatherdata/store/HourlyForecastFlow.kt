@@ -1,12 +1,12 @@
 package weatherdata.store
 
-import B9.K_2
-import M0.A_2
+import B9.BuildersKt
+import M0.TransactionBlock
 import androidx.room.RoomSQLiteQuery
-import M0.J_2
-import M0.r_2
-import M0.x_2
-import M0.z_2
+import M0.TransactionElement
+import M0.ThreadSafeInvalidationObserver
+import M0.RoomDatabaseBase
+import M0.TransactionRunnable
 import android.database.Cursor
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
@@ -26,17 +26,17 @@ import kotlin.math.max
  */
 class HourlyForecastFlow(
     val query: RoomSQLiteQuery,
-    val database: x_2,
+    val database: RoomDatabaseBase,
     inTables: Array<String>,
 ) : PagingSource<Int, HourlyForecast>() {
     val observerCount = AtomicInteger(-1)
 
     val tableObserver =
-        r_2(inTables, ::invalidate)
+        ThreadSafeInvalidationObserver(inTables, ::invalidate)
 
     override suspend fun load(o1: LoadParams<Int>): LoadResult<Int, HourlyForecast> =
         suspendCoroutineUninterceptedOrReturn { continuation ->
-            K_2.p(database.getQueryDispatcher(), O0.b_2(this, o1, null), continuation)
+            BuildersKt.p(database.getQueryDispatcher(), O0.LoadBlock(this, o1, null), continuation)
         }
 
     override fun getRefreshKey(u1: PagingState<Int, HourlyForecast>): Int? {
@@ -52,18 +52,18 @@ class HourlyForecastFlow(
         fun loadInTransaction(
             source: HourlyForecastFlow,
             params: LoadParams<Int>,
-            continuation: O0.b_2,
+            continuation: O0.LoadBlock,
         ): Any? {
-            val block = O0.a_2(source, params, null)
+            val block = O0.InitialLoadBlock(source, params, null)
             val database = source.database
-            val transactionBlock = A_2(database, block, null)
-            val transactionElement = continuation.context.get(J_2.c) as J_2?
+            val transactionBlock = TransactionBlock(database, block, null)
+            val transactionElement = continuation.context.get(TransactionElement.c) as TransactionElement?
             val interceptor: ContinuationInterceptor? = transactionElement?.a
             return if (interceptor != null) {
-                K_2.p(interceptor, transactionBlock, continuation)
+                BuildersKt.p(interceptor, transactionBlock, continuation)
             } else {
                 val context = continuation.context
-                val cancellable = B9.n_2(1, continuation.intercepted())
+                val cancellable = B9.CancellableContinuationImpl(1, continuation.intercepted())
                 cancellable.s()
                 try {
                     val executor = database.c
@@ -73,7 +73,7 @@ class HourlyForecastFlow(
                         Intrinsics.throwUninitializedPropertyAccessException("internalTransactionExecutor")
                         throw NullPointerException()
                     }
-                    executor.execute(z_2(context, cancellable, database, transactionBlock))
+                    executor.execute(TransactionRunnable(context, cancellable, database, transactionBlock))
                 } catch (e: RejectedExecutionException) {
                     // A rejected submission is reported as an IllegalStateException that keeps the
                     // rejection as its cause, instead of escaping this call.
@@ -90,7 +90,7 @@ class HourlyForecastFlow(
             scrollState: Int,
         ): LoadResult<Int, HourlyForecast> {
             val database = flow.database
-            val result = P0.a_2.a(
+            val result = P0.RoomPagingUtil.a(
                 inputDispatcher,
                 flow.query,
                 database,

@@ -1,6 +1,6 @@
 package weatherdata.store
 
-import M0.x_2
+import M0.RoomDatabaseBase
 import android.os.CancellationSignal
 import androidx.paging.PagingSource
 import androidx.room.CoroutinesRoom
@@ -19,9 +19,9 @@ import java.util.concurrent.Callable
  * its index to CoroutinesRoom, each prune a DeleteUnlistedCallable. The reads take a location query.
  * A write replaces the row of the same query, in a transaction.
  */
-class WeatherDao_Impl(val database: x_2) {
+class WeatherDao_Impl(val database: RoomDatabaseBase) {
   /** DeleteUnlistedCallable's name for the database. */
-  val __db: x_2 get() = database
+  val __db: RoomDatabaseBase get() = database
 
   private val __insertionAdapterOfWeather = object : EntityInsertionAdapter<Weather>(database) {
     override fun createQuery() =

@@ -1,7 +1,7 @@
 package weatherdata.store
 
 import androidx.room.RoomSQLiteQuery
-import V5.p_2
+import V5.JsonUtf8Reader
 import com.lanrarel.shared_resources.weatherdata.model.Astronomy
 import com.lanrarel.shared_resources.weatherdata.model.Atmosphere
 import com.lanrarel.shared_resources.weatherdata.model.Condition
@@ -36,7 +36,7 @@ class WeatherQueryTask(
             0 -> {
                 // Only column 0 of the first row is read, whatever that column is named; any
                 // further rows are ignored.
-                val cursor = com.bumptech.glide.d_2.G(dao.database, query, false)
+                val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
                 try {
                     if (cursor.moveToFirst()) {
                         // A NULL cell is passed on as null, so what comes back for it is decided
@@ -59,13 +59,13 @@ class WeatherQueryTask(
                 }
             }
             1 -> {
-                val cursor = com.bumptech.glide.d_2.G(dao.database, query, false)
+                val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
                 try {
-                    val _cursorIndexOfQuery = com.bumptech.glide.c_2.s(cursor, "query")
-                    val _cursorIndexOfForecastString = com.bumptech.glide.c_2.s(cursor, "forecastblob")
-                    val _cursorIndexOfTxtForecastString = com.bumptech.glide.c_2.s(cursor, "txtforecastblob")
-                    val _cursorIndexOfMinForecastString = com.bumptech.glide.c_2.s(cursor, "minforecastblob")
-                    val _cursorIndexOfAqiForecastString = com.bumptech.glide.c_2.s(cursor, "aqiforecastblob")
+                    val _cursorIndexOfQuery = com.bumptech.glide.CursorUtil.s(cursor, "query")
+                    val _cursorIndexOfForecastString = com.bumptech.glide.CursorUtil.s(cursor, "forecastblob")
+                    val _cursorIndexOfTxtForecastString = com.bumptech.glide.CursorUtil.s(cursor, "txtforecastblob")
+                    val _cursorIndexOfMinForecastString = com.bumptech.glide.CursorUtil.s(cursor, "minforecastblob")
+                    val _cursorIndexOfAqiForecastString = com.bumptech.glide.CursorUtil.s(cursor, "aqiforecastblob")
                     val _result: Forecasts?
                     if (cursor.moveToFirst()) {
                         // Only the first row is mapped, so a cursor with several rows still yields
@@ -117,7 +117,7 @@ class WeatherQueryTask(
                 }
             }
             2 -> {
-                val cursor = com.bumptech.glide.d_2.G(dao.database, query, false)
+                val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
                 try {
                     val _result_: Int
                     // An empty cursor returns 0, the same value a row holding 0 would give.
@@ -137,7 +137,7 @@ class WeatherQueryTask(
             // Same mapping as case 2: column 0 of the first row as an Int, or 0 when there are no
             // rows.
             3 -> {
-                val cursor = com.bumptech.glide.d_2.G(dao.database, query, false)
+                val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
                 try {
                     val _result_: Int
                     if (cursor.moveToFirst()) {
@@ -158,7 +158,7 @@ class WeatherQueryTask(
             4 -> {
                 dao.database.c()
                 try {
-                    val cursor = com.bumptech.glide.d_2.G(dao.database, query, false)
+                    val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
                     try {
                         val _result: ArrayList<HourlyForecast>
                         // The list is presized to the row count, so an empty cursor returns an
@@ -202,7 +202,7 @@ class WeatherQueryTask(
             5 -> {
                 dao.database.c()
                 try {
-                    val cursor = com.bumptech.glide.d_2.G(dao.database, query, false)
+                    val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
                     try {
                         val _result: ArrayList<HourlyForecast>
                         val _capacity = cursor.count
@@ -237,13 +237,13 @@ class WeatherQueryTask(
             // Same mapping as case 1, including null on an empty cursor and the non-null rule for
             // the query column.
             6 -> {
-                val cursor = com.bumptech.glide.d_2.G(dao.database, query, false)
+                val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
                 try {
-                    val _cursorIndexOfQuery = com.bumptech.glide.c_2.s(cursor, "query")
-                    val _cursorIndexOfForecastString = com.bumptech.glide.c_2.s(cursor, "forecastblob")
-                    val _cursorIndexOfTxtForecastString = com.bumptech.glide.c_2.s(cursor, "txtforecastblob")
-                    val _cursorIndexOfMinForecastString = com.bumptech.glide.c_2.s(cursor, "minforecastblob")
-                    val _cursorIndexOfAqiForecastString = com.bumptech.glide.c_2.s(cursor, "aqiforecastblob")
+                    val _cursorIndexOfQuery = com.bumptech.glide.CursorUtil.s(cursor, "query")
+                    val _cursorIndexOfForecastString = com.bumptech.glide.CursorUtil.s(cursor, "forecastblob")
+                    val _cursorIndexOfTxtForecastString = com.bumptech.glide.CursorUtil.s(cursor, "txtforecastblob")
+                    val _cursorIndexOfMinForecastString = com.bumptech.glide.CursorUtil.s(cursor, "minforecastblob")
+                    val _cursorIndexOfAqiForecastString = com.bumptech.glide.CursorUtil.s(cursor, "aqiforecastblob")
                     val _result: Forecasts?
                     if (cursor.moveToFirst()) {
                         _result = Forecasts()
@@ -291,7 +291,7 @@ class WeatherQueryTask(
             7 -> {
                 dao.database.c()
                 try {
-                    val cursor = com.bumptech.glide.d_2.G(dao.database, query, false)
+                    val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
                     try {
                         val _result: ArrayList<HourlyForecast>
                         val _capacity = cursor.count
@@ -324,10 +324,10 @@ class WeatherQueryTask(
             }
             // Maps the first row to WeatherAlerts; an empty cursor gives null.
             8 -> {
-                val cursor = com.bumptech.glide.d_2.G(dao.database, query, false)
+                val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
                 try {
-                    val _cursorIndexOfQuery = com.bumptech.glide.c_2.s(cursor, "query")
-                    val _cursorIndexOfWeatherAlertString = com.bumptech.glide.c_2.s(cursor, "weather_alerts")
+                    val _cursorIndexOfQuery = com.bumptech.glide.CursorUtil.s(cursor, "query")
+                    val _cursorIndexOfWeatherAlertString = com.bumptech.glide.CursorUtil.s(cursor, "weather_alerts")
                     val _result: WeatherAlerts?
                     if (cursor.moveToFirst()) {
                         _result = WeatherAlerts()
@@ -355,10 +355,10 @@ class WeatherQueryTask(
             }
             // Same mapping as case 8, but here the query is released after the cursor closes.
             9 -> {
-                val cursor = com.bumptech.glide.d_2.G(dao.database, query, false)
+                val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
                 try {
-                    val _cursorIndexOfQuery = com.bumptech.glide.c_2.s(cursor, "query")
-                    val _cursorIndexOfWeatherAlertString = com.bumptech.glide.c_2.s(cursor, "weather_alerts")
+                    val _cursorIndexOfQuery = com.bumptech.glide.CursorUtil.s(cursor, "query")
+                    val _cursorIndexOfWeatherAlertString = com.bumptech.glide.CursorUtil.s(cursor, "weather_alerts")
                     val _result: WeatherAlerts?
                     if (cursor.moveToFirst()) {
                         _result = WeatherAlerts()
@@ -383,7 +383,7 @@ class WeatherQueryTask(
             }
             // Same mapping as case 2: the first row's column 0, or 0 when there are no rows.
             10 -> {
-                val cursor = com.bumptech.glide.d_2.G(dao.database, query, false)
+                val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
                 try {
                     val _result_: Int
                     if (cursor.moveToFirst()) {
@@ -401,18 +401,18 @@ class WeatherQueryTask(
             }
             // Maps the first row to Weather from ten named columns; an empty cursor gives null.
             11 -> {
-                val cursor = com.bumptech.glide.d_2.G(dao.database, query, false)
+                val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
                 try {
-                    val _cursorIndexOfLocation = com.bumptech.glide.c_2.s(cursor, "locationblob")
-                    val _cursorIndexOfUpdateTime = com.bumptech.glide.c_2.s(cursor, "update_time")
-                    val _cursorIndexOfCondition = com.bumptech.glide.c_2.s(cursor, "conditionblob")
-                    val _cursorIndexOfAtmosphere = com.bumptech.glide.c_2.s(cursor, "atmosphereblob")
-                    val _cursorIndexOfAstronomy = com.bumptech.glide.c_2.s(cursor, "astronomyblob")
-                    val _cursorIndexOfPrecipitation = com.bumptech.glide.c_2.s(cursor, "precipitationblob")
-                    val _cursorIndexOfTtl = com.bumptech.glide.c_2.s(cursor, "ttl")
-                    val _cursorIndexOfSource = com.bumptech.glide.c_2.s(cursor, "source")
-                    val _cursorIndexOfQuery = com.bumptech.glide.c_2.s(cursor, "query")
-                    val _cursorIndexOfLocale = com.bumptech.glide.c_2.s(cursor, "locale")
+                    val _cursorIndexOfLocation = com.bumptech.glide.CursorUtil.s(cursor, "locationblob")
+                    val _cursorIndexOfUpdateTime = com.bumptech.glide.CursorUtil.s(cursor, "update_time")
+                    val _cursorIndexOfCondition = com.bumptech.glide.CursorUtil.s(cursor, "conditionblob")
+                    val _cursorIndexOfAtmosphere = com.bumptech.glide.CursorUtil.s(cursor, "atmosphereblob")
+                    val _cursorIndexOfAstronomy = com.bumptech.glide.CursorUtil.s(cursor, "astronomyblob")
+                    val _cursorIndexOfPrecipitation = com.bumptech.glide.CursorUtil.s(cursor, "precipitationblob")
+                    val _cursorIndexOfTtl = com.bumptech.glide.CursorUtil.s(cursor, "ttl")
+                    val _cursorIndexOfSource = com.bumptech.glide.CursorUtil.s(cursor, "source")
+                    val _cursorIndexOfQuery = com.bumptech.glide.CursorUtil.s(cursor, "query")
+                    val _cursorIndexOfLocale = com.bumptech.glide.CursorUtil.s(cursor, "locale")
                     val _result: Weather?
                     if (cursor.moveToFirst()) {
                         _result = Weather()
@@ -449,9 +449,9 @@ class WeatherQueryTask(
                             dBCondition = null
                         } else {
                             val _tmpCondition = Condition()
-                            val _tmpConditionJson = W9.j_2()
+                            val _tmpConditionJson = W9.Utf8Buffer()
                             _tmpConditionJson.a0(_tmpCondition_)
-                            _tmpCondition.fromJson(p_2(_tmpConditionJson))
+                            _tmpCondition.fromJson(JsonUtf8Reader(_tmpConditionJson))
                             dBCondition = _tmpCondition
                         }
                         _result.condition = dBCondition
@@ -468,9 +468,9 @@ class WeatherQueryTask(
                             dBAtmosphere = null
                         } else {
                             val _tmpAtmosphereValue = Atmosphere()
-                            val _tmpAtmosphereJson = W9.j_2()
+                            val _tmpAtmosphereJson = W9.Utf8Buffer()
                             _tmpAtmosphereJson.a0(_tmpAtmosphere)
-                            _tmpAtmosphereValue.fromJson(p_2(_tmpAtmosphereJson))
+                            _tmpAtmosphereValue.fromJson(JsonUtf8Reader(_tmpAtmosphereJson))
                             dBAtmosphere = _tmpAtmosphereValue
                         }
                         _result.atmosphere = dBAtmosphere
@@ -485,9 +485,9 @@ class WeatherQueryTask(
                             dBAstronomy = null
                         } else {
                             val _tmpAstronomy = Astronomy()
-                            val _tmpAstronomyJson = W9.j_2()
+                            val _tmpAstronomyJson = W9.Utf8Buffer()
                             _tmpAstronomyJson.a0(_tmpAstronomy_)
-                            _tmpAstronomy.fromJson(p_2(_tmpAstronomyJson))
+                            _tmpAstronomy.fromJson(JsonUtf8Reader(_tmpAstronomyJson))
                             dBAstronomy = _tmpAstronomy
                         }
                         _result.astronomy = dBAstronomy
@@ -502,9 +502,9 @@ class WeatherQueryTask(
                             dBPrecipitation = null
                         } else {
                             val _tmpPrecipitationValue = Precipitation()
-                            val _tmpPrecipitationJson = W9.j_2()
+                            val _tmpPrecipitationJson = W9.Utf8Buffer()
                             _tmpPrecipitationJson.a0(_tmpPrecipitation)
-                            _tmpPrecipitationValue.fromJson(p_2(_tmpPrecipitationJson))
+                            _tmpPrecipitationValue.fromJson(JsonUtf8Reader(_tmpPrecipitationJson))
                             dBPrecipitation = _tmpPrecipitationValue
                         }
                         _result.precipitation = dBPrecipitation
@@ -543,18 +543,18 @@ class WeatherQueryTask(
             }
             // Same mapping as case 11, with the same null and parse rules for each column.
             12 -> {
-                val cursor = com.bumptech.glide.d_2.G(dao.database, query, false)
+                val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
                 try {
-                    val _cursorIndexOfLocation = com.bumptech.glide.c_2.s(cursor, "locationblob")
-                    val _cursorIndexOfUpdateTime = com.bumptech.glide.c_2.s(cursor, "update_time")
-                    val _cursorIndexOfCondition = com.bumptech.glide.c_2.s(cursor, "conditionblob")
-                    val _cursorIndexOfAtmosphere = com.bumptech.glide.c_2.s(cursor, "atmosphereblob")
-                    val _cursorIndexOfAstronomy = com.bumptech.glide.c_2.s(cursor, "astronomyblob")
-                    val _cursorIndexOfPrecipitation = com.bumptech.glide.c_2.s(cursor, "precipitationblob")
-                    val _cursorIndexOfTtl = com.bumptech.glide.c_2.s(cursor, "ttl")
-                    val _cursorIndexOfSource = com.bumptech.glide.c_2.s(cursor, "source")
-                    val _cursorIndexOfQuery = com.bumptech.glide.c_2.s(cursor, "query")
-                    val _cursorIndexOfLocale = com.bumptech.glide.c_2.s(cursor, "locale")
+                    val _cursorIndexOfLocation = com.bumptech.glide.CursorUtil.s(cursor, "locationblob")
+                    val _cursorIndexOfUpdateTime = com.bumptech.glide.CursorUtil.s(cursor, "update_time")
+                    val _cursorIndexOfCondition = com.bumptech.glide.CursorUtil.s(cursor, "conditionblob")
+                    val _cursorIndexOfAtmosphere = com.bumptech.glide.CursorUtil.s(cursor, "atmosphereblob")
+                    val _cursorIndexOfAstronomy = com.bumptech.glide.CursorUtil.s(cursor, "astronomyblob")
+                    val _cursorIndexOfPrecipitation = com.bumptech.glide.CursorUtil.s(cursor, "precipitationblob")
+                    val _cursorIndexOfTtl = com.bumptech.glide.CursorUtil.s(cursor, "ttl")
+                    val _cursorIndexOfSource = com.bumptech.glide.CursorUtil.s(cursor, "source")
+                    val _cursorIndexOfQuery = com.bumptech.glide.CursorUtil.s(cursor, "query")
+                    val _cursorIndexOfLocale = com.bumptech.glide.CursorUtil.s(cursor, "locale")
                     val _result: Weather?
                     if (cursor.moveToFirst()) {
                         _result = Weather()
@@ -584,9 +584,9 @@ class WeatherQueryTask(
                             dBCondition = null
                         } else {
                             val _tmpCondition = Condition()
-                            val _tmpConditionJson = W9.j_2()
+                            val _tmpConditionJson = W9.Utf8Buffer()
                             _tmpConditionJson.a0(_tmpCondition_)
-                            _tmpCondition.fromJson(p_2(_tmpConditionJson))
+                            _tmpCondition.fromJson(JsonUtf8Reader(_tmpConditionJson))
                             dBCondition = _tmpCondition
                         }
                         _result.condition = dBCondition
@@ -601,9 +601,9 @@ class WeatherQueryTask(
                             dBAtmosphere = null
                         } else {
                             val _tmpAtmosphereValue = Atmosphere()
-                            val _tmpAtmosphereJson = W9.j_2()
+                            val _tmpAtmosphereJson = W9.Utf8Buffer()
                             _tmpAtmosphereJson.a0(_tmpAtmosphere)
-                            _tmpAtmosphereValue.fromJson(p_2(_tmpAtmosphereJson))
+                            _tmpAtmosphereValue.fromJson(JsonUtf8Reader(_tmpAtmosphereJson))
                             dBAtmosphere = _tmpAtmosphereValue
                         }
                         _result.atmosphere = dBAtmosphere
@@ -618,9 +618,9 @@ class WeatherQueryTask(
                             dBAstronomy = null
                         } else {
                             val _tmpAstronomy = Astronomy()
-                            val _tmpAstronomyJson = W9.j_2()
+                            val _tmpAstronomyJson = W9.Utf8Buffer()
                             _tmpAstronomyJson.a0(_tmpAstronomy_)
-                            _tmpAstronomy.fromJson(p_2(_tmpAstronomyJson))
+                            _tmpAstronomy.fromJson(JsonUtf8Reader(_tmpAstronomyJson))
                             dBAstronomy = _tmpAstronomy
                         }
                         _result.astronomy = dBAstronomy
@@ -635,9 +635,9 @@ class WeatherQueryTask(
                             dBPrecipitation = null
                         } else {
                             val _tmpPrecipitationValue = Precipitation()
-                            val _tmpPrecipitationJson = W9.j_2()
+                            val _tmpPrecipitationJson = W9.Utf8Buffer()
                             _tmpPrecipitationJson.a0(_tmpPrecipitation)
-                            _tmpPrecipitationValue.fromJson(p_2(_tmpPrecipitationJson))
+                            _tmpPrecipitationValue.fromJson(JsonUtf8Reader(_tmpPrecipitationJson))
                             dBPrecipitation = _tmpPrecipitationValue
                         }
                         _result.precipitation = dBPrecipitation
@@ -673,7 +673,7 @@ class WeatherQueryTask(
             else -> {
                 // Any other index reads column 0 of the first row as an Int, or 0 when there are
                 // no rows. An unexpected index is not rejected.
-                val cursor = com.bumptech.glide.d_2.G(dao.database, query, false)
+                val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
                 try {
                     val _result: Int
                     if (cursor.moveToFirst()) {

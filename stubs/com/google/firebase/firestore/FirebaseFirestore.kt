@@ -7,8 +7,8 @@ import android.content.Context
 import com.google.firebase.firestore.model.DatabaseId
 
 class FirebaseFirestore(
-    @JvmField val a: e.b_2, @JvmField val b: Context, @JvmField val c: Any?, @JvmField val d: String,
-    @JvmField val e: Any?, @JvmField val f: Any?, @JvmField val h: t4.m_2, @JvmField val j: Any?,
+    @JvmField val a: e.Transformer, @JvmField val b: Context, @JvmField val c: Any?, @JvmField val d: String,
+    @JvmField val e: Any?, @JvmField val f: Any?, @JvmField val h: t4.FirebaseFirestoreSettings, @JvmField val j: Any?,
 ) {
     @JvmField
     val i = Any()

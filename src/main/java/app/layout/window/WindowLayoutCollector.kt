@@ -1,7 +1,7 @@
 package app.layout.window
 
 import android.app.Activity
-import androidx.window.layout.C_2
+import androidx.window.layout.WindowLayoutInfoProducer
 import app.flow.CoroutineBuilders
 import app.state.LambdaFlow
 import app.state.ValueCollector
@@ -18,7 +18,7 @@ internal class WindowLayoutCollector(
      */
     suspend fun collect() {
         val provider = repository.layoutInfoProvider
-        val windowInfoTrackerImpl = C_2(provider, activity, null)
+        val windowInfoTrackerImpl = WindowLayoutInfoProducer(provider, activity, null)
         CoroutineBuilders.flow(
             WindowLayoutFlowBuilder(LambdaFlow(windowInfoTrackerImpl), repository, 4)
         ).collect(ValueCollector(repository, 5))

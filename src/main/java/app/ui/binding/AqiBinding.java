@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.lanrarel.simpleweather.controls.AQIProgressBar;
 
-import f0.d_2;
+import f0.DataBindingComponent;
 import f0.j_2;
 import viewmodels.ForecastViewModel;
 
@@ -25,7 +25,7 @@ public abstract class AqiBinding extends j_2 {
      */
     public ForecastViewModel viewModel;
 
-    public AqiBinding(d_2 bindingComponent, View view, AppCompatTextView aqiTitle, AppCompatTextView lblAQI, AppCompatTextView lblAQIText, AppCompatTextView lblAQILevel, AQIProgressBar progressBar) {
+    public AqiBinding(DataBindingComponent bindingComponent, View view, AppCompatTextView aqiTitle, AppCompatTextView lblAQI, AppCompatTextView lblAQIText, AppCompatTextView lblAQILevel, AQIProgressBar progressBar) {
         super(bindingComponent, view, 1);
         this.aqiTitle = aqiTitle;
         this.lblAQI = lblAQI;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.lanrarel.common.controls.IconControl;
 
-import f0.d_2;
+import f0.DataBindingComponent;
 import f0.j_2;
 import viewmodels.ForecastViewModel;
 
@@ -24,7 +24,7 @@ public abstract class BeaufortBinding extends j_2 {
     public final IconControl iconControl;
     public final LinearProgressIndicator windProgress;
 
-    public BeaufortBinding(d_2 bindingComponent, View view, AppCompatTextView beaufortLabel, IconControl iconControl, LinearProgressIndicator windProgress) {
+    public BeaufortBinding(DataBindingComponent bindingComponent, View view, AppCompatTextView beaufortLabel, IconControl iconControl, LinearProgressIndicator windProgress) {
         super(bindingComponent, view, 1);
         this.beaufortLabel = beaufortLabel;
         this.iconControl = iconControl;

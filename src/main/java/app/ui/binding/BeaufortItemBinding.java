@@ -17,7 +17,7 @@ import weatherdata.BeaufortDetails;
 import weatherdata.BeaufortRange;
 import weatherdata.ForecastData;
 import f0.j_2;
-import f0.m_2;
+import f0.ViewDataBindingKtx;
 import imageutils.ImageBindingAdapters;
 import viewmodels.ForecastViewModel;
 import settings.AppSettings;
@@ -116,7 +116,7 @@ public final class BeaufortItemBinding extends BeaufortBinding {
             StateFlow forecastData = forecastViewModel != null ? forecastViewModel.forecastData : null;
             // Must run on every rebind so that observation follows the current model's data, or
             // stops when it is null.
-            m_2.b(this, 0, forecastData);
+            ViewDataBindingKtx.b(this, 0, forecastData);
             ForecastData data = forecastData != null ? (ForecastData) forecastData.getValue() : null;
             beaufortDetails = data != null ? data.beaufort : null;
             BeaufortRange beaufortRange;

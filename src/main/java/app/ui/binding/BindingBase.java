@@ -9,7 +9,7 @@ import androidx.constraintlayout.helper.widget.Flow;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.lanrarel.common.controls.TextViewDrawableCompat;
 
-import f0.d_2;
+import f0.DataBindingComponent;
 import f0.j_2;
 import viewstate.ViewState;
 
@@ -33,7 +33,7 @@ public abstract class BindingBase extends j_2 {
     /** Set it, then invalidateAll (k) to show it. */
     public ViewState viewState;
 
-    public BindingBase(d_2 component, View root, AppCompatImageView backgroundOverlay, View backgroundScrim, AppCompatImageView backgroundImage, AppCompatTextView headlineText, CircularProgressIndicator progressIndicator, AppCompatTextView summaryText, TextViewDrawableCompat startValueText, TextViewDrawableCompat endValueText, AppCompatTextView detailText, Flow detailFlow, AppCompatImageView iconView, AppCompatTextView captionText, Flow footerFlow, AppCompatImageView rotationIcon, AppCompatTextView footerText) {
+    public BindingBase(DataBindingComponent component, View root, AppCompatImageView backgroundOverlay, View backgroundScrim, AppCompatImageView backgroundImage, AppCompatTextView headlineText, CircularProgressIndicator progressIndicator, AppCompatTextView summaryText, TextViewDrawableCompat startValueText, TextViewDrawableCompat endValueText, AppCompatTextView detailText, Flow detailFlow, AppCompatImageView iconView, AppCompatTextView captionText, Flow footerFlow, AppCompatImageView rotationIcon, AppCompatTextView footerText) {
         super(component, root, 0);
         this.backgroundOverlay = backgroundOverlay;
         this.backgroundScrim = backgroundScrim;

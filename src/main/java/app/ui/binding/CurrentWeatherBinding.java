@@ -44,7 +44,7 @@ public final class CurrentWeatherBinding extends WeatherBaseBinding {
     // bits mark the bound values that changed since the last binding pass
     public long dirtyFlags;
 
-    public CurrentWeatherBinding(f0.d_2 component, View root, int localFieldCount, AppBarLayout appBarLayout, View alertIcon, AppCompatImageView alertText, GridLayout gridLayout, ClockToolbar toolbarSecondary, View view, ContentLoadingProgressBar alertView, SwipeRefreshLayout refreshLayout, CoordinatorLayout coordinatorLayout, ObservableNestedScrollView scrollView, ClockToolbar toolbar, AppCompatTextView statusText) {
+    public CurrentWeatherBinding(f0.DataBindingComponent component, View root, int localFieldCount, AppBarLayout appBarLayout, View alertIcon, AppCompatImageView alertText, GridLayout gridLayout, ClockToolbar toolbarSecondary, View view, ContentLoadingProgressBar alertView, SwipeRefreshLayout refreshLayout, CoordinatorLayout coordinatorLayout, ObservableNestedScrollView scrollView, ClockToolbar toolbar, AppCompatTextView statusText) {
         super(component, root, localFieldCount, appBarLayout, alertIcon, alertText, gridLayout, toolbarSecondary, view, alertView, refreshLayout, coordinatorLayout, scrollView, toolbar, statusText);
     }
 
@@ -154,7 +154,7 @@ public final class CurrentWeatherBinding extends WeatherBaseBinding {
                 }
             // Registers the forecast item flow as local field 0 so later changes reach o(); a null
             // flow is passed when there is no view model.
-            f0.m_2.b(this, 0, locationData);
+            f0.ViewDataBindingKtx.b(this, 0, locationData);
 
 
                 if (locationData != null) {
@@ -211,7 +211,7 @@ public final class CurrentWeatherBinding extends WeatherBaseBinding {
                             liveDataForecast = viewModel.forecastData;
                         }
                     // Registers the forecast data flow as local field 1 before reading its value.
-                    f0.m_2.b(this, 1, liveDataForecast);
+                    f0.ViewDataBindingKtx.b(this, 1, liveDataForecast);
 
 
                         if (liveDataForecast != null) {
@@ -265,7 +265,7 @@ public final class CurrentWeatherBinding extends WeatherBaseBinding {
                                 if (viewModel != null) {
                                     liveDataForecast = viewModel.forecastData;
                                 }
-                            f0.m_2.b(this, 1, liveDataForecast);
+                            f0.ViewDataBindingKtx.b(this, 1, liveDataForecast);
 
 
                                 if (liveDataForecast != null) {
@@ -285,7 +285,7 @@ public final class CurrentWeatherBinding extends WeatherBaseBinding {
                         if (viewModel != null) {
                             liveDataForecast = viewModel.forecastData;
                         }
-                    f0.m_2.b(this, 1, liveDataForecast);
+                    f0.ViewDataBindingKtx.b(this, 1, liveDataForecast);
 
 
                         if (liveDataForecast != null) {
@@ -320,7 +320,7 @@ public final class CurrentWeatherBinding extends WeatherBaseBinding {
                 if (this.refreshLayout.getParent() instanceof ViewGroup) {
                     // The transition goes to the parent of refreshLayout, so the visibility change
                     // below is animated; it is skipped when the parent is not a ViewGroup.
-                    V2.p_2 transition = new V2.p_2(0);
+                    V2.ContentFade transition = new V2.ContentFade(0);
                     transition.W = null;
 
                     androidx.transition.TransitionManager.beginDelayedTransition((ViewGroup) this.refreshLayout.getParent(), transition);

@@ -9,7 +9,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.lanrarel.common.controls.IconControl;
 import com.lanrarel.simpleweather.controls.ExpandingGridView;
 
-import f0.d_2;
+import f0.DataBindingComponent;
 import f0.j_2;
 
 /**
@@ -30,7 +30,7 @@ public abstract class ExpandingGridBinding extends j_2 {
      * gridView is a text view and gridItems is the grid itself; callers must not swap these two
      * arguments.
      */
-    public ExpandingGridBinding(d_2 bindingComponent, View view, AppCompatTextView gridView, ExpandingGridView gridItems, CheckBox checkBox, AppCompatTextView subtitleView, AppCompatTextView titleView, AppCompatTextView summaryView, IconControl iconView, MaterialCardView cardView) {
+    public ExpandingGridBinding(DataBindingComponent bindingComponent, View view, AppCompatTextView gridView, ExpandingGridView gridItems, CheckBox checkBox, AppCompatTextView subtitleView, AppCompatTextView titleView, AppCompatTextView summaryView, IconControl iconView, MaterialCardView cardView) {
         super(bindingComponent, view, 0);
         this.gridView = gridView;
         this.gridItems = gridItems;

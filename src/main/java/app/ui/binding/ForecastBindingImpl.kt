@@ -1,7 +1,7 @@
 package app.ui.binding
 
 import kotlinx.coroutines.flow.StateFlow
-import O3.u0_2
+import O3.TextViewBindingAdapter
 import androidx.core.view.OneShotPreDrawListener
 import adapters.ViewBindingAdapters
 import alerts.AlertData
@@ -15,9 +15,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.lanrarel.common.controls.IconControl
 import com.lanrarel.common.controls.TextViewDrawableCompat
 import com.lanrarel.simpleweather.controls.AspectRatioFrameLayout
-import f0.d_2
+import f0.DataBindingComponent
 import f0.j_2
-import f0.m_2
+import f0.ViewDataBindingKtx
 import formatting.TextBindingAdapters
 import weatherdata.ForecastData
 import model.WeatherViewModelData
@@ -28,7 +28,7 @@ import viewmodels.ForecastItemData
 import viewmodels.ForecastViewModel
 
 class ForecastBindingImpl(
-    bindingComponent: d_2?,
+    bindingComponent: DataBindingComponent?,
     root: View,
     mLocalFieldCount: Int,
     headerLayout: LinearLayout,
@@ -105,7 +105,7 @@ class ForecastBindingImpl(
         fieldId: Int,
         `object`: Any?,
     ): Boolean {
-        // The ids handled here must match the indices passed to m_2.b in c(). Field 3 is the items
+        // The ids handled here must match the indices passed to ViewDataBindingKtx.b in c(). Field 3 is the items
         // list.
         when (localFieldId) {
             0 -> {
@@ -227,7 +227,7 @@ class ForecastBindingImpl(
         // 0x58 is items field, view model or full rebind.
         if ((dirtyFlags and 0x58L) != 0L) {
             val items = if (viewModel != null) viewModel.items else null
-            m_2.b(this, 3, items)
+            ViewDataBindingKtx.b(this, 3, items)
             list = if (items != null) items.value as List<*>? else null
         }
 
@@ -238,14 +238,14 @@ class ForecastBindingImpl(
         if ((dirtyFlags and 0x67L) != 0L) {
             if ((dirtyFlags and 0x61L) != 0L) {
                 val alertFlow = if (forecast != null) forecast.alertData else null
-                m_2.b(this, 0, alertFlow)
+                ViewDataBindingKtx.b(this, 0, alertFlow)
                 if (alertFlow != null) {
                     alertData = alertFlow.value as AlertData?
                 }
             }
             if (featureDirty != 0L) {
                 val dataFlow = if (forecast != null) forecast.forecastData else null
-                m_2.b(this, 1, dataFlow)
+                ViewDataBindingKtx.b(this, 1, dataFlow)
                 if (dataFlow != null) {
                     forecastData = dataFlow.value as ForecastData?
                 }
@@ -253,7 +253,7 @@ class ForecastBindingImpl(
             // 0x64 is item field, forecast or full rebind. A missing item leaves the icon hidden.
             if ((dirtyFlags and 0x64L) != 0L) {
                 val itemFlow = if (forecast != null) forecast.forecastItem else null
-                m_2.b(this, 2, itemFlow)
+                ViewDataBindingKtx.b(this, 2, itemFlow)
                 val itemData = if (itemFlow != null) itemFlow.value as ForecastItemData? else null
                 iconShown = if (itemData != null) itemData.isIconShown() else false
             }
@@ -370,19 +370,19 @@ class ForecastBindingImpl(
 
         if ((0x62L and dirtyFlags) != 0L) {
             ViewBindingAdapters.bindText(bodyLayout, summary)
-            u0_2.W(titleText, title)
+            TextViewBindingAdapter.W(titleText, title)
             // Unlike the detail binding, the subtitle here also shows the summary text.
-            u0_2.W(subtitleText, summary)
-            u0_2.W(valueText, value)
+            TextViewBindingAdapter.W(subtitleText, summary)
+            TextViewBindingAdapter.W(valueText, value)
             TextBindingAdapters.setEntries(unitText, entries)
-            u0_2.W(dividerView, detail)
+            TextViewBindingAdapter.W(dividerView, detail)
             ViewBindingAdapters.setVisible(footerLayout, showFooter)
             ImageBindingAdapters.setIcon(statusIcon, icon)
-            u0_2.W(footerView, extra)
-            u0_2.W(footerText, note)
+            TextViewBindingAdapter.W(footerView, extra)
+            TextViewBindingAdapter.W(footerText, note)
             OneShotPreDrawListener.add(footerText, BindingAction(18, footerText, footerText))
             ViewBindingAdapters.bindFeatureText(footerText, summaryEnabled, note)
-            u0_2.W(footerSubtext, caption)
+            TextViewBindingAdapter.W(footerSubtext, caption)
             TextBindingAdapters.applyText(footerSubtext, caption)
         }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.card.MaterialCardView;
 
-import f0.d_2;
+import f0.DataBindingComponent;
 import f0.j_2;
 
 /**
@@ -13,7 +13,7 @@ import f0.j_2;
 public abstract class MaterialCardBinding extends j_2 {
     public final MaterialCardView card;
 
-    public MaterialCardBinding(d_2 bindingComponent, View view, MaterialCardView card) {
+    public MaterialCardBinding(DataBindingComponent bindingComponent, View view, MaterialCardView card) {
         super(bindingComponent, view, 0);
         this.card = card;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.material.card.MaterialCardView;
 
-import f0.d_2;
+import f0.DataBindingComponent;
 
 /**
  * This binding has no variables, so c() only clears the pending state.
@@ -24,7 +24,7 @@ public final class MaterialCardViewBinding extends MaterialCardBinding {
         VIEW_INDEXES.put(2131362568, 3);
     }
 
-    public MaterialCardViewBinding(d_2 bindingComponent, View view, MaterialCardView card) {
+    public MaterialCardViewBinding(DataBindingComponent bindingComponent, View view, MaterialCardView card) {
         super(bindingComponent, view, card);
     }
 

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f0.d_2;
+import f0.DataBindingComponent;
 import f0.j_2;
 
 /**
@@ -23,7 +23,7 @@ public abstract class SearchBarBinding extends j_2 {
      * Parameter order puts trailingIcon before searchField; subclasses must keep this order when
      * forwarding.
      */
-    public SearchBarBinding(d_2 bindingComponent, View view, ConstraintLayout container, AppCompatImageView leadingIcon, AppCompatImageView trailingIcon, EditText searchField) {
+    public SearchBarBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout container, AppCompatImageView leadingIcon, AppCompatImageView trailingIcon, EditText searchField) {
         super(bindingComponent, view, 0);
         this.container = container;
         this.leadingIcon = leadingIcon;

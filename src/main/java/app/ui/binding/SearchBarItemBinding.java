@@ -7,7 +7,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f0.d_2;
+import f0.DataBindingComponent;
 
 /**
  * The layout has no bound expressions, so the dirty bookkeeping only satisfies the base contract.
@@ -25,7 +25,7 @@ public final class SearchBarItemBinding extends SearchBarBinding {
         VIEW_INDEXES.put(2131362571, 3);
     }
 
-    public SearchBarItemBinding(d_2 bindingComponent, View view, ConstraintLayout container, AppCompatImageView leadingIcon, AppCompatImageView trailingIcon, EditText searchField) {
+    public SearchBarItemBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout container, AppCompatImageView leadingIcon, AppCompatImageView trailingIcon, EditText searchField) {
         super(bindingComponent, view, container, leadingIcon, trailingIcon, searchField);
     }
 

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.lanrarel.simpleweather.controls.ClockToolbar;
 import com.lanrarel.simpleweather.controls.ObservableNestedScrollView;
 
-import f0.d_2;
+import f0.DataBindingComponent;
 import f0.j_2;
 import viewmodels.ForecastViewModel;
 
@@ -37,7 +37,7 @@ public abstract class WeatherBaseBinding extends j_2 {
     public final AppCompatTextView statusText;
     public ForecastViewModel viewModel;
 
-    public WeatherBaseBinding(d_2 component, View root, int localFieldCount, AppBarLayout appBarLayout, View alertIcon, AppCompatImageView alertText, GridLayout gridLayout, ClockToolbar toolbarSecondary, View view, ContentLoadingProgressBar alertView, SwipeRefreshLayout refreshLayout, CoordinatorLayout coordinatorLayout, ObservableNestedScrollView scrollView, ClockToolbar toolbar, AppCompatTextView statusText) {
+    public WeatherBaseBinding(DataBindingComponent component, View root, int localFieldCount, AppBarLayout appBarLayout, View alertIcon, AppCompatImageView alertText, GridLayout gridLayout, ClockToolbar toolbarSecondary, View view, ContentLoadingProgressBar alertView, SwipeRefreshLayout refreshLayout, CoordinatorLayout coordinatorLayout, ObservableNestedScrollView scrollView, ClockToolbar toolbar, AppCompatTextView statusText) {
         super(component, root, localFieldCount);
         this.appBarLayout = appBarLayout;
         this.alertIcon = alertIcon;

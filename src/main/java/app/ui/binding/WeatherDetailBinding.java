@@ -12,7 +12,7 @@ import com.lanrarel.common.controls.TextViewDrawableCompat;
 import com.lanrarel.simpleweather.R;
 import com.lanrarel.simpleweather.controls.AspectRatioFrameLayout;
 
-import f0.d_2;
+import f0.DataBindingComponent;
 import f0.j_2;
 import model.WeatherViewModelData;
 import viewmodels.ForecastViewModel;
@@ -43,7 +43,7 @@ public abstract class WeatherDetailBinding extends j_2 {
     public WeatherViewModelData mViewModel;
     public ForecastViewModel mForecast;
 
-    public WeatherDetailBinding(d_2 component, View root, int localFieldCount, LinearLayout headerLayout, AppCompatTextView headerTitle, LinearLayout bodyLayout, AppCompatImageView leftIcon, AppCompatImageView rightIcon, AspectRatioFrameLayout ratioLayout, Space spacer, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView valueText, AppCompatTextView unitText, TextViewDrawableCompat dividerView, LinearLayout footerLayout, IconControl statusIcon, TextViewDrawableCompat footerView, AppCompatTextView footerText, AppCompatTextView footerSubtext) {
+    public WeatherDetailBinding(DataBindingComponent component, View root, int localFieldCount, LinearLayout headerLayout, AppCompatTextView headerTitle, LinearLayout bodyLayout, AppCompatImageView leftIcon, AppCompatImageView rightIcon, AspectRatioFrameLayout ratioLayout, Space spacer, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView valueText, AppCompatTextView unitText, TextViewDrawableCompat dividerView, LinearLayout footerLayout, IconControl statusIcon, TextViewDrawableCompat footerView, AppCompatTextView footerText, AppCompatTextView footerSubtext) {
         super(component, root, localFieldCount);
         this.headerLayout = headerLayout;
         this.headerTitle = headerTitle;

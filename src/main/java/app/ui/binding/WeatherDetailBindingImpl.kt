@@ -1,7 +1,7 @@
 package app.ui.binding
 
 import kotlinx.coroutines.flow.StateFlow
-import O3.u0_2
+import O3.TextViewBindingAdapter
 import androidx.core.view.OneShotPreDrawListener
 import adapters.ViewBindingAdapters
 import alerts.AlertData
@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.lanrarel.common.controls.IconControl
 import com.lanrarel.common.controls.TextViewDrawableCompat
 import com.lanrarel.simpleweather.controls.AspectRatioFrameLayout
-import f0.d_2
-import f0.m_2
+import f0.DataBindingComponent
+import f0.ViewDataBindingKtx
 import formatting.TextBindingAdapters
 import weatherdata.ForecastData
 import model.WeatherViewModelData
@@ -25,7 +25,7 @@ import imageutils.ImageBindingAdapters
 import viewmodels.ForecastViewModel
 
 class WeatherDetailBindingImpl(
-    bindingComponent: d_2?,
+    bindingComponent: DataBindingComponent?,
     root: View,
     mLocalFieldCount: Int,
     headerLayout: LinearLayout,
@@ -104,7 +104,7 @@ class WeatherDetailBindingImpl(
         fieldId: Int,
         `object`: Any?,
     ): Boolean {
-        // The ids handled here must match the indices passed to m_2.b in c(). Any other id is
+        // The ids handled here must match the indices passed to ViewDataBindingKtx.b in c(). Any other id is
         // ignored and returns false.
         when (localFieldId) {
             0 -> {
@@ -216,7 +216,7 @@ class WeatherDetailBindingImpl(
             val items = if (viewModel != null) viewModel.items else null
             // Index 2 must match the localFieldId 2 case in o(). A null items value is passed
             // through as well.
-            m_2.b(this, 2, items)
+            ViewDataBindingKtx.b(this, 2, items)
             list = if (items != null) items.value as List<*>? else null
         }
 
@@ -226,14 +226,14 @@ class WeatherDetailBindingImpl(
             if ((dirtyFlags and 0x31L) != 0L) {
                 val alertFlow = if (forecast != null) forecast.alertData else null
                 // Index 0 must match the onChangeField0 case in o().
-                m_2.b(this, 0, alertFlow)
+                ViewDataBindingKtx.b(this, 0, alertFlow)
                 if (alertFlow != null) {
                     alertData = alertFlow.value as AlertData?
                 }
             }
             if (featureDirty != 0L) {
                 val dataFlow = if (forecast != null) forecast.forecastData else null
-                m_2.b(this, 1, dataFlow)
+                ViewDataBindingKtx.b(this, 1, dataFlow)
                 if (dataFlow != null) {
                     forecastData = dataFlow.value as ForecastData?
                 }
@@ -275,19 +275,19 @@ class WeatherDetailBindingImpl(
 
         if (featureDirty != 0L) {
             ViewBindingAdapters.bindText(bodyLayout, summary)
-            u0_2.W(titleText, title)
-            u0_2.W(valueText, value)
+            TextViewBindingAdapter.W(titleText, title)
+            TextViewBindingAdapter.W(valueText, value)
             TextBindingAdapters.setEntries(unitText, entries)
-            u0_2.W(dividerView, detail)
+            TextViewBindingAdapter.W(dividerView, detail)
             ViewBindingAdapters.setVisible(footerLayout, showFooter)
             ImageBindingAdapters.setIcon(statusIcon, icon)
-            u0_2.W(footerView, extra)
-            u0_2.W(footerText, note)
+            TextViewBindingAdapter.W(footerView, extra)
+            TextViewBindingAdapter.W(footerText, note)
             // This runs between setting the note text and bindFeatureText, so that order is kept
             // on every feature rebind.
             OneShotPreDrawListener.add(footerText, BindingAction(18, footerText, footerText))
             ViewBindingAdapters.bindFeatureText(footerText, summaryEnabled, note)
-            u0_2.W(footerSubtext, caption)
+            TextViewBindingAdapter.W(footerSubtext, caption)
             TextBindingAdapters.applyText(footerSubtext, caption)
         }
     }

@@ -27,7 +27,7 @@ public abstract class WidgetPreviewBinding extends f0.j_2 {
     public final FrameLayout frameContainer;
     public static final int DEFAULT_TAG = 0;
 
-    public WidgetPreviewBinding(f0.d_2 bindingComponent, View root_, LinearLayout containerLayout, TextView titleText, MaterialButton addButton, LinearLayout detailsLayout, NestedScrollView scrollView, ImageView iconView, MaterialButton actionButton, WidgetPreviewLayout previewLayout, FrameLayout frameContainer) {
+    public WidgetPreviewBinding(f0.DataBindingComponent bindingComponent, View root_, LinearLayout containerLayout, TextView titleText, MaterialButton addButton, LinearLayout detailsLayout, NestedScrollView scrollView, ImageView iconView, MaterialButton actionButton, WidgetPreviewLayout previewLayout, FrameLayout frameContainer) {
         // Passes 0 local fields, so the base observes nothing and no observable changes reach
         // these bindings.
         super(bindingComponent, root_, 0);

@@ -11,13 +11,13 @@ import android.content.Intent.FilterComparison
 import android.os.Bundle
 import android.text.format.DateFormat
 
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.OneTimeWeatherUpdate
 import androidx.preference.Preference
-import androidx.recyclerview.widget.P0_2
+import androidx.recyclerview.widget.UpdateRescheduler
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppUtils
 import com.google.android.material.timepicker.MaterialTimePicker
-import com.google.common.util.concurrent.s_2
+import com.google.common.util.concurrent.WeatherUpdateScheduler
 import com.lanrarel.simpleweather.preferences.timepickerpreference.TimePickerPreference
 import com.lanrarel.simpleweather.services.WeatherUpdaterWorker
 
@@ -59,7 +59,7 @@ abstract class AlarmSettingsFragment : BasePreferenceFragment() {
                     // A null action reaches the else branch, where action!! throws.
                     when (alarmIntent.action) {
                         "SimpleWeather.Droid.action.START_ALARM" -> {
-                            s_2.D(
+                            WeatherUpdateScheduler.D(
                                 requireContext(), false
                             )
                         }
@@ -67,17 +67,17 @@ abstract class AlarmSettingsFragment : BasePreferenceFragment() {
                         "SimpleWeather.Droid.action.UPDATE_ALARM" -> {
                             val context = requireContext()
                             // The update action runs both calls, in this order.
-                            P0_2.g(context, "SimpleWeather.Droid.action.UPDATE_ALARM", false)
-                            p0_2.n(context, "SimpleWeather.Droid.action.UPDATE_ALARM", false)
+                            UpdateRescheduler.g(context, "SimpleWeather.Droid.action.UPDATE_ALARM", false)
+                            OneTimeWeatherUpdate.n(context, "SimpleWeather.Droid.action.UPDATE_ALARM", false)
                         }
 
                         "SimpleWeather.Droid.action.CANCEL_ALARM" -> {
-                            s_2.f(requireContext())
+                            WeatherUpdateScheduler.f(requireContext())
                         }
 
                         else -> {
                             // Any other action is passed on unchanged
-                            p0_2.n(
+                            OneTimeWeatherUpdate.n(
                                 requireContext(), alarmIntent.action!!, false
                             )
                         }
@@ -147,14 +147,14 @@ abstract class AlarmSettingsFragment : BasePreferenceFragment() {
     fun requestBackgroundLocation() {
         val context = activity
         // The prompt appears only when the activity is attached, the device runs API 29 (Q) or
-        // later, the stored flag is false and d_2.f returns false.
+        // later, the stored flag is false and AppUtils.f returns false.
         if (context != null &&
             android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q &&
             !AppSettings.getSettingsManager().preferences.getBoolean("android.permission.ACCESS_BACKGROUND_LOCATION", false) &&
-            !d_2.f(context)) {
+            !AppUtils.f(context)) {
             val builder = SnackbarMessage.makeWithMessage(context,
                     3,
-                    d_2.o(context))
+                    AppUtils.o(context))
             builder.setAction(android.R.string.ok, ActionClickListener(this, 12))
             showDialog(builder, null)
             // The prompt time is recorded only after the snackbar has been queued.

@@ -24,8 +24,8 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
-import com.google.firebase.storage.b_2
-import com.google.firebase.storage.m_2
+import com.google.firebase.storage.TaskSnapshot
+import com.google.firebase.storage.OnRaise
 import com.revenuecat.purchases.PurchasesOrchestrator
 import components.ComponentCreator
 import config.ConfigResult
@@ -62,7 +62,7 @@ class MultiTypeCallback(
     DatabaseFunction,
     ErrorListener,
     SuccessContinuation<Any?, Any?>,
-    m_2,
+    OnRaise,
     PurchasesListener,
     Continuation<Any?, Any?>,
     WeakListenerFactory,
@@ -254,14 +254,14 @@ class MultiTypeCallback(
         localFieldId: Int,
         queue: ReferenceQueue<Any>?,
     ): WeakListener =
-        androidx.window.layout.q_2(host, localFieldId, queue!!).d as WeakListener
+        androidx.window.layout.ReflectiveField(host, localFieldId, queue!!).d as WeakListener
 
     /**
      * Always throws: NullPointerException for a null value, otherwise ClassCastException.
      */
     override fun a(
         value: Any?,
-        snapshot: b_2,
+        snapshot: TaskSnapshot,
     ) {
         value!!
         throw ClassCastException()

@@ -12,12 +12,12 @@ import base.ViewModelCoroutines
 import com.lanrarel.simpleweather.main.LocationsFragment
 import com.lanrarel.simpleweather.main.WeatherNowFragment
 import content.ContentLayoutCoroutine
-import n.B_2
-import n.d_2
-import n.e_2
-import o.K_2
-import o.N_2
-import p5.u_2
+import n.StandardMenuPopup
+import n.CascadingMenuInfo
+import n.CascadingMenuPopup
+import o.DropdownPopup
+import o.AppCompatSpinner
+import p5.PointMapper
 import util.PreferenceKeys
 import weatherlist.WeatherListCoroutine
 import widget.ViewHolderHost
@@ -83,12 +83,12 @@ class GlobalLayoutHandler(
                         view.post(PickerRunnable(view, savedColor, 1))
                     }
                 } else {
-                    // Without a preference name nothing is restored. The point returned by u_2.u
+                    // Without a preference name nothing is restored. The point returned by PointMapper.u
                     // for the center is taken as the selection, and the color is read at that
                     // point.
                     val centerX = view.width / 2
                     val centerY = view.measuredHeight / 2
-                    val point = u_2.u(view, Point(centerX, centerY))
+                    val point = PointMapper.u(view, Point(centerX, centerY))
                     val color = view.c(point.x, point.y)
                     view.a = color
                     view.b = color
@@ -118,16 +118,16 @@ class GlobalLayoutHandler(
             3 -> {
                 // Kinds 3, 4 and 6 never unregister, so they run again on every layout pass until
                 // removed elsewhere.
-                val popup = target as e_2
+                val popup = target as CascadingMenuPopup
                 if (popup.b()) {
                     val menus = popup.w
                     // Only the first entry's N flag is checked. An empty list does nothing and
                     // does not dismiss the popup.
-                    if (menus.size > 0 && !(menus[0] as d_2).a.N) {
+                    if (menus.size > 0 && !(menus[0] as CascadingMenuInfo).a.N) {
                         val anchor = popup.D
                         if (anchor != null && anchor.isShown) {
                             for (info in menus) {
-                                (info as d_2).a.c()
+                                (info as CascadingMenuInfo).a.c()
                             }
                         } else {
                             popup.dismiss()
@@ -138,7 +138,7 @@ class GlobalLayoutHandler(
 
             // Re-shows the window while the anchor is visible, otherwise dismisses the popup
             4 -> {
-                val popup = target as B_2
+                val popup = target as StandardMenuPopup
                 if (popup.b()) {
                     val window = popup.w
                     if (!window.N) {
@@ -154,7 +154,7 @@ class GlobalLayoutHandler(
 
             // Passes the spinner's text direction and alignment on to its popup
             5 -> {
-                val spinner = target as N_2
+                val spinner = target as AppCompatSpinner
                 // The listener is removed on this pass whether or not the direction was forwarded.
                 // The null check only guards the observer lookup.
                 if (!spinner.internalPopup.b()) {
@@ -170,7 +170,7 @@ class GlobalLayoutHandler(
 
             // Keeps the popup only while its anchor is attached and visible
             6 -> {
-                val popup = target as K_2
+                val popup = target as DropdownPopup
                 val anchor = popup.W
                 // getGlobalVisibleRect fills popup.U and returns false when the anchor is fully
                 // clipped, and a clipped anchor dismisses the popup.

@@ -112,7 +112,7 @@ class AppLauncher {
                     userAcceptsUpdate()
                     downloadStarts()
                 }
-                o1.o_2.createManager = { this }
+                o1.InAppUpdateManager.createManager = { this }
             }
         }
         val intent = Intent(context, MainActivity::class.java).setAction(Intent.ACTION_MAIN)

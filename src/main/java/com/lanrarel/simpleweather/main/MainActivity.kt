@@ -11,7 +11,7 @@ import com.lanrarel.simpleweather.R
 import com.lanrarel.simpleweather.databinding.ActivityMainBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import o1.o_2
+import o1.InAppUpdateManager
 import settings.AppSettings
 import settings.PreferenceStore
 
@@ -28,7 +28,7 @@ class MainActivity : AppCompatActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Play's in-app update: an update in progress resumes, an available one is offered.
-        o_2(o_2.createManager(this)).checkIfUpdateAvailable(this)
+        InAppUpdateManager(InAppUpdateManager.createManager(this)).checkIfUpdateAvailable(this)
         val host = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         // At the splash destination the change of screen that follows is animated.
         host.navController.addOnDestinationChangedListener { _, destination, _ -> DispatchRunnable(28, destination, this).run() }

@@ -1,0 +1,24 @@
+package com.bumptech.glide
+
+import android.app.Activity
+import android.database.Cursor
+import androidx.room.util.getColumnIndexOrThrow
+import java.io.File
+
+/** Static helpers the app's compiled code reaches under this name. */
+object CursorUtil {
+    /** Room's CursorUtil.getColumnIndexOrThrow: the index of column name, also when it is quoted. */
+    @JvmStatic
+    fun s(cursor: Cursor, name: String): Int = getColumnIndexOrThrow(cursor, name)
+
+    /**
+     * Play Core SplitCompat's dex install from dexDir into loader. SplitCompat installs only splits
+     * that Play delivered, and a host without Play delivers none: nothing is installed.
+     */
+    @JvmStatic
+    fun X(loader: ClassLoader?, dexDir: File?, optimizedDirectory: File?, files: Boolean, checker: Any, kind: String, installer: Any): Boolean = false
+
+    /** Whether the activity has a large screen's width (600dp and more), where its content keeps clear of the system bars above and below too. */
+    @JvmStatic
+    fun z(activity: Activity) = activity.resources.configuration.screenWidthDp >= 600
+}

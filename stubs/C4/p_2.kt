@@ -1,6 +1,0 @@
-// Stands in for Firestore's Supplier: get hands out a value.
-package C4
-
-interface p_2 {
-    fun get(): Any
-}

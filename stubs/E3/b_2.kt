@@ -1,4 +1,0 @@
-// Stands in for Firebase Auth's InternalAuthProvider (Firebase Auth is not served).
-package E3
-
-interface b_2

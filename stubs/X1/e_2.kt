@@ -1,6 +1,0 @@
-// Stands in for datatransport's SynchronizationGuard.CriticalSection: e runs the section and gives its result.
-package X1
-
-interface e_2 {
-    fun e(): Any?
-}

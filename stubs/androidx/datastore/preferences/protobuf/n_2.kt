@@ -1,7 +1,0 @@
-// Stands in for an R8-outlined helper (obfuscated name): the offset after a field and its separator.
-package androidx.datastore.preferences.protobuf
-
-object n_2 {
-    @JvmStatic
-    fun f(separator: Int, offset: Int, field: String): Int = offset + field.length + separator
-}

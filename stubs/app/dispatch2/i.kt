@@ -1,4 +1,0 @@
-// Stands in for the datatransport lambda that resets client metrics: i is its event store.
-package app.dispatch2
-
-class i(@JvmField val i: Any?)

@@ -1,0 +1,11 @@
+// Stands in for Navigation's NavBackStackEntry.create as compiled code names it (e): an entry for the destination and arguments.
+package b4
+
+import android.content.Context
+import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+
+object NavBackStackEntryFactory {
+    @JvmStatic
+    fun e(context: Context, destination: z0.NavDestination, arguments: Bundle?, hostState: Lifecycle.State, viewModel: Any?) = z0.NavBackStackEntry(destination, arguments)
+}

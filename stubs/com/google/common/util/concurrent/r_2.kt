@@ -1,4 +1,0 @@
-// Names Guava's FutureCallback as the code does.
-package com.google.common.util.concurrent
-
-interface r_2 : FutureCallback<Any?>

@@ -1,6 +1,0 @@
-// Stands in for protobuf's ByteString (obfuscated name): bytes that do not change.
-package com.google.protobuf
-
-class l_2(private val bytes: ByteArray = ByteArray(0)) {
-    fun isEmpty() = bytes.isEmpty()
-}

@@ -1,6 +1,0 @@
-// Stands in for a Function/Transformer interface of the Firebase libraries under the name the code uses: apply maps a value.
-package e
-
-interface b_2 {
-    fun apply(value: Any?): Any?
-}

@@ -1,4 +1,0 @@
-// Stands in for Firebase Sessions' SessionEvent (a Firebase backend): the event's type and session data.
-package h5
-
-class F_2(val eventType: String, val sessionData: Map<String, Any?>)

@@ -1,4 +1,0 @@
-// Names DataStore SimpleActor's completion handler as the code does: it is told the cause of the end.
-package i0
-
-typealias n_2 = (Throwable?) -> Unit

@@ -1,8 +1,0 @@
-// Stands in for WorkManager multiprocess's RemoteDispatcher: v makes one call on the remote service.
-package t1
-
-import android.os.IInterface
-
-interface l_2 {
-    fun v(service: IInterface, callback: o_2)
-}

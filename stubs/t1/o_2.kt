@@ -1,6 +1,0 @@
-// Stands in for WorkManager multiprocess's IWorkManagerImplCallback: the remote side's answer channel.
-package t1
-
-import android.os.IInterface
-
-interface o_2 : IInterface

@@ -1,4 +1,0 @@
-// Stands in for Firestore's FirebaseFirestoreSettings (Firestore is not served): a = host, b = SSL enabled.
-package t4
-
-class m_2(@JvmField val a: String, @JvmField val b: Boolean)

@@ -1,4 +1,0 @@
-// Stands in for Firestore's ViewSnapshot: the documents a query's view holds.
-package v4
-
-class C_2(val documents: List<Any?>)

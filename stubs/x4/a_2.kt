@@ -1,6 +1,0 @@
-// Stands in for Firestore's DocumentOverlayCache: e reads a collection group's overlays after a batch id, at most limit.
-package x4
-
-interface a_2 {
-    fun e(largestBatchId: Int, limit: Int, collectionGroup: String): MutableMap<y4.h_2, z4.d_2>
-}

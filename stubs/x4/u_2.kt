@@ -1,4 +1,0 @@
-// Stands in for Firestore's OverlayedDocument: a is the document with its overlay applied.
-package x4
-
-class u_2(@JvmField val a: Any?)

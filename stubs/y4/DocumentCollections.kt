@@ -1,0 +1,18 @@
+// Stands in for Firestore's DocumentCollections: a is the empty document map; s adds a document and
+// gives the new map, which iterates in key order.
+package y4
+
+import java.util.SortedMap
+
+class DocumentCollections private constructor(private val map: SortedMap<DocumentKey, Any?>) : Iterable<Map.Entry<DocumentKey, Any?>> {
+    fun s(key: DocumentKey, document: Any?) = DocumentCollections(map.toSortedMap().apply { put(key, document) })
+
+    fun size() = map.size
+
+    override fun iterator() = map.entries.iterator()
+
+    companion object {
+        @JvmField
+        val a = DocumentCollections(sortedMapOf())
+    }
+}

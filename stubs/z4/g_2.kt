@@ -1,4 +1,0 @@
-// Stands in for Firestore's Mutation: a is the key of the document it changes.
-package z4
-
-abstract class g_2(@JvmField val a: y4.h_2)
