@@ -1,15 +1,11 @@
 // Stands in for kotlinx-coroutines' BuildersKt as compiled code calls it: p = withContext, called
 // with its continuation; it returns the result, or COROUTINE_SUSPENDED and resumes continuation later.
-// k = launch, with null for a default context or start (the last argument is the defaults' mask).
 package B9
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object BuildersKt {
@@ -19,8 +15,4 @@ object BuildersKt {
         @Suppress("UNCHECKED_CAST")
         return call.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
     }
-
-    @JvmStatic
-    fun k(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int) =
-        scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
 }

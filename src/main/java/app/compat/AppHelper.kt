@@ -463,8 +463,8 @@ class AppHelper(
     ): Boolean {
         return when (kind) {
             // Kind 6 passes "zip"; every other kind passes "path" with SplitCompatHelper(8).
-            6 -> com.bumptech.glide.CursorUtil.X(loader, dexDir, optimizedDirectory, files, UpdateRescheduler(6), "zip", OneTimeWeatherUpdate(6))
-            else -> com.bumptech.glide.CursorUtil.X(loader, dexDir, optimizedDirectory, files, UpdateRescheduler(6), "path", SplitCompatHelper(8))
+            6 -> com.bumptech.glide.ScreenAndSplitHelpers.X(loader, dexDir, optimizedDirectory, files, UpdateRescheduler(6), "zip", OneTimeWeatherUpdate(6))
+            else -> com.bumptech.glide.ScreenAndSplitHelpers.X(loader, dexDir, optimizedDirectory, files, UpdateRescheduler(6), "path", SplitCompatHelper(8))
         }
     }
 

@@ -1,7 +1,7 @@
 package app.dispatch2
 
 import transport.TransportContexts
-import B9.BuildersKt
+import kotlinx.coroutines.launch
 
 import C4.Supplier
 
@@ -26,6 +26,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
+import androidx.preference.Preference
 import androidx.work.multiprocess.RemoteListenableDelegatingWorker
 
 import com.google.android.gms.tasks.Continuation
@@ -74,12 +75,8 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
         val fragment = target as SetupLocationFragment
         // Only LocationFound and LocationPicked results start work on the fragment's lifecycle scope; LocationNotFound is ignored.
         if (result is j6.LocationFound || result is j6.LocationPicked) {
-            BuildersKt.k(
-                fragment.lifecycleScope,
-                null,
-                null,
-                m7.FinishSetup(result, fragment, null),
-                3
+            fragment.lifecycleScope.launch(
+                block = m7.FinishSetup(result, fragment, null)
             )
         } else if (result is j6.LocationNotFound) {
             // No action for this result type
@@ -141,7 +138,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
         mlp.rightMargin = insets.c
         // Top and bottom margins are applied only when this check passes; otherwise only the sides
         // are padded.
-        if (com.bumptech.glide.CursorUtil.z(fragment)) {
+        if (com.bumptech.glide.ScreenAndSplitHelpers.z(fragment)) {
             mlp.topMargin = insets.b
             mlp.bottomMargin = insets.d
         }
@@ -324,21 +321,21 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
         val set = newValue as? Set<*>
         // The warning view is shown only when the chosen set holds "GPS" and the check on the
         // context fails; anything else, including null, hides it.
-        if (set != null && set.contains("GPS") && !com.bumptech.glide.AppUtils.f(preference.a)) {
-            fragment.y().t.visibility = View.VISIBLE
+        if (set != null && set.contains("GPS") && !com.bumptech.glide.AppUtils.f(preference.context)) {
+            fragment.layoutBinding().locationWarning.visibility = View.VISIBLE
         } else {
-            fragment.y().t.visibility = View.GONE
+            fragment.layoutBinding().locationWarning.visibility = View.GONE
         }
-        fragment.N()
+        fragment.scrollToTop()
         return true
     }
 
     override fun g(preference: Preference) {
         val fragment = target as SetupProviderFragment
-        preference.B?.let {
+        preference.intent?.let {
             runCatching {
                 // Verify that the intent will resolve to an activity
-                if (it.resolveActivity(preference.a.packageManager) != null) {
+                if (it.resolveActivity(preference.context.packageManager) != null) {
                     fragment.startActivity(it)
                 }
             }

@@ -168,7 +168,7 @@ class TaskDispatcher(
                 // Selects ids whose state is not 2, 3 or 5.
                 val query = QueryPool.acquire(0, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5)")
                 database.assertNotMainThread()
-                val cursor = com.bumptech.glide.AppUtils.G(database, query, false)
+                val cursor = androidx.room.util.query(database, query, false, null)
                 // All ids are copied out before any cancel runs; the cursor is closed and the
                 // query released even if reading throws.
                 val ids = try {

@@ -12,17 +12,17 @@ import app.dispatch2.DispatchHandler
 import com.lanrarel.simpleweather.R
 
 /**
- * The location settings: which sources the app takes locations from, under a warning (binding t)
+ * The location settings: which sources the app takes locations from, under a warning (locationWarning)
  * that shows while GPS is chosen without location access.
  */
 class w_2 : PreferenceFragmentCompat() {
     class Binding(val root: View) {
-        val t: TextView = root.findViewById(R.id.location_warning)
+        val locationWarning: TextView = root.findViewById(R.id.location_warning)
     }
 
     private lateinit var binding: Binding
 
-    fun y() = binding
+    fun layoutBinding() = binding
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.pref_locations, rootKey)
@@ -37,5 +37,5 @@ class w_2 : PreferenceFragmentCompat() {
     }
 
     /** Scrolls the list back to its top, below the warning. */
-    fun N() = listView.scrollToPosition(0)
+    fun scrollToTop() = listView.scrollToPosition(0)
 }

@@ -28,6 +28,7 @@ import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker
 import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker
 import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext
+import kotlinx.coroutines.launch
 
 // One-argument function whose behaviour is selected by caseId; firstArg and secondArg are the captured values.
 class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : Lambda<Any?>(1), Function1<Any?,Any?> {
@@ -232,12 +233,9 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                 val scopeHolder = com.google.common.util.concurrent.Assert.m()
                 val dispatcher = kotlinx.coroutines.Dispatchers.Main
                 val uiSettings = h6.e_2(lifecycle, settings, null)
-                B9.BuildersKt.k(
-                    scopeHolder.appScope,
+                scopeHolder.appScope.launch(
                     dispatcher,
-                    null,
-                    uiSettings,
-                    2
+                    block = uiSettings
                 )
                 return Unit
             }

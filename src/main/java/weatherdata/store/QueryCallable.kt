@@ -1,8 +1,7 @@
 package weatherdata.store
 
 import androidx.room.RoomSQLiteQuery
-import com.bumptech.glide.CursorUtil
-import com.bumptech.glide.AppUtils
+import androidx.room.util.getColumnIndexOrThrow
 import com.lanrarel.shared_resources.weatherdata.model.LocationPosition
 import com.lanrarel.shared_resources.weatherdata.model.LocationType
 import com.lanrarel.shared_resources.weatherdata.model.TypeConverter
@@ -24,12 +23,12 @@ class QueryCallable(
         val _db = `$dao`.__db
         // The false argument is passed through unchanged to AppUtils.G for every branch; nothing here
         // passes a cancellation signal.
-        val _cursor = AppUtils.G(_db, `$statement`, false)
+        val _cursor = androidx.room.util.query(_db, `$statement`, false, null)
         try {
           // Columns are looked up by name here, so this branch does not depend on the order of the
           // SELECT list.
-          val _cursorIndexOfQuery = CursorUtil.s(_cursor, "query")
-          val _cursorIndexOfPosition = CursorUtil.s(_cursor, "position")
+          val _cursorIndexOfQuery = getColumnIndexOrThrow(_cursor, "query")
+          val _cursorIndexOfPosition = getColumnIndexOrThrow(_cursor, "position")
           val _result: LocationPosition?
           if (_cursor.moveToFirst()) {
             _result = LocationPosition()
@@ -56,7 +55,7 @@ class QueryCallable(
         // marked successful only after every row is copied.
         _db.beginTransaction()
         try {
-          val _cursor = AppUtils.G(_db, `$statement`, false)
+          val _cursor = androidx.room.util.query(_db, `$statement`, false, null)
           try {
             // These fixed indexes assume the SELECT lists query, name, latitude, longitude,
             // tz_long, locationType, source and locsource in exactly this order. Reordering the
@@ -146,7 +145,7 @@ class QueryCallable(
         val _db = `$dao`.__db
         _db.beginTransaction()
         try {
-          val _cursor = AppUtils.G(_db, `$statement`, false)
+          val _cursor = androidx.room.util.query(_db, `$statement`, false, null)
           try {
             val _cursorIndexOfQuery = 0
             val _cursorIndexOfName = 1
@@ -228,17 +227,17 @@ class QueryCallable(
         val _db = `$dao`.__db
         // Unlike branches 1, 2, 5 and the default branch, this single-row read uses no transaction
         // and finds columns by name.
-        val _cursor = AppUtils.G(_db, `$statement`, false)
+        val _cursor = androidx.room.util.query(_db, `$statement`, false, null)
         try {
-          val _cursorIndexOfQuery = CursorUtil.s(_cursor, "query")
-          val _cursorIndexOfName = CursorUtil.s(_cursor, "name")
-          val _cursorIndexOfLatitude = CursorUtil.s(_cursor, "latitude")
-          val _cursorIndexOfLongitude = CursorUtil.s(_cursor, "longitude")
+          val _cursorIndexOfQuery = getColumnIndexOrThrow(_cursor, "query")
+          val _cursorIndexOfName = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfLatitude = getColumnIndexOrThrow(_cursor, "latitude")
+          val _cursorIndexOfLongitude = getColumnIndexOrThrow(_cursor, "longitude")
           // The column name is tz_long, while the field it fills is tzLong.
-          val _cursorIndexOfTzLong = CursorUtil.s(_cursor, "tz_long")
-          val _cursorIndexOfLocationType = CursorUtil.s(_cursor, "locationType")
-          val _cursorIndexOfSource = CursorUtil.s(_cursor, "source")
-          val _cursorIndexOfLocsource = CursorUtil.s(_cursor, "locsource")
+          val _cursorIndexOfTzLong = getColumnIndexOrThrow(_cursor, "tz_long")
+          val _cursorIndexOfLocationType = getColumnIndexOrThrow(_cursor, "locationType")
+          val _cursorIndexOfSource = getColumnIndexOrThrow(_cursor, "source")
+          val _cursorIndexOfLocsource = getColumnIndexOrThrow(_cursor, "locsource")
           val _result: ForecastInfo?
           if (_cursor.moveToFirst()) {
             val _tmpQuery: String
@@ -303,7 +302,7 @@ class QueryCallable(
       }
       4 -> {
         val _db = `$dao`.__db
-        val _cursor = AppUtils.G(_db, `$statement`, false)
+        val _cursor = androidx.room.util.query(_db, `$statement`, false, null)
         try {
           val _result: Int
           // The read assumes a single integer in column 0. An empty result gives 0, so a missing
@@ -325,7 +324,7 @@ class QueryCallable(
         val _db = `$dao`.__db
         _db.beginTransaction()
         try {
-          val _cursor = AppUtils.G(_db, `$statement`, false)
+          val _cursor = androidx.room.util.query(_db, `$statement`, false, null)
           try {
             // Fixed indexes assume the SELECT order is query, then position.
             val _cursorIndexOfQuery = 0
@@ -356,7 +355,7 @@ class QueryCallable(
         val _db = `$dao`.__db
         _db.beginTransaction()
         try {
-          val _cursor = AppUtils.G(_db, `$statement`, false)
+          val _cursor = androidx.room.util.query(_db, `$statement`, false, null)
           try {
             val _cursorIndexOfQuery = 0
             val _cursorIndexOfName = 1

@@ -1,6 +1,7 @@
 package weatherdata.store
 
 import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
 import V5.JsonUtf8Reader
 import com.lanrarel.shared_resources.weatherdata.model.Astronomy
 import com.lanrarel.shared_resources.weatherdata.model.Atmosphere
@@ -36,7 +37,7 @@ class WeatherQueryTask(
             0 -> {
                 // Only column 0 of the first row is read, whatever that column is named; any
                 // further rows are ignored.
-                val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
+                val cursor = androidx.room.util.query(dao.database, query, false, null)
                 try {
                     if (cursor.moveToFirst()) {
                         // A NULL cell is passed on as null, so what comes back for it is decided
@@ -59,13 +60,13 @@ class WeatherQueryTask(
                 }
             }
             1 -> {
-                val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
+                val cursor = androidx.room.util.query(dao.database, query, false, null)
                 try {
-                    val _cursorIndexOfQuery = com.bumptech.glide.CursorUtil.s(cursor, "query")
-                    val _cursorIndexOfForecastString = com.bumptech.glide.CursorUtil.s(cursor, "forecastblob")
-                    val _cursorIndexOfTxtForecastString = com.bumptech.glide.CursorUtil.s(cursor, "txtforecastblob")
-                    val _cursorIndexOfMinForecastString = com.bumptech.glide.CursorUtil.s(cursor, "minforecastblob")
-                    val _cursorIndexOfAqiForecastString = com.bumptech.glide.CursorUtil.s(cursor, "aqiforecastblob")
+                    val _cursorIndexOfQuery = getColumnIndexOrThrow(cursor, "query")
+                    val _cursorIndexOfForecastString = getColumnIndexOrThrow(cursor, "forecastblob")
+                    val _cursorIndexOfTxtForecastString = getColumnIndexOrThrow(cursor, "txtforecastblob")
+                    val _cursorIndexOfMinForecastString = getColumnIndexOrThrow(cursor, "minforecastblob")
+                    val _cursorIndexOfAqiForecastString = getColumnIndexOrThrow(cursor, "aqiforecastblob")
                     val _result: Forecasts?
                     if (cursor.moveToFirst()) {
                         // Only the first row is mapped, so a cursor with several rows still yields
@@ -117,7 +118,7 @@ class WeatherQueryTask(
                 }
             }
             2 -> {
-                val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
+                val cursor = androidx.room.util.query(dao.database, query, false, null)
                 try {
                     val _result_: Int
                     // An empty cursor returns 0, the same value a row holding 0 would give.
@@ -137,7 +138,7 @@ class WeatherQueryTask(
             // Same mapping as case 2: column 0 of the first row as an Int, or 0 when there are no
             // rows.
             3 -> {
-                val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
+                val cursor = androidx.room.util.query(dao.database, query, false, null)
                 try {
                     val _result_: Int
                     if (cursor.moveToFirst()) {
@@ -158,7 +159,7 @@ class WeatherQueryTask(
             4 -> {
                 dao.database.c()
                 try {
-                    val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
+                    val cursor = androidx.room.util.query(dao.database, query, false, null)
                     try {
                         val _result: ArrayList<HourlyForecast>
                         // The list is presized to the row count, so an empty cursor returns an
@@ -202,7 +203,7 @@ class WeatherQueryTask(
             5 -> {
                 dao.database.c()
                 try {
-                    val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
+                    val cursor = androidx.room.util.query(dao.database, query, false, null)
                     try {
                         val _result: ArrayList<HourlyForecast>
                         val _capacity = cursor.count
@@ -237,13 +238,13 @@ class WeatherQueryTask(
             // Same mapping as case 1, including null on an empty cursor and the non-null rule for
             // the query column.
             6 -> {
-                val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
+                val cursor = androidx.room.util.query(dao.database, query, false, null)
                 try {
-                    val _cursorIndexOfQuery = com.bumptech.glide.CursorUtil.s(cursor, "query")
-                    val _cursorIndexOfForecastString = com.bumptech.glide.CursorUtil.s(cursor, "forecastblob")
-                    val _cursorIndexOfTxtForecastString = com.bumptech.glide.CursorUtil.s(cursor, "txtforecastblob")
-                    val _cursorIndexOfMinForecastString = com.bumptech.glide.CursorUtil.s(cursor, "minforecastblob")
-                    val _cursorIndexOfAqiForecastString = com.bumptech.glide.CursorUtil.s(cursor, "aqiforecastblob")
+                    val _cursorIndexOfQuery = getColumnIndexOrThrow(cursor, "query")
+                    val _cursorIndexOfForecastString = getColumnIndexOrThrow(cursor, "forecastblob")
+                    val _cursorIndexOfTxtForecastString = getColumnIndexOrThrow(cursor, "txtforecastblob")
+                    val _cursorIndexOfMinForecastString = getColumnIndexOrThrow(cursor, "minforecastblob")
+                    val _cursorIndexOfAqiForecastString = getColumnIndexOrThrow(cursor, "aqiforecastblob")
                     val _result: Forecasts?
                     if (cursor.moveToFirst()) {
                         _result = Forecasts()
@@ -291,7 +292,7 @@ class WeatherQueryTask(
             7 -> {
                 dao.database.c()
                 try {
-                    val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
+                    val cursor = androidx.room.util.query(dao.database, query, false, null)
                     try {
                         val _result: ArrayList<HourlyForecast>
                         val _capacity = cursor.count
@@ -324,10 +325,10 @@ class WeatherQueryTask(
             }
             // Maps the first row to WeatherAlerts; an empty cursor gives null.
             8 -> {
-                val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
+                val cursor = androidx.room.util.query(dao.database, query, false, null)
                 try {
-                    val _cursorIndexOfQuery = com.bumptech.glide.CursorUtil.s(cursor, "query")
-                    val _cursorIndexOfWeatherAlertString = com.bumptech.glide.CursorUtil.s(cursor, "weather_alerts")
+                    val _cursorIndexOfQuery = getColumnIndexOrThrow(cursor, "query")
+                    val _cursorIndexOfWeatherAlertString = getColumnIndexOrThrow(cursor, "weather_alerts")
                     val _result: WeatherAlerts?
                     if (cursor.moveToFirst()) {
                         _result = WeatherAlerts()
@@ -355,10 +356,10 @@ class WeatherQueryTask(
             }
             // Same mapping as case 8, but here the query is released after the cursor closes.
             9 -> {
-                val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
+                val cursor = androidx.room.util.query(dao.database, query, false, null)
                 try {
-                    val _cursorIndexOfQuery = com.bumptech.glide.CursorUtil.s(cursor, "query")
-                    val _cursorIndexOfWeatherAlertString = com.bumptech.glide.CursorUtil.s(cursor, "weather_alerts")
+                    val _cursorIndexOfQuery = getColumnIndexOrThrow(cursor, "query")
+                    val _cursorIndexOfWeatherAlertString = getColumnIndexOrThrow(cursor, "weather_alerts")
                     val _result: WeatherAlerts?
                     if (cursor.moveToFirst()) {
                         _result = WeatherAlerts()
@@ -383,7 +384,7 @@ class WeatherQueryTask(
             }
             // Same mapping as case 2: the first row's column 0, or 0 when there are no rows.
             10 -> {
-                val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
+                val cursor = androidx.room.util.query(dao.database, query, false, null)
                 try {
                     val _result_: Int
                     if (cursor.moveToFirst()) {
@@ -401,18 +402,18 @@ class WeatherQueryTask(
             }
             // Maps the first row to Weather from ten named columns; an empty cursor gives null.
             11 -> {
-                val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
+                val cursor = androidx.room.util.query(dao.database, query, false, null)
                 try {
-                    val _cursorIndexOfLocation = com.bumptech.glide.CursorUtil.s(cursor, "locationblob")
-                    val _cursorIndexOfUpdateTime = com.bumptech.glide.CursorUtil.s(cursor, "update_time")
-                    val _cursorIndexOfCondition = com.bumptech.glide.CursorUtil.s(cursor, "conditionblob")
-                    val _cursorIndexOfAtmosphere = com.bumptech.glide.CursorUtil.s(cursor, "atmosphereblob")
-                    val _cursorIndexOfAstronomy = com.bumptech.glide.CursorUtil.s(cursor, "astronomyblob")
-                    val _cursorIndexOfPrecipitation = com.bumptech.glide.CursorUtil.s(cursor, "precipitationblob")
-                    val _cursorIndexOfTtl = com.bumptech.glide.CursorUtil.s(cursor, "ttl")
-                    val _cursorIndexOfSource = com.bumptech.glide.CursorUtil.s(cursor, "source")
-                    val _cursorIndexOfQuery = com.bumptech.glide.CursorUtil.s(cursor, "query")
-                    val _cursorIndexOfLocale = com.bumptech.glide.CursorUtil.s(cursor, "locale")
+                    val _cursorIndexOfLocation = getColumnIndexOrThrow(cursor, "locationblob")
+                    val _cursorIndexOfUpdateTime = getColumnIndexOrThrow(cursor, "update_time")
+                    val _cursorIndexOfCondition = getColumnIndexOrThrow(cursor, "conditionblob")
+                    val _cursorIndexOfAtmosphere = getColumnIndexOrThrow(cursor, "atmosphereblob")
+                    val _cursorIndexOfAstronomy = getColumnIndexOrThrow(cursor, "astronomyblob")
+                    val _cursorIndexOfPrecipitation = getColumnIndexOrThrow(cursor, "precipitationblob")
+                    val _cursorIndexOfTtl = getColumnIndexOrThrow(cursor, "ttl")
+                    val _cursorIndexOfSource = getColumnIndexOrThrow(cursor, "source")
+                    val _cursorIndexOfQuery = getColumnIndexOrThrow(cursor, "query")
+                    val _cursorIndexOfLocale = getColumnIndexOrThrow(cursor, "locale")
                     val _result: Weather?
                     if (cursor.moveToFirst()) {
                         _result = Weather()
@@ -543,18 +544,18 @@ class WeatherQueryTask(
             }
             // Same mapping as case 11, with the same null and parse rules for each column.
             12 -> {
-                val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
+                val cursor = androidx.room.util.query(dao.database, query, false, null)
                 try {
-                    val _cursorIndexOfLocation = com.bumptech.glide.CursorUtil.s(cursor, "locationblob")
-                    val _cursorIndexOfUpdateTime = com.bumptech.glide.CursorUtil.s(cursor, "update_time")
-                    val _cursorIndexOfCondition = com.bumptech.glide.CursorUtil.s(cursor, "conditionblob")
-                    val _cursorIndexOfAtmosphere = com.bumptech.glide.CursorUtil.s(cursor, "atmosphereblob")
-                    val _cursorIndexOfAstronomy = com.bumptech.glide.CursorUtil.s(cursor, "astronomyblob")
-                    val _cursorIndexOfPrecipitation = com.bumptech.glide.CursorUtil.s(cursor, "precipitationblob")
-                    val _cursorIndexOfTtl = com.bumptech.glide.CursorUtil.s(cursor, "ttl")
-                    val _cursorIndexOfSource = com.bumptech.glide.CursorUtil.s(cursor, "source")
-                    val _cursorIndexOfQuery = com.bumptech.glide.CursorUtil.s(cursor, "query")
-                    val _cursorIndexOfLocale = com.bumptech.glide.CursorUtil.s(cursor, "locale")
+                    val _cursorIndexOfLocation = getColumnIndexOrThrow(cursor, "locationblob")
+                    val _cursorIndexOfUpdateTime = getColumnIndexOrThrow(cursor, "update_time")
+                    val _cursorIndexOfCondition = getColumnIndexOrThrow(cursor, "conditionblob")
+                    val _cursorIndexOfAtmosphere = getColumnIndexOrThrow(cursor, "atmosphereblob")
+                    val _cursorIndexOfAstronomy = getColumnIndexOrThrow(cursor, "astronomyblob")
+                    val _cursorIndexOfPrecipitation = getColumnIndexOrThrow(cursor, "precipitationblob")
+                    val _cursorIndexOfTtl = getColumnIndexOrThrow(cursor, "ttl")
+                    val _cursorIndexOfSource = getColumnIndexOrThrow(cursor, "source")
+                    val _cursorIndexOfQuery = getColumnIndexOrThrow(cursor, "query")
+                    val _cursorIndexOfLocale = getColumnIndexOrThrow(cursor, "locale")
                     val _result: Weather?
                     if (cursor.moveToFirst()) {
                         _result = Weather()
@@ -673,7 +674,7 @@ class WeatherQueryTask(
             else -> {
                 // Any other index reads column 0 of the first row as an Int, or 0 when there are
                 // no rows. An unexpected index is not rejected.
-                val cursor = com.bumptech.glide.AppUtils.G(dao.database, query, false)
+                val cursor = androidx.room.util.query(dao.database, query, false, null)
                 try {
                     val _result: Int
                     if (cursor.moveToFirst()) {

@@ -114,7 +114,7 @@ class DispatchHandlerTest {
         idle()
         val screen = host.childFragmentManager.primaryNavigationFragment as w_2
         val sources = screen.findPreference<MultiSelectListPreference>("key_locationsources")!!
-        val warning = screen.y().t
+        val warning = screen.layoutBinding().locationWarning
 
         assertTrue(sources.callChangeListener(setOf("GPS", "SEARCH")))
         assertEquals(View.VISIBLE, warning.visibility)

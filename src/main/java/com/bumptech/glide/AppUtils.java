@@ -5,14 +5,10 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
-import android.database.Cursor;
 import android.location.Location;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
-import androidx.room.RoomDatabase;
-import androidx.room.util.DBUtil;
-import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.window.layout.ReflectiveField;
 
 import com.google.android.material.resources.MaterialResources;
@@ -23,18 +19,13 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
- * Holds the app's location permission helpers, its geometry helpers, Room's query helper, Material's
+ * Holds the app's location permission helpers, its geometry helpers, Material's
  * colour lookup, Play Core's reflection helpers and GlideTrace's section tag.
  */
 public final class AppUtils {
     /** GlideTrace's tag: a trace section name, which may be at most 127 characters. */
     public static String L(String tag) {
         return tag.length() > 127 ? tag.substring(0, 127) : tag;
-    }
-
-    /** Room's DBUtil.query: runs sqLiteQuery on db, copying a windowed cursor when maybeCopy is set. */
-    public static Cursor G(RoomDatabase db, SupportSQLiteQuery sqLiteQuery, boolean maybeCopy) {
-        return DBUtil.query(db, sqLiteQuery, maybeCopy, null);
     }
 
     /** Whether the app may use the device's location. */
