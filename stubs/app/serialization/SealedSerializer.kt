@@ -9,5 +9,3 @@ class SealedSerializer(
     val serializersByName: Map<String, KSerializer<*>>,
     val annotations: List<Annotation>
 )
-
-fun KClass<*>.displayName(): String? = simpleName

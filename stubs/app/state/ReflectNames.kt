@@ -1,49 +1,19 @@
-// Names kotlin-reflect's members as DispatchLambda's compiled code calls them (cases 4, 5, 6 and 11);
+// Names kotlin-reflect's members as DispatchLambda's compiled code calls them (cases 4, 6 and 11);
 // v and w reach LazyJavaClassMemberScope's private method searches through their accessors.
 package app.state
 
 import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
-import kotlin.reflect.jvm.internal.impl.load.java.AbstractAnnotationTypeQualifierResolver
-import kotlin.reflect.jvm.internal.impl.load.java.JavaTypeQualifiersByElementType
-import kotlin.reflect.jvm.internal.impl.load.java.descriptors.PossiblyExternalAnnotationDescriptor
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaAnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.AbstractSignatureParts
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 import kotlin.reflect.jvm.internal.impl.types.model.FlexibleTypeMarker
-import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
 import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker
-import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker
 import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext
-
-val LazyJavaAnnotationDescriptor.h get() = isFreshlySupportedTypeUseAnnotation
-
-fun PossiblyExternalAnnotationDescriptor.b() = isIdeExternalAnnotation
-
-fun AbstractSignatureParts<*>.h() = skipRawTypeArguments
-
-fun <T> AbstractSignatureParts<T>.b() = annotationTypeQualifierResolver
-
-fun <T> AbstractSignatureParts<T>.c(type: KotlinTypeMarker) = getAnnotations(type)
-
-fun <T> AbstractAnnotationTypeQualifierResolver<T>.b(qualifiers: JavaTypeQualifiersByElementType?, annotations: Iterable<T>) =
-    extractAndMergeDefaultQualifiers(qualifiers, annotations)
-
-fun TypeSystemContext.B(type: KotlinTypeMarker) = asFlexibleType(type)
 
 /** The flexible type when it is raw, else null. */
 fun TypeSystemContext.r(type: FlexibleTypeMarker) = type.takeIf { isRawType(it) }
-
-fun TypeSystemContext.p(type: KotlinTypeMarker) = typeConstructor(type)
-
-fun TypeSystemContext.V(constructor: TypeConstructorMarker) = getParameters(constructor)
-
-fun TypeSystemContext.O(type: KotlinTypeMarker) = getArguments(type)
-
-fun TypeSystemContext.A(argument: TypeArgumentMarker) = isStarProjection(argument)
 
 /** The type of an argument that is not a star projection. */
 fun TypeSystemContext.k0(argument: TypeArgumentMarker) = getType(argument)!!

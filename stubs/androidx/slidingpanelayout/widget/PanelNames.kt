@@ -1,5 +1,5 @@
 // Names SlidingPaneLayout's package-private and private members, and its ViewDragHelper's calls
-// (a = drag state, c = capture, s = settle), as the two-pane drag callback (app.sheet.SheetDragCallback) calls them.
+// (c = capture), as the two-pane drag callback (app.sheet.SheetDragCallback) calls them.
 package androidx.slidingpanelayout.widget
 
 import android.view.View
@@ -35,8 +35,4 @@ fun SlidingPaneLayout.applyParallax(slideOffset: Float) {
 
 val SlidingPaneLayout.LayoutParams.slideable get() = this.slideable
 
-val ViewDragHelper.a get() = viewDragState
-
 fun ViewDragHelper.c(child: View?, pointerId: Int) = captureChildView(child!!, pointerId)
-
-fun ViewDragHelper.s(left: Int, top: Int) = settleCapturedViewAt(left, top)

@@ -35,12 +35,6 @@ internal var ColorPickerView.c: Point
     get() = selectedPointField.get(this) as Point
     set(value) = selectedPointField.set(this, value)
 
-/** setCoordinate: moves the selector to the point. */
-internal fun ColorPickerView.f(x: Int, y: Int) = setCoordinate(x, y)
-
-/** fireColorListener */
-internal fun ColorPickerView.a(color: Int, fromUser: Boolean) = fireColorListener(color, fromUser)
-
 /** notifyToFlagView: the flag follows the selector. */
 internal fun ColorPickerView.d(point: Point) {
     ColorPickerView::class.java.getDeclaredMethod("notifyToFlagView", Point::class.java).also { it.isAccessible = true }.invoke(this, point)

@@ -32,7 +32,7 @@ class SerialDescriptorBuilder(val serializer: SealedSerializer, val branch: Int)
           builder,
           "value",
           com.bumptech.glide.SerialDescriptors.build(
-            "kotlinx.serialization.Sealed<" + serializer.baseClass.displayName() + '>',
+            "kotlinx.serialization.Sealed<" + serializer.baseClass.simpleName + '>',
             ContextualKind.INSTANCE,
             *arrayOf<SerialDescriptor>(),
             builder = SerialDescriptorBuilder(serializer, 0)

@@ -24,7 +24,7 @@ public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int
         return when (kind) {
             0 -> {
                 val behavior = host as SideSheetBehavior<*>
-                val state = behavior.h
+                val state = behavior.state
                 var captured = false
                 // A side sheet in state 1 never captures a new pointer; otherwise only its own
                 // tracked view is captured.
@@ -40,7 +40,7 @@ public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int
             else (child.layoutParams as SlidingPaneLayout.LayoutParams).slideable
             else -> {
                 val behavior = host as BottomSheetBehavior<*>
-                val state = behavior.L
+                val state = behavior.state
                 var captured = false
                 // A bottom sheet never captures while in state 1 or while a0 is set.
                 if (state != 1 && !behavior.a0) {
@@ -105,7 +105,7 @@ public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int
         0 -> child.top
         1 -> child.top
         else -> {
-            val upperBound = (host as BottomSheetBehavior<*>).y()
+            val upperBound = (host as BottomSheetBehavior<*>).expandedOffset
             val lowerBound = E()
             Ranges.clamp(top, upperBound, lowerBound)
         }
@@ -130,7 +130,7 @@ public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int
 
     override fun O(state: Int) {
         when (kind) {
-            0 -> if (state == 1 && (host as SideSheetBehavior<*>).g) {
+            0 -> if (state == 1 && (host as SideSheetBehavior<*>).isDraggable) {
                 host.s(
                     BottomSheetBehavior.STATE_DRAGGING
                 )
@@ -140,7 +140,7 @@ public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int
                 // Only when the drag helper is idle does the panel settle: fully open disables
                 // back callbacks, otherwise they are enabled; either way an accessibility
                 // window-state event is sent.
-                if (panel.dragHelper.a == 0) {
+                if (panel.dragHelper.viewDragState == 0) {
                     val listeners = panel.slideListeners
                     if (panel.slideOffset == 1f) {
                         panel.updateCoveredViews(panel.slideableView)
@@ -161,7 +161,7 @@ public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int
             }
             else -> {
                 if (state == 1
-                    && (host as BottomSheetBehavior<*>).K
+                    && (host as BottomSheetBehavior<*>).isDraggable
                 ) {
                     host.D(
                         BottomSheetBehavior.STATE_DRAGGING
@@ -298,7 +298,7 @@ public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int
                     }
                     left = finalLeft
                 }
-                panel.dragHelper.s(left, releasedChild.top)
+                panel.dragHelper.settleCapturedViewAt(left, releasedChild.top)
                 panel.invalidate()
             }
             0 -> {
@@ -333,7 +333,7 @@ public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int
             }
             else -> {
                 // Bottom sheet default is half expanded; an upward fling expands it, unless
-                // a0-less b is false and the top lies below the half-expanded offset.
+                // a0-less isFitToContents is false and the top lies below the half-expanded offset.
                 var targetState = BottomSheetBehavior.STATE_HALF_EXPANDED
                 val behavior = host as BottomSheetBehavior<*>
                 if (!(yvel < 0f)) {
@@ -342,15 +342,15 @@ public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int
                             yvel
                         )
                     ) {
-                        if (!(Math.abs(xvel) < Math.abs(yvel)) || !(yvel > behavior.d)) {
+                        if (!(Math.abs(xvel) < Math.abs(yvel)) || !(yvel > behavior.significantVelocityThreshold)) {
                             val top = releasedChild.top
                             val hiddenOffset = behavior.T
                             // A sheet flung to hide is still kept open when released above the
                             // midpoint between expanded and hidden offsets.
-                            if (top <= (behavior.y() + hiddenOffset) / 2) {
-                                if (behavior.b
+                            if (top <= (behavior.expandedOffset + hiddenOffset) / 2) {
+                                if (behavior.isFitToContents
                                     || Math.abs(
-                                        releasedChild.getTop() - behavior.y()
+                                        releasedChild.getTop() - behavior.expandedOffset
                                     ) < Math.abs(releasedChild.getTop() - behavior.E)
                                 ) {
                                     targetState = BottomSheetBehavior.STATE_EXPANDED
@@ -363,7 +363,7 @@ public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int
                         }
                     } else if (yvel != 0f && !(Math.abs(xvel) > Math.abs(yvel))) {
                         val top = releasedChild.top
-                        if (!behavior.b && Math.abs(top - behavior.E) < Math.abs(top - behavior.G)) {
+                        if (!behavior.isFitToContents && Math.abs(top - behavior.E) < Math.abs(top - behavior.G)) {
                             // stays half expanded
                         } else {
                             targetState = BottomSheetBehavior.STATE_COLLAPSED
@@ -371,7 +371,7 @@ public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int
                     } else {
                         // With no clear fling, the nearest resting offset wins.
                         val top = releasedChild.top
-                        if (behavior.b) {
+                        if (behavior.isFitToContents) {
                             targetState = if (Math.abs(top - behavior.D) < Math.abs(top - behavior.G)) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED
                         } else {
                             val halfExpandedOffset = behavior.E
@@ -386,7 +386,7 @@ public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int
                             }
                         }
                     }
-                } else if (!behavior.b) {
+                } else if (!behavior.isFitToContents) {
                     val top = releasedChild.top
                     System.currentTimeMillis()
                     if (top <= behavior.E) {

@@ -135,14 +135,14 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                 val signatureParts = firstArg as d9.SignatureParts
                 val descriptor = p1 as AnnotationDescriptor
                 // The checks run in order and the first match returns true; external annotations
-                // whose b() holds are accepted outright.
+                // whose isIdeExternalAnnotation holds are accepted outright.
                 if (descriptor is PossiblyExternalAnnotationDescriptor
-                    && descriptor.b()
+                    && descriptor.isIdeExternalAnnotation
                 ) {
                     return true
                 }
                 if (descriptor is LazyJavaAnnotationDescriptor) {
-                    if (descriptor.h) {
+                    if (descriptor.isFreshlySupportedTypeUseAnnotation) {
                         return true
                     }
                     // With TYPE_PARAMETER_BOUNDS applicability, every lazy Java annotation is
@@ -181,29 +181,29 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                 val parts = firstArg as AbstractSignatureParts<Any?>
                 val context = secondArg as TypeSystemContext
                 val typeParameter = typeInfo.a
-                // Returns null when h() holds and the parameter resolves through B and r.
-                if (parts.h() && typeParameter != null && context.B(typeParameter)?.let { context.r(it) } != null) {
+                // Returns null when skipRawTypeArguments holds and the parameter resolves through asFlexibleType and r.
+                if (parts.skipRawTypeArguments && typeParameter != null && context.asFlexibleType(typeParameter)?.let { context.r(it) } != null) {
                     return null
                 }
                 if (typeParameter != null) {
-                    val c = context.p(typeParameter)
+                    val c = context.typeConstructor(typeParameter)
                     if (c != null) {
-                        val parameters = context.V(c) as Iterable<*>
-                        val arguments = context.O(typeParameter) as Iterable<*>
+                        val parameters = context.getParameters(c) as Iterable<*>
+                        val arguments = context.getArguments(typeParameter) as Iterable<*>
                         // zip stops at the shorter of the parameter and argument lists, so extra
                         // entries on either side are ignored.
                         return parameters.zip(arguments) { parameter, argument ->
                             val typeArgument = argument as TypeArgumentMarker
                             val typeParameterMarker = parameter as TypeParameterMarker
                             val qualifiers = typeInfo.b
-                            // When A holds, the result has no type but keeps the outer qualifiers.
-                            if (context.A(typeArgument)) {
+                            // When isStarProjection holds, the result has no type but keeps the outer qualifiers.
+                            if (context.isStarProjection(typeArgument)) {
                                 d9.TypeAndDefaultQualifiers(null, qualifiers, typeParameterMarker)
                             } else {
                                 val unwrapped = context.k0(typeArgument)
                                 // Otherwise the outer qualifiers are combined with those read from
                                 // the unwrapped argument.
-                                d9.TypeAndDefaultQualifiers(unwrapped, parts.b().b(qualifiers, parts.c(unwrapped)), typeParameterMarker)
+                                d9.TypeAndDefaultQualifiers(unwrapped, parts.annotationTypeQualifierResolver.extractAndMergeDefaultQualifiers(qualifiers, parts.getAnnotations(unwrapped)), typeParameterMarker)
                             }
                         }
                     }

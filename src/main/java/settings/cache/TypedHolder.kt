@@ -171,7 +171,7 @@ class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<An
         // Supertypes whose declaration is not a class descriptor, or that f maps to null, are left
         // out of the neighbors.
         return o.typeConstructor.supertypes.mapNotNull { kotlinType ->
-            val declarationClass = kotlinType.M0().a()?.a() as? ClassDescriptor
+            val declarationClass = kotlinType.constructor.declarationDescriptor?.original as? ClassDescriptor
             declarationClass?.let { superDeclarationProvider.f(it) }
         }
     }
@@ -301,7 +301,7 @@ class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<An
             // retry until the loading flag is swapped in without a concurrent change
             do {
                 state = viewModel.state
-                current = state.current()
+                current = state.value
             } while (!state.compareAndSet(current, (current as SearchState).copy(isLoading = true)))
             // The search job is launched only after the loading flag is set, so the state already
             // shows loading when the job runs.
@@ -366,7 +366,7 @@ class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<An
         9 -> LocalLoader(0, value as AssetManager, this)
 
         11 -> {
-            val loader = registry.loaderFor(Uri::class.java, InputStream::class.java)
+            val loader = registry.build(Uri::class.java, InputStream::class.java)
             LocalLoader(value as Resources, loader)
         }
 

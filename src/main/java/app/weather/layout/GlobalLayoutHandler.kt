@@ -70,8 +70,8 @@ class GlobalLayoutHandler(
                         view.a = color
                         view.b = color
                         view.c = Point(x, y)
-                        view.f(x, y)
-                        view.a(view.color, false)
+                        view.setCoordinate(x, y)
+                        view.fireColorListener(view.color, false)
                         view.d(view.c)
                     }
                     // The saved color is read a third time. A value of -1 skips the posted update,
@@ -93,8 +93,8 @@ class GlobalLayoutHandler(
                     view.a = color
                     view.b = color
                     view.c = Point(point.x, point.y)
-                    view.f(point.x, point.y)
-                    view.a(view.color, false)
+                    view.setCoordinate(point.x, point.y)
+                    view.fireColorListener(view.color, false)
                     view.d(view.c)
                 }
             }

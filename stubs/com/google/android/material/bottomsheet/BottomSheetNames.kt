@@ -1,14 +1,12 @@
 // Names BottomSheetBehavior's members as the sheet drag callback (app.sheet.SheetDragCallback) calls them:
-// L state, Y active pointer, a0 touching a scrolling child, U/V the sheet and its scrolling child, I hideable,
-// K draggable, b fit to contents, T parent height, G/E/D collapsed, half-expanded and fit-to-contents offsets,
-// d the significant velocity; y() expanded offset, v(top) slide, D(state) set state, E(view, yvel) should
+// Y active pointer, a0 touching a scrolling child, U/V the sheet and its scrolling child, I hideable,
+// T parent height, G/E/D collapsed, half-expanded and fit-to-contents offsets;
+// v(top) slide, D(state) set state, E(view, yvel) should
 // hide, F(view, state, settle) start settling.
 package com.google.android.material.bottomsheet
 
 import android.view.View
 import java.lang.ref.WeakReference
-
-val BottomSheetBehavior<*>.L get() = state
 
 val BottomSheetBehavior<*>.Y get() = activePointerId
 
@@ -20,10 +18,6 @@ val BottomSheetBehavior<*>.V: WeakReference<View>? get() = nestedScrollingChildR
 
 val BottomSheetBehavior<*>.I get() = hideable
 
-val BottomSheetBehavior<*>.K get() = isDraggable
-
-val BottomSheetBehavior<*>.b get() = isFitToContents
-
 val BottomSheetBehavior<*>.T get() = parentHeight
 
 val BottomSheetBehavior<*>.G get() = collapsedOffset
@@ -31,11 +25,6 @@ val BottomSheetBehavior<*>.G get() = collapsedOffset
 val BottomSheetBehavior<*>.E get() = halfExpandedOffset
 
 val BottomSheetBehavior<*>.D get() = fitToContentsOffset
-
-@get:JvmName("getSignificantVelocity")
-val BottomSheetBehavior<*>.d get() = significantVelocityThreshold
-
-fun BottomSheetBehavior<*>.y() = expandedOffset
 
 fun BottomSheetBehavior<*>.v(top: Int) = dispatchOnSlide(top)
 

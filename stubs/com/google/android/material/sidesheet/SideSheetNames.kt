@@ -1,15 +1,11 @@
 // Names SideSheetBehavior's members as the sheet drag callback (app.sheet.SheetDragCallback) calls them:
-// h state, g draggable, p/q the sheet and its coplanar sibling, l child width, o inner margin, u callbacks,
+// p/q the sheet and its coplanar sibling, l child width, o inner margin, u callbacks,
 // a its sheet delegate; s(state) set state, u(view, state, settle) start settling.
 package com.google.android.material.sidesheet
 
 import android.view.View
 import android.view.ViewGroup
 import java.lang.ref.WeakReference
-
-val SideSheetBehavior<*>.h get() = state
-
-val SideSheetBehavior<*>.g get() = isDraggable
 
 val SideSheetBehavior<*>.p get() = field("viewRef") as WeakReference<*>?
 
