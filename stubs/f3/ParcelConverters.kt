@@ -1,5 +1,4 @@
-// Stands in for WorkManager multiprocess's ParcelConverters under the name the code uses: K marshalls a parcelable to bytes;
-// J is the standard library's listOf(element), which shares the name.
+// Stands in for WorkManager multiprocess's ParcelConverters under the name the code uses: K marshalls a parcelable to bytes.
 package f3
 
 import android.os.Parcel
@@ -16,7 +15,4 @@ object ParcelConverters {
             parcel.recycle()
         }
     }
-
-    @JvmStatic
-    fun J(element: Any?): List<Any?> = listOf(element)
 }

@@ -7,9 +7,4 @@ import com.ibm.icu.impl.UResource
 
 class ResourceBundleImpl(private val icuBundle: ICUResourceBundle) : ResourceTable(icuBundle) {
     fun loadAllWithFallback(path: String, sink: UResource.Sink) = icuBundle.getAllItemsWithFallback(path, sink)
-
-    companion object {
-        @JvmField
-        val dataLoader: ClassLoader = ICUResourceBundle.ICU_DATA_CLASS_LOADER
-    }
 }

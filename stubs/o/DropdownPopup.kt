@@ -1,4 +1,4 @@
-// Stands in for appcompat's AppCompatSpinner.DropdownPopup (private; R8 name), on appcompat's ListPopupWindow: its anchor (W), visible area (U), width (s) and showing (c, m).
+// Stands in for appcompat's AppCompatSpinner.DropdownPopup (private; R8 name), on appcompat's ListPopupWindow: its anchor (W), visible area (U), width (s) and showing (m).
 package o
 
 import android.content.Context
@@ -13,18 +13,10 @@ open class DropdownPopup(context: Context) : ListPopupWindow(context) {
     val W: View
         get() = anchorView!!
 
-    /** isModal */
-    val N: Boolean
-        get() = isModal
-
-    fun b() = isShowing
-
     /** The popup takes its anchor's width. */
     fun s() {
         width = W.width
     }
-
-    fun c() = show()
 
     /** Shows the popup and gives its list the spinner's text direction and alignment. */
     fun m(textDirection: Int, textAlignment: Int) {

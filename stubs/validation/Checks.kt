@@ -1,10 +1,8 @@
-// Stands in for AndroidX core's Preconditions under the names the code uses.
+// Stands in for AndroidX core's Preconditions under the name the code uses.
 package validation
 
 import androidx.core.util.Preconditions
 
 object Checks {
     fun requireArgument(message: String, condition: Boolean) = Preconditions.checkArgument(condition, message)
-
-    fun requireNonNegative(value: Int) = Preconditions.checkArgumentNonnegative(value)
 }

@@ -33,15 +33,6 @@ class LocaleId(val locale: ULocale) {
         fun addLikelySubtags(locale: LocaleId) = LocaleId(ULocale.addLikelySubtags(locale.locale))
 
         @JvmStatic
-        fun baseName(id: String): String = ULocale.getBaseName(id)
-
-        @JvmStatic
         fun fromTag(tag: String) = LocaleId(ULocale.forLanguageTag(tag))
-
-        @JvmStatic
-        fun canonicalize(id: String): String = ULocale.canonicalize(id)
-
-        @JvmStatic
-        fun normalizeTypeValue(key: String, value: String): String? = ULocale.toUnicodeLocaleType(key, value)
     }
 }

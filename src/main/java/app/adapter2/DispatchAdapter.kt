@@ -103,6 +103,7 @@ import timing.TimeSource
 import ui.TaskRunnable
 import ui.ToggleHolder
 import ui.UiCallback
+import androidx.navigation.Navigation
 import util.Checks
 import util.ValueTypes
 
@@ -642,7 +643,7 @@ class DispatchAdapter : MessageCallback, ItemClickListener, ContextFactory, Immu
         AnalyticsLogger.logEvent(null,"LocationsFragment: recycler click")
         target as LocationsFragment
         val root = target.binding.root
-        val navController=Checks.findNavController(root)
+        val navController=Navigation.findNavController(root)
         // The analytics event is logged for every click. Navigation runs only for enabled views
         // tagged with a PanelTag.
         if(view.isEnabled && view.tag is PanelTag)

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.Rect
 import android.os.Bundle
 import android.util.Log
+import androidx.core.util.Preconditions
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.OneTimeWeatherUpdate
@@ -20,6 +21,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import clock.TimeSource
 import com.google.android.gms.internal.play_billing.zzlk
+import com.google.android.material.resources.MaterialResources
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.play.core.splitinstall.internal.zzbh
 import com.google.android.play.core.splitinstall.internal.zzbl
@@ -38,10 +40,8 @@ import navigation.BackStackEntry
 import androidx.navigation.NavDestination
 import androidx.navigation.NavViewModelStoreProvider
 import options.OptionKeys
-import shapes.ShapeModels
 import splitcompat.DexOptChecker
 import splitcompat.DexPathInstaller
-import styles.Styleables
 import validation.Checks
 import java.io.File
 import java.io.IOException
@@ -98,7 +98,7 @@ class AppHelper(
             // A styleResId of 0 is not a valid resource id and is rejected before any attributes
             // are read.
             Checks.requireArgument("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0)
-            val array = context.obtainStyledAttributes(styleResId, Styleables.MaterialCalendarItem)
+            val array = context.obtainStyledAttributes(styleResId, com.google.android.material.R.styleable.MaterialCalendarItem)
             val listItemPadding = array.getDimensionPixelOffset(0, 0)
             val listItemVerticalInset = array.getDimensionPixelOffset(2, 0)
             val firstItemInsetTop = array.getDimensionPixelOffset(1, 0)
@@ -109,11 +109,11 @@ class AppHelper(
                 firstItemInsetTop,
                 lastItemInsetBottom
             )
-            val itemFillColor = com.bumptech.glide.AppUtils.p(context, array, 4)
-            val itemTextColor = com.bumptech.glide.AppUtils.p(context, array, 9)
-            val itemStrokeColor = com.bumptech.glide.AppUtils.p(context, array, 7)
+            val itemFillColor = MaterialResources.getColorStateList(context, array, 4)
+            val itemTextColor = MaterialResources.getColorStateList(context, array, 9)
+            val itemStrokeColor = MaterialResources.getColorStateList(context, array, 7)
             val itemStrokeWidth = array.getDimensionPixelSize(8, 0)
-            val shapeAppearanceModel = ShapeModels.builder(
+            val shapeAppearanceModel = ShapeAppearanceModel.builder(
                 context,
                 array.getResourceId(5, 0),
                 array.getResourceId(6, 0)
@@ -127,10 +127,10 @@ class AppHelper(
             }
             // Insets must not be negative. The checks use values already copied out of the
             // recycled array.
-            Checks.requireNonNegative(itemInsets.left)
-            Checks.requireNonNegative(itemInsets.top)
-            Checks.requireNonNegative(itemInsets.right)
-            Checks.requireNonNegative(itemInsets.bottom)
+            Preconditions.checkArgumentNonnegative(itemInsets.left)
+            Preconditions.checkArgumentNonnegative(itemInsets.top)
+            Preconditions.checkArgumentNonnegative(itemInsets.right)
+            Preconditions.checkArgumentNonnegative(itemInsets.bottom)
             return itemStyle
         }
 

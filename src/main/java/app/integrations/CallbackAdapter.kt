@@ -29,7 +29,7 @@ import events.Event
 import events.EventListener
 import executors.MainThreadExecutor
 import functions.Transform
-import graphics.InsetValues
+import androidx.core.graphics.Insets
 import insets.InsetsBuilder
 import insets.InsetsBuilderApi20
 import insets.InsetsBuilderApi29
@@ -233,7 +233,7 @@ class CallbackAdapter(val kind: Int): EventListener, ComponentCreator, Continuat
         // above it.
         insetsBuilder.setInsets(
             SYSTEM_BARS,
-            InsetValues.of(
+            Insets.of(
                 systemInsets.left, systemInsets.top, systemInsets.right, 0
             )
         )

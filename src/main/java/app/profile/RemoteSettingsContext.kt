@@ -11,8 +11,6 @@ import app.bytes.ByteBlock
 import app.bytes.ByteChecks
 import app.checks.ProvidePreconditions
 import app.core.CoreComponent
-import app.coroutines.CoroutineCalls
-import app.coroutines.DispatcherSet
 import settings.SettingsResult
 import app.crash.SettingsTransform
 import app.crashcommon.TimeProvider
@@ -47,7 +45,7 @@ import app.tags.PairFactory
 import app.tags.StringPair
 import app.transition.FadeEvaluator
 import colors.ColorScheme
-import app.util.BufferFiles
+import com.bumptech.glide.util.ByteBufferUtil
 import app.version.VersionChecker
 import com.google.firebase.perf.config.RemoteConfigManager
 import java.io.File
@@ -58,6 +56,8 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.time.ZonedDateTime
 import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import org.json.JSONObject
@@ -179,7 +179,7 @@ class RemoteSettingsContext(@JvmField val kind: Int) : CoreComponent, StateCompo
         success = try {
             // The read-only view has its own position, so writing does not move the decoder's
             // buffer.
-            BufferFiles.writeToFile((drawable.state.frameLoader as FrameLoader).decoder.rawData.asReadOnlyBuffer(), file)
+            ByteBufferUtil.toFile((drawable.state.frameLoader as FrameLoader).decoder.rawData.asReadOnlyBuffer(), file)
             true
         } catch (e: IOException) {
             // 5 is Log.WARN.
@@ -223,7 +223,7 @@ class RemoteSettingsContext(@JvmField val kind: Int) : CoreComponent, StateCompo
     }
 
     suspend fun load(source: DataSource?, time: ZonedDateTime?): Any? =
-        CoroutineCalls.switchContext(DispatcherSet.worker, DateLoadTask(time, source, this, null))
+        withContext(Dispatchers.IO, DateLoadTask(time, source, this, null))
 
     override fun initRetriever(retriever: MediaMetadataRetriever, source: Any?) {
         val descriptor = source as AssetFileDescriptor

@@ -19,16 +19,19 @@ import android.widget.ProgressBar
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import backends.BackendLookup
 import binding.Record
-import chars.AsciiHelper
+import com.ibm.icu.impl.locale.AsciiUtil
 import clicks.ClickHandler
 import collections.DocumentVersions
 import com.google.firebase.auth.FirebaseAuthRegistrar
 import com.google.firebase.components.DependencyException
+import com.ibm.icu.impl.ICUResourceBundle
 import com.ibm.icu.util.ICUException
+import com.ibm.icu.util.ULocale
 import completion.CompletionCallback
 import components.ComponentCreator
 import components.ComponentSpec
@@ -36,16 +39,15 @@ import components.DeferredValue
 import components.DependencyContainer
 import components.DependencyKey
 import components.RestrictedEventPublisher
-import coroutines.DispatcherSet
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import coroutines.CoroutineBuilders
-import coroutines.ParentJob
-import coroutines.Scopes
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineStart
 import dialogs.DialogBuilder
 import events.EventPublisher
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
-import flows.SharedStreams
+import kotlinx.coroutines.flow.MutableSharedFlow
 import flows.StartedStream
 import inject.ValueProvider
 import keytypes.KeyTypeTable
@@ -53,7 +55,6 @@ import locks.LockHolder
 import localedata.PluralCategory
 import localedata.ResourceBundleImpl
 import localedata.TextUtil
-import mainthread.MainDispatcherHolder
 import multicast.CollectTask
 import multicast.FlowBody
 import multicast.OnSubscribe
@@ -95,7 +96,7 @@ import trackers.ConstraintTracker
 import trackers.NetworkBroadcastTracker
 import trackers.NetworkCallbackTracker
 import trackers.NetworkTracker
-import trackers.NetworkTrackers
+import androidx.work.Logger
 import transport.Encoding
 import transport.Event
 import transport.EventTransport
@@ -176,7 +177,7 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
         val applicationContext1 = context.applicationContext
         val secondTracker = ConstraintTracker(applicationContext1, executor, 1)
         val applicationContext2 = context.applicationContext
-        val tag = NetworkTrackers.tag
+        val tag = Logger.tagWithPrefix("NetworkStateTracker")
         // API 24 and above get the callback-based tracker, older releases the broadcast-based one.
         val networkTracker: NetworkTracker = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             NetworkCallbackTracker(applicationContext2, executor)
@@ -195,9 +196,9 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
     constructor(activity: FragmentActivity) {
         this.kind = 14
         this.primary = activity
-        val parentJob = ParentJob()
-        val defaultDispatcher = DispatcherSet.defaultDispatcher
-        this.extra = Scopes.create(parentJob + MainDispatcherHolder.dispatcher.immediate)
+        val parentJob = SupervisorJob()
+        val defaultDispatcher = Dispatchers.Default
+        this.extra = CoroutineScope(parentJob + Dispatchers.Main.immediate)
     }
 
     /**
@@ -241,11 +242,11 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
     constructor(source: kotlinx.coroutines.flow.Flow<*>, scope: CoroutineScope) {
         this.kind = 3
         this.primary = LockHolder()
-        val channel = SharedStreams.create(1, Int.MAX_VALUE, BufferOverflow.SUSPEND)
+        val channel = MutableSharedFlow<Any?>(1, Int.MAX_VALUE, BufferOverflow.SUSPEND)
         this.secondary = channel
         val onSubscribe = OnSubscribe(this, null)
         this.tertiary = StartedStream(channel, onSubscribe)
-        val job: Job = CoroutineBuilders.launch(scope, null, CoroutineStart.LAZY, CollectTask(source, this, null), 1)
+        val job: Job = scope.launch(start = CoroutineStart.LAZY, block = CollectTask(source, this, null))
         job.invokeOnCompletion(CompletionCallback(this, 2))
         this.quaternary = job
         val body = FlowBody(this, null)
@@ -697,7 +698,7 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
                 variantAliases = HashMap()
                 territoryAliases = HashMap()
                 val alias = ResourceTable.open(
-                    ResourceBundleImpl.dataLoader,
+                    ICUResourceBundle.ICU_DATA_CLASS_LOADER,
                     "com/ibm/icu/impl/data/icudata",
                     "metadata",
                     false
@@ -896,8 +897,8 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
                                                 // A two-character field of a letter then a digit
                                                 // opens a new group. Later fields join the current
                                                 // group, normalized against its key.
-                                                if (field.length == 2 && AsciiHelper.isLetter(field[0])
-                                                    && AsciiHelper.isDigit(field[1])
+                                                if (field.length == 2 && AsciiUtil.isAlpha(field[0])
+                                                    && AsciiUtil.isNumeric(field[1])
                                                 ) {
                                                     if (headEnd == 0) {
                                                         headEnd = offset - 1
@@ -910,7 +911,7 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
                                                     lastKey = field
                                                 } else if (headEnd != 0) {
                                                     builder.append("-")
-                                                    builder.append(LocaleId.normalizeTypeValue(lastKey, field))
+                                                    builder.append(ULocale.toUnicodeLocaleType(lastKey, field))
                                                 }
                                                 offset = androidx.datastore.preferences.protobuf.FieldOffset.f(1, offset, field)
                                             }
@@ -930,8 +931,8 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
                                             if (head.length > 0) {
                                                 val tagName = LocaleId.fromTag(head).name
                                                 builder.append(
-                                                    AsciiHelper.toLower(
-                                                        LocaleId(LocaleId.canonicalize(tagName), null).toLanguageTag()
+                                                    AsciiUtil.toLowerString(
+                                                        LocaleId(ULocale.canonicalize(tagName), null).toLanguageTag()
                                                     )
                                                 )
                                             }
@@ -958,7 +959,7 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
                                 // keeping just the part after the base name.
                                 if (replaced) {
                                     val name = locale.name
-                                    this.quaternary = name.substring(LocaleId.baseName(name).length)
+                                    this.quaternary = name.substring(ULocale.getBaseName(name).length)
                                     changed = true
                                 }
                                 result = TextBuilders.startWith(result).append(this.quaternary as String?).toString()
@@ -1187,7 +1188,7 @@ class AlertDialogBuilder : ComponentCreator, DependencyContainer, QuantityProces
                 (binding3.recyclerView as RecyclerView).setHasFixedSize(true)
                 val binding4 = this.quaternary as Record?
                     ?: throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
-                val decoration = androidx.recyclerview.widget.VerticalDividerItemDecoration(activity)
+                val decoration = DividerItemDecoration(activity, DividerItemDecoration.VERTICAL)
                 (binding4.recyclerView as RecyclerView).addItemDecoration(decoration)
                 val adapter2 = this.secondary as ItemAdapter?
                     ?: throw UninitializedPropertyAccessException("lateinit property mAdapter has not been initialized")

@@ -1,8 +1,8 @@
 package app.serialization
 
-import builtins.BuiltinSerializers
-import descriptors.ContextualKind
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
 import descriptors.DescriptorBuilder
 import primitives.StringSerializer
 import kotlin.jvm.functions.Function1
@@ -23,7 +23,7 @@ class SerialDescriptorBuilder(val serializer: SealedSerializer, val branch: Int)
         }
       }
       else -> {
-        BuiltinSerializers.stringSerializer(String.Companion)
+        String.serializer()
         // Outer shape is always two elements, "type" as a string, then "value".
         DescriptorBuilder.addElement(builder, "type", StringSerializer.descriptor)
         // The value descriptor is built with a branch 0 builder over the same serializer, so its
@@ -33,7 +33,7 @@ class SerialDescriptorBuilder(val serializer: SealedSerializer, val branch: Int)
           "value",
           com.bumptech.glide.SerialDescriptors.build(
             "kotlinx.serialization.Sealed<" + serializer.baseClass.displayName() + '>',
-            ContextualKind.INSTANCE,
+            SerialKind.CONTEXTUAL,
             *arrayOf<SerialDescriptor>(),
             builder = SerialDescriptorBuilder(serializer, 0)
           )

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.*
 import com.google.android.material.sidesheet.*
 
-import numbers.Ranges
+import androidx.core.math.MathUtils
 
 import panes.PaneBackCallback
 
@@ -72,7 +72,7 @@ public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int
             0 -> {
                 val minimumVisibleChildWidth: Int = (host as SideSheetBehavior<*>).a.c0()
                 val maximumViewDraggingBoundary: Int = host.a.b0()
-                Ranges.clamp(left, minimumVisibleChildWidth, maximumViewDraggingBoundary)
+                MathUtils.clamp(left, minimumVisibleChildWidth, maximumViewDraggingBoundary)
             }
             1 -> {
                 val panel = host as SlidingPaneLayout
@@ -107,7 +107,7 @@ public class SheetDragCallback(@JvmField val host: Any?, @JvmField val kind: Int
         else -> {
             val upperBound = (host as BottomSheetBehavior<*>).y()
             val lowerBound = E()
-            Ranges.clamp(top, upperBound, lowerBound)
+            MathUtils.clamp(top, upperBound, lowerBound)
         }
     }
 

@@ -121,7 +121,7 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                 // A name equal to the descriptor's own is answered from the descriptor without
                 // searching the scope.
                 return if (descriptor.name == name) {
-                    f3.ParcelConverters.J(descriptor)
+                    listOf(descriptor)
                 } else {
                     val scope = secondArg as LazyJavaClassMemberScope
                     w8.CollectionsKt.J0(
@@ -313,7 +313,7 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                 if (collector is z0.NavGraph) {
                     // pop to the start destination unless the current destination's parent is in this hierarchy
                     var found = false
-                    for (item in y9.SequencesKt.b0(collector, z0.DestinationSteps.y)) {
+                    for (item in generateSequence(collector, z0.DestinationSteps.y)) {
                         val predicate = secondArg as z0.NavController
                         if (item == predicate.g()?.b) {
                             found = true
@@ -324,7 +324,7 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                         val predicate = secondArg as z0.NavController
                         // The popUpTo id comes from the last element of the sequence built from
                         // i(), and e marks the pop as inclusive.
-                        builder.d = (y9.SequencesKt.b0(predicate.i(), z0.DestinationSteps.z).last() as z0.NavDestination).w
+                        builder.d = (generateSequence(predicate.i(), z0.DestinationSteps.z).last() as z0.NavDestination).w
                         builder.e = true
                     }
                 }

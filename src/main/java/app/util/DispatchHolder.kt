@@ -31,8 +31,7 @@ import cache.CachedSnapshot
 import callbacks.TokenFailureListener
 import callbacks.TokenSuccessListener
 import cancellation.CancellationHandler
-import checks.Checks
-import checks.MainThreadChecks
+import com.bumptech.glide.util.Util
 import clock.ServerClock
 import codes.StreamErrorCode
 import com.google.android.gms.tasks.CancellationTokenSource
@@ -43,7 +42,8 @@ import com.google.firebase.database.tubesock.WebSocketException
 import completion.LocationCompleteListener
 import consumers.LocationConsumer
 import coroutines.BindingAction
-import coroutines.CoroutineBuilders
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import coroutines.PendingContinuation
 import database.AckWriteCall
 import database.DataPath
@@ -96,7 +96,6 @@ import registry.ResourceEntry
 import app.profile.RemoteSettingsContext
 import repository.SyncRepository
 import scaling.ScaleSpec
-import mainthread.MainDispatcherHolder
 import settings.FrameSettings
 import settings.cache.TypedHolder
 import signals.CancellationHolder
@@ -105,7 +104,6 @@ import snapshot.EmptySnapshots
 import snapshot.IndexedSnapshot
 import snapshot.NamedChild
 import snapshot.SnapshotNode
-import sorting.CollectionUtils
 import splitting.SplitStrategy
 import stacktrace.SettingsValidator
 import strings.StringBuilders
@@ -355,7 +353,7 @@ class DispatchHolder(@JvmField val kind: Int, ignored: Boolean) :
             @Suppress("UNCHECKED_CAST")
             val lockMap = primary as HashMap<String, KeyLock>
             val entry = lockMap.get(safeKey)
-            Checks.checkArgumentNotNull(entry, "Argument must not be null")
+            requireNotNull(entry) { "Argument must not be null" }
             val currentEntry = entry as KeyLock
             val interested = currentEntry.interestedThreads
             // A count below 1 means release was called more often than acquire for this key. This
@@ -428,7 +426,7 @@ class DispatchHolder(@JvmField val kind: Int, ignored: Boolean) :
         val pairsToInsert = primary as ArrayList<Pair<Int, ViewState?>>
         // Items are sorted first, so insertions happen in comparator order and earlier positions
         // are placed before later ones are counted.
-        CollectionUtils.sortWith(pairsToInsert, IndexedComparator(4))
+        pairsToInsert.sortWith(IndexedComparator(4))
         for (item in pairsToInsert) {
             // Entries without a panel, and panels already in the adapter, are skipped. This keeps
             // repeated dispatches from inserting duplicates.
@@ -845,12 +843,9 @@ class DispatchHolder(@JvmField val kind: Int, ignored: Boolean) :
         // An empty pending list launches no coroutine.
         if ((primary as ArrayList<*>).isEmpty()) return
         val adapter = secondary as PanelAdapter
-        CoroutineBuilders.launch(
-            adapter.scope,
-            MainDispatcherHolder.dispatcher.immediate,
-            null,
-            PanelInsertionBlock(this, adapter, null),
-            2
+        adapter.scope.launch(
+            Dispatchers.Main.immediate,
+            block = PanelInsertionBlock(this, adapter, null)
         )
     }
 
@@ -893,8 +888,8 @@ class DispatchHolder(@JvmField val kind: Int, ignored: Boolean) :
         fragmentManager: FragmentManager,
         isParentVisible: Boolean
     ): RequestManager {
-        MainThreadChecks.assertMainThread()
-        MainThreadChecks.assertMainThread()
+        Util.assertMainThread()
+        Util.assertMainThread()
         @Suppress("UNCHECKED_CAST")
         val requestManagers = primary as HashMap<Lifecycle, RequestManager>
         // There is one request manager per lifecycle. It is removed again through the listener

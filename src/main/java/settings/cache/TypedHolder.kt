@@ -33,10 +33,9 @@ import compat.Entry
 import compat.EntryKey
 import compat.EntrySource
 import compat.PlatformContentInfo
-import contentinfo.ContentInfoHelper
 import coroutines.DefaultContext
-import coroutines.DefaultStart
-import coroutines.CoroutineBuilders
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import counters.TraceCounter
 import crashlytics.Controller
 import crashlytics.IoUtils
@@ -76,7 +75,6 @@ import support.SetListHolder
 import com.ibm.icu.impl.UCharacterProperty
 import unicode.Identity
 import unicodeset.CodePointFilter
-import unicodeset.CodePointSet
 import com.ibm.icu.util.VersionInfo
 import viewcompat.ContentPayload
 import viewcompat.OverlayHost
@@ -102,7 +100,7 @@ class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<An
 
     constructor(obj: Any?) : this(obj, 14) {
         val context = DefaultContext.CONTEXT
-        val start = DefaultStart.START
+        val start = CoroutineStart.DEFAULT
     }
 
     /**
@@ -112,7 +110,7 @@ class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<An
 
     constructor(view: View) : this(view.overlay, 7)
 
-    constructor(data: ClipData, flags: Int) : this(ContentInfoHelper.createBuilder(data, flags), 28)
+    constructor(data: ClipData, flags: Int) : this(android.view.ContentInfo.Builder(data, flags), 28)
 
     constructor(tag: Int, z: Boolean) : this(null, tag)
 
@@ -154,7 +152,7 @@ class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<An
     }
 
     override fun setLinkUri(uri: Uri) {
-        ContentInfoHelper.applyLinkUri(value as android.view.ContentInfo.Builder, uri)
+        (value as android.view.ContentInfo.Builder).setLinkUri(uri)
     }
 
     /**
@@ -186,7 +184,7 @@ class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<An
         val age = sh.getAdditional(cp, 0) ushr 24
         val version = VersionInfo.getInstance(age shr 2, age and 3, 0, 0)
         // Code points with no assigned age are never contained, whatever limit is set.
-        if (!Identity.same(version, CodePointSet.NO_VERSION)) {
+        if (!Identity.same(version, VersionInfo.getInstance(0, 0, 0, 0))) {
             val limit = value as VersionInfo
             val packed = version.packed
             val limitPacked = limit.packed
@@ -221,7 +219,7 @@ class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<An
     }
 
     override fun setFlags(i: Int) {
-        ContentInfoHelper.applyFlags(value as android.view.ContentInfo.Builder, i)
+        (value as android.view.ContentInfo.Builder).setFlags(i)
     }
 
     override fun then(task: Task<Any?>): Any? = task.isSuccessful.let {
@@ -245,7 +243,7 @@ class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<An
     }
 
     override fun setExtras(bundle: Bundle?) {
-        ContentInfoHelper.applyExtras(value as android.view.ContentInfo.Builder, bundle)
+        (value as android.view.ContentInfo.Builder).setExtras(bundle)
     }
 
     fun toProto(): TraceProto {
@@ -305,7 +303,7 @@ class TypedHolder(var value: Any?, val tag: Int) : ValueFactory, Continuation<An
             } while (!state.compareAndSet(current, (current as SearchState).copy(isLoading = true)))
             // The search job is launched only after the loading flag is set, so the state already
             // shows loading when the job runs.
-            CoroutineBuilders.launch(viewModel.viewModelScope, null, null, SearchJob(viewModel, null, item), 3)
+            viewModel.viewModelScope.launch(block = SearchJob(viewModel, null, item))
         }
     }
 

@@ -2,10 +2,10 @@ package weatherdata.store
 
 import B9.BuildersKt
 import M0.TransactionBlock
+import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import M0.TransactionElement
 import M0.ThreadSafeInvalidationObserver
-import M0.RoomDatabaseBase
 import M0.TransactionRunnable
 import android.database.Cursor
 import androidx.paging.PagingSource
@@ -26,7 +26,7 @@ import kotlin.math.max
  */
 class HourlyForecastFlow(
     val query: RoomSQLiteQuery,
-    val database: RoomDatabaseBase,
+    val database: RoomDatabase,
     inTables: Array<String>,
 ) : PagingSource<Int, HourlyForecast>() {
     val observerCount = AtomicInteger(-1)
@@ -66,7 +66,7 @@ class HourlyForecastFlow(
                 val cancellable = B9.CancellableContinuationImpl(1, continuation.intercepted())
                 cancellable.s()
                 try {
-                    val executor = database.c
+                    val executor = database.transactionExecutor
                     // A missing executor ends in NullPointerException before anything is
                     // submitted.
                     if (executor == null) {
@@ -97,7 +97,7 @@ class HourlyForecastFlow(
                 scrollState,
                 ::convertRows,
             )
-            val tracker = database.e
+            val tracker = database.invalidationTracker
             tracker.refreshVersionsSync()
             return if (flow.invalid) LoadResult.Invalid() else result
         }

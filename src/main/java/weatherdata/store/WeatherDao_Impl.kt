@@ -1,10 +1,10 @@
 package weatherdata.store
 
-import M0.RoomDatabaseBase
 import android.os.CancellationSignal
 import androidx.paging.PagingSource
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.lanrarel.shared_resources.weatherdata.model.Forecast
@@ -19,9 +19,9 @@ import java.util.concurrent.Callable
  * its index to CoroutinesRoom, each prune a DeleteUnlistedCallable. The reads take a location query.
  * A write replaces the row of the same query, in a transaction.
  */
-class WeatherDao_Impl(val database: RoomDatabaseBase) {
+class WeatherDao_Impl(val database: RoomDatabase) {
   /** DeleteUnlistedCallable's name for the database. */
-  val __db: RoomDatabaseBase get() = database
+  val __db: RoomDatabase get() = database
 
   private val __insertionAdapterOfWeather = object : EntityInsertionAdapter<Weather>(database) {
     override fun createQuery() =

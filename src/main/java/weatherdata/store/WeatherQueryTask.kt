@@ -154,10 +154,11 @@ class WeatherQueryTask(
                     query.release()
                 }
             }
-            // The whole read sits between dao.database.c() and l(). Because l() is in the outer
-            // finally, it runs on every path, including when the inner block throws.
+            // The whole read sits between dao.database.beginTransaction() and endTransaction().
+            // Because endTransaction() is in the outer finally, it runs on every path, including
+            // when the inner block throws.
             4 -> {
-                dao.database.c()
+                dao.database.beginTransaction()
                 try {
                     val cursor = androidx.room.util.query(dao.database, query, false, null)
                     try {
@@ -185,23 +186,23 @@ class WeatherQueryTask(
                             }
                             _result.add(_item)
                         }
-                        // r() is reached only after every row has converted. An exception from any
-                        // row skips r(), while l() still runs.
-                        dao.database.r()
+                        // setTransactionSuccessful() is reached only after every row has converted.
+                        // An exception from any row skips it, while endTransaction() still runs.
+                        dao.database.setTransactionSuccessful()
                         return _result
                     } finally {
-                        // The cursor is closed and the query released before the outer l() runs.
+                        // The cursor is closed and the query released before the outer endTransaction() runs.
                         cursor.close()
                         query.release()
                     }
                 } finally {
-                    dao.database.l()
+                    dao.database.endTransaction()
                 }
             }
             // Same read as case 4: every row's column 0 becomes a non-null HourlyForecast inside
-            // the same c(), r(), l() order.
+            // the same begin, mark successful, end transaction order.
             5 -> {
-                dao.database.c()
+                dao.database.beginTransaction()
                 try {
                     val cursor = androidx.room.util.query(dao.database, query, false, null)
                     try {
@@ -225,14 +226,14 @@ class WeatherQueryTask(
                             }
                             _result.add(_item)
                         }
-                        dao.database.r()
+                        dao.database.setTransactionSuccessful()
                         return _result
                     } finally {
                         cursor.close()
                         query.release()
                     }
                 } finally {
-                    dao.database.l()
+                    dao.database.endTransaction()
                 }
             }
             // Same mapping as case 1, including null on an empty cursor and the non-null rule for
@@ -287,10 +288,10 @@ class WeatherQueryTask(
                     cursor.close()
                 }
             }
-            // Same list read as case 4, with the same c(), r(), l() order and the same abort on a
-            // null row.
+            // Same list read as case 4, with the same begin, mark successful, end transaction
+            // order and the same abort on a null row.
             7 -> {
-                dao.database.c()
+                dao.database.beginTransaction()
                 try {
                     val cursor = androidx.room.util.query(dao.database, query, false, null)
                     try {
@@ -314,13 +315,13 @@ class WeatherQueryTask(
                             }
                             _result.add(_item)
                         }
-                        dao.database.r()
+                        dao.database.setTransactionSuccessful()
                         return _result
                     } finally {
                         cursor.close()
                     }
                 } finally {
-                    dao.database.l()
+                    dao.database.endTransaction()
                 }
             }
             // Maps the first row to WeatherAlerts; an empty cursor gives null.

@@ -2,10 +2,10 @@ package app.layout.window
 
 import android.app.Activity
 import androidx.window.layout.WindowLayoutInfoProducer
-import app.flow.CoroutineBuilders
 import app.state.LambdaFlow
 import app.state.ValueCollector
 import app.state.WindowLayoutFlowBuilder
+import kotlinx.coroutines.flow.flow
 
 internal class WindowLayoutCollector(
     private val repository: WindowLayoutRepository,
@@ -19,7 +19,7 @@ internal class WindowLayoutCollector(
     suspend fun collect() {
         val provider = repository.layoutInfoProvider
         val windowInfoTrackerImpl = WindowLayoutInfoProducer(provider, activity, null)
-        CoroutineBuilders.flow(
+        flow(
             WindowLayoutFlowBuilder(LambdaFlow(windowInfoTrackerImpl), repository, 4)
         ).collect(ValueCollector(repository, 5))
     }

@@ -123,11 +123,11 @@ class GlobalLayoutHandler(
                     val menus = popup.w
                     // Only the first entry's N flag is checked. An empty list does nothing and
                     // does not dismiss the popup.
-                    if (menus.size > 0 && !(menus[0] as CascadingMenuInfo).a.N) {
+                    if (menus.size > 0 && !(menus[0] as CascadingMenuInfo).a.isModal) {
                         val anchor = popup.D
                         if (anchor != null && anchor.isShown) {
                             for (info in menus) {
-                                (info as CascadingMenuInfo).a.c()
+                                (info as CascadingMenuInfo).a.show()
                             }
                         } else {
                             popup.dismiss()
@@ -141,10 +141,10 @@ class GlobalLayoutHandler(
                 val popup = target as StandardMenuPopup
                 if (popup.b()) {
                     val window = popup.w
-                    if (!window.N) {
+                    if (!window.isModal) {
                         val anchor = popup.B
                         if (anchor != null && anchor.isShown) {
-                            window.c()
+                            window.show()
                         } else {
                             popup.dismiss()
                         }
@@ -157,7 +157,7 @@ class GlobalLayoutHandler(
                 val spinner = target as AppCompatSpinner
                 // The listener is removed on this pass whether or not the direction was forwarded.
                 // The null check only guards the observer lookup.
-                if (!spinner.internalPopup.b()) {
+                if (!spinner.internalPopup.isShowing) {
                     val textDirection = spinner.textDirection
                     val textAlignment = spinner.textAlignment
                     spinner.f.m(textDirection, textAlignment)
@@ -176,7 +176,7 @@ class GlobalLayoutHandler(
                 // clipped, and a clipped anchor dismisses the popup.
                 if (anchor.isAttachedToWindow && anchor.getGlobalVisibleRect(popup.U)) {
                     popup.s()
-                    popup.c()
+                    popup.show()
                 } else {
                     popup.dismiss()
                 }

@@ -3,15 +3,11 @@ package com.bumptech.glide;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.content.res.ColorStateList;
-import android.content.res.TypedArray;
 import android.location.Location;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 import androidx.window.layout.ReflectiveField;
-
-import com.google.android.material.resources.MaterialResources;
 
 import com.lanrarel.simpleweather.R;
 
@@ -19,8 +15,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
- * Holds the app's location permission helpers, its geometry helpers, Material's
- * colour lookup, Play Core's reflection helpers and GlideTrace's section tag.
+ * Holds the app's location permission helpers, its geometry helpers, Play Core's
+ * reflection helpers and GlideTrace's section tag.
  */
 public final class AppUtils {
     /** GlideTrace's tag: a trace section name, which may be at most 127 characters. */
@@ -46,11 +42,6 @@ public final class AppUtils {
                 ? context.getPackageManager().getBackgroundPermissionOptionLabel()
                 : context.getString(R.string.bglocation_option);
         return context.getString(R.string.prompt_bglocation, option);
-    }
-
-    /** Material's MaterialResources.getColorStateList: the colours at index of the attributes. */
-    public static ColorStateList p(Context context, TypedArray attributes, int index) {
-        return MaterialResources.getColorStateList(context, attributes, index);
     }
 
     /** The field name of obj's class or a superclass, made accessible. */

@@ -26,7 +26,7 @@ import com.bumptech.glide.load.engine.cache.MemoryCache;
  * Holds only the application context of the Context passed in, never the Context itself.
  */
 public final class GlideContextWrapper extends ContextWrapper {
-    public static final DefaultTransitionOptions k = new DefaultTransitionOptions();
+    public static final GenericTransitionOptions<Object> k = new GenericTransitionOptions<>();
     public final UpdateRescheduler d;
     public final Engine a;
     public final ImageDecoder h;

@@ -1,15 +1,15 @@
 package com.lanrarel.shared_resources.database
 
-import M0.RoomDatabaseBase
 import android.content.Context
 import androidx.room.Room
+import androidx.room.RoomDatabase
 import weatherdata.store.WeatherDao_Impl
 
 /**
  * The stored weather of the saved locations, each row keyed by location query: current weather
  * (weatherdata), forecasts, hourly forecasts (hr_forecasts) and alerts (weatheralerts).
  */
-abstract class WeatherDatabase : RoomDatabaseBase() {
+abstract class WeatherDatabase : RoomDatabase() {
     abstract fun weatherDAO(): WeatherDao_Impl
 
     companion object {
