@@ -4,12 +4,12 @@ package W
 import androidx.core.graphics.Insets
 import androidx.core.view.WindowInsetsCompat
 
-open class BuilderImpl(insets: WindowInsetsWrapper) {
-    private val builder = WindowInsetsCompat.Builder(insets.insets)
+open class BuilderImpl(insets: WindowInsetsCompat) {
+    private val builder = WindowInsetsCompat.Builder(insets)
 
-    fun c(typeMask: Int, insets: K.Insets) {
-        builder.setInsets(typeMask, Insets.of(insets.a, insets.b, insets.c, insets.d))
+    fun c(typeMask: Int, insets: Insets) {
+        builder.setInsets(typeMask, insets)
     }
 
-    fun b() = WindowInsetsWrapper(builder.build())
+    fun b() = builder.build()
 }

@@ -13,8 +13,6 @@ import F0.PreferenceClickAdapter
 import W.BuilderImpl20
 import W.BuilderImpl29
 import W.BuilderImpl30
-import W.WindowInsetsWrapper
-import W.WindowInsetsListener
 
 import android.os.Build
 import android.os.IInterface
@@ -24,6 +22,9 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.graphics.Insets
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
@@ -67,7 +68,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
     RemoteDispatcher,
     Continuation<Any?, Any?>,
     F4.DeferredHandler<E3.InternalAuthProvider>,
-    WindowInsetsListener,
+    OnApplyWindowInsetsListener,
     PreferenceChangeAdapter,
     Supplier {
     override fun d(value: Any?) {
@@ -126,21 +127,21 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
         }
     }
 
-    override fun m(view: View, windowInsets: WindowInsetsWrapper): WindowInsetsWrapper {
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val fragment = target as WeatherWidgetConfigActivity
         // Type mask 7 is used both to read these insets and, below, to report what remains.
-        val insets = windowInsets.a.f(7)
+        val insets = windowInsets.getInsets(7)
         val binding = fragment.b
             ?: throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
         val container = binding.c as FragmentContainerView
         val mlp = container.layoutParams as ViewGroup.MarginLayoutParams
-        mlp.leftMargin = insets.a
-        mlp.rightMargin = insets.c
+        mlp.leftMargin = insets.left
+        mlp.rightMargin = insets.right
         // Top and bottom margins are applied only when this check passes; otherwise only the sides
         // are padded.
         if (com.bumptech.glide.ScreenAndSplitHelpers.z(fragment)) {
-            mlp.topMargin = insets.b
-            mlp.bottomMargin = insets.d
+            mlp.topMargin = insets.top
+            mlp.bottomMargin = insets.bottom
         }
         container.layoutParams = mlp
         // Picks the insets builder that matches the running platform level.
@@ -155,11 +156,11 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
         // further down still see them.
         consumed.c(
             7,
-            K.Insets.b(
+            Insets.of(
                 0,
-                insets.b,
+                insets.top,
                 0,
-                insets.d
+                insets.bottom
             )
         )
         return consumed.b()
