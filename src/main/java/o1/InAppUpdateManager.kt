@@ -28,10 +28,10 @@ class InAppUpdateManager() {
     }
 
     /** Whether the available update is offered: Play allows it as an immediate update. */
-    fun p() = (c as AppUpdateInfo).isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
+    fun isImmediateUpdateAllowed() = (c as AppUpdateInfo).isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
 
     /** Starts the immediate update flow for the latest info. */
-    fun r(activity: Activity) {
+    fun startImmediateUpdate(activity: Activity) {
         (b as AppUpdateManager).startUpdateFlowForResult(c as AppUpdateInfo, AppUpdateType.IMMEDIATE, activity, UPDATE_REQUEST)
     }
 

@@ -21,7 +21,7 @@ public class OneTimeWeatherUpdate {
      * Queues one run of the updater with the action as its input. A run already queued for the same
      * action is kept, or with replace set is replaced. The image database's schedule takes the action too.
      */
-    public static void n(Context context, String action, boolean replace) {
+    public static void enqueueOneTimeUpdate(Context context, String action, boolean replace) {
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(WeatherUpdaterWorker.class)
                 .setInputData(new Data.Builder().putString("action", action).build())
                 .build();

@@ -275,7 +275,7 @@ class CompositeHandler : ListUpdateCallback, GlideSuppliers.GlideSupplier<Any?>,
             )
         }
 
-        Trace.beginSection(com.bumptech.glide.AppUtils.L("Glide registry"))
+        Trace.beginSection(com.bumptech.glide.AppUtils.traceSectionName("Glide registry"))
         flag = true
 
         try {

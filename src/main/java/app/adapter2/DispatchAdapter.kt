@@ -665,7 +665,7 @@ class DispatchAdapter : MessageCallback, ItemClickListener, ContextFactory, Immu
         AnalyticsLogger.logEvent(null,"Settings: followGps toggled")
         val newVal=(newValue as Boolean)
         if(newVal) {
-            val granted = com.bumptech.glide.AppUtils.C(preference.context)
+            val granted = com.bumptech.glide.AppUtils.hasLocationPermission(preference.context)
             target as SettingsFragment
             // Without the permission, the request is launched and the toggle stays off until a
             // later attempt.
@@ -688,9 +688,9 @@ class DispatchAdapter : MessageCallback, ItemClickListener, ContextFactory, Immu
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
                     val allow=AppSettings.getSettingsManager().preferences.getBoolean(Manifest.permission.ACCESS_BACKGROUND_LOCATION,false)
                             ||
-                            com.bumptech.glide.AppUtils.f(it)
+                            com.bumptech.glide.AppUtils.hasBackgroundLocationPermission(it)
                     if(!allow){
-                        val dialog=SnackbarMessage.makeWithMessage(it,3,com.bumptech.glide.AppUtils.o(it))
+                        val dialog=SnackbarMessage.makeWithMessage(it,3,com.bumptech.glide.AppUtils.backgroundLocationPrompt(it))
                         dialog.setAction(android.R.string.ok, ActionClickListener(target,13))
                         target.showDialog(dialog,null)
                         // Records that the background request was made.

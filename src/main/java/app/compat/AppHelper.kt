@@ -281,7 +281,7 @@ class AppHelper(
             }
 
             val dexPathListField =
-                com.bumptech.glide.AppUtils.V(
+                com.bumptech.glide.AppUtils.findField(
                     classLoader, "pathList")
             // A reflection failure is rethrown with the field and class names for diagnosis.
             val dexPathList: Any? = try {
@@ -294,7 +294,7 @@ class AppHelper(
                 )
             }
             val nativeLibraryDirectoriesField =
-                com.bumptech.glide.AppUtils.V(
+                com.bumptech.glide.AppUtils.findField(
                     dexPathList, "nativeLibraryDirectories")
             val nativeLibraryDirectories =
                 ReflectiveField(
@@ -317,7 +317,7 @@ class AppHelper(
             // passes 6 or 7.
             val elements = when (splitCompat.kind) {
                 6 -> {
-                    com.bumptech.glide.AppUtils.U(
+                    com.bumptech.glide.AppUtils.invokeThreeArgMethod(
                         dexPathList,
                         "makePathElements",
                         List::class.java,
@@ -328,7 +328,7 @@ class AppHelper(
                     ) as Array<Any?>
                 }
                 else -> {
-                    com.bumptech.glide.AppUtils.T(
+                    com.bumptech.glide.AppUtils.invokeOneArgMethod(
                         dexPathList,
                         "makePathElements",
                         Array<Any>::class.java,
@@ -360,7 +360,7 @@ class AppHelper(
             // Replace the native library path elements.
             synchronized(Logger::class.java) {
                 val dexElementsField =
-                    com.bumptech.glide.AppUtils.R(
+                    com.bumptech.glide.AppUtils.findReflectiveField(
                         dexPathList, "nativeLibraryPathElements",
                         Any::class.java)
                 dexElementsField.X(
@@ -436,7 +436,7 @@ class AppHelper(
         }
         val path = sourceDex.path
         val isDexOptNeeded: Method =
-            com.bumptech.glide.AppUtils.W(
+            com.bumptech.glide.AppUtils.findMethod(
                 dexFileClass, "isDexOptNeeded", String::class.java)
         val result = try {
             Boolean::class.javaObjectType.cast(
@@ -463,8 +463,8 @@ class AppHelper(
     ): Boolean {
         return when (kind) {
             // Kind 6 passes "zip"; every other kind passes "path" with SplitCompatHelper(8).
-            6 -> com.bumptech.glide.ScreenAndSplitHelpers.X(loader, dexDir, optimizedDirectory, files, UpdateRescheduler(6), "zip", OneTimeWeatherUpdate(6))
-            else -> com.bumptech.glide.ScreenAndSplitHelpers.X(loader, dexDir, optimizedDirectory, files, UpdateRescheduler(6), "path", SplitCompatHelper(8))
+            6 -> com.bumptech.glide.ScreenAndSplitHelpers.installSplitDexFiles(loader, dexDir, optimizedDirectory, files, UpdateRescheduler(6), "zip", OneTimeWeatherUpdate(6))
+            else -> com.bumptech.glide.ScreenAndSplitHelpers.installSplitDexFiles(loader, dexDir, optimizedDirectory, files, UpdateRescheduler(6), "path", SplitCompatHelper(8))
         }
     }
 

@@ -138,7 +138,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
         mlp.rightMargin = insets.c
         // Top and bottom margins are applied only when this check passes; otherwise only the sides
         // are padded.
-        if (com.bumptech.glide.ScreenAndSplitHelpers.z(fragment)) {
+        if (com.bumptech.glide.ScreenAndSplitHelpers.isLargeScreen(fragment)) {
             mlp.topMargin = insets.b
             mlp.bottomMargin = insets.d
         }
@@ -321,7 +321,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
         val set = newValue as? Set<*>
         // The warning view is shown only when the chosen set holds "GPS" and the check on the
         // context fails; anything else, including null, hides it.
-        if (set != null && set.contains("GPS") && !com.bumptech.glide.AppUtils.f(preference.context)) {
+        if (set != null && set.contains("GPS") && !com.bumptech.glide.AppUtils.hasBackgroundLocationPermission(preference.context)) {
             fragment.layoutBinding().locationWarning.visibility = View.VISIBLE
         } else {
             fragment.layoutBinding().locationWarning.visibility = View.GONE

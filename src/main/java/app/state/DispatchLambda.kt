@@ -280,14 +280,14 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                     } catch (e: IntentSender.SendIntentException) {
                         logging.Logger.writeLine(6, e)
                     }
-                } else if (availability == 2 && updater.p()) {
+                } else if (availability == 2 && updater.isImmediateUpdateAllowed()) {
                     // The flag is saved before the activity check, so it persists even when the
                     // activity is finishing or destroyed.
                     val edit = settings.AppSettings.preferences.edit()
                     edit.putBoolean("key_updateavailable", true)
                     edit.apply()
                     if (!activity.isDestroyed && !activity.isFinishing) {
-                        updater.r(activity)
+                        updater.startImmediateUpdate(activity)
                     }
                 }
                 return Unit

@@ -11,9 +11,9 @@ public class UpdateRescheduler {
     }
 
     /** An update request schedules the update anew, so a changed interval applies. */
-    public static void g(Context context, String action, boolean replace) {
+    public static void rescheduleIfUpdateAction(Context context, String action, boolean replace) {
         if ("SimpleWeather.Droid.action.UPDATE_ALARM".equals(action)) {
-            WeatherUpdateScheduler.D(context, true);
+            WeatherUpdateScheduler.scheduleUpdates(context, true);
         }
     }
 }

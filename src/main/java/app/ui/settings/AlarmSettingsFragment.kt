@@ -59,7 +59,7 @@ abstract class AlarmSettingsFragment : BasePreferenceFragment() {
                     // A null action reaches the else branch, where action!! throws.
                     when (alarmIntent.action) {
                         "SimpleWeather.Droid.action.START_ALARM" -> {
-                            WeatherUpdateScheduler.D(
+                            WeatherUpdateScheduler.scheduleUpdates(
                                 requireContext(), false
                             )
                         }
@@ -67,17 +67,17 @@ abstract class AlarmSettingsFragment : BasePreferenceFragment() {
                         "SimpleWeather.Droid.action.UPDATE_ALARM" -> {
                             val context = requireContext()
                             // The update action runs both calls, in this order.
-                            UpdateRescheduler.g(context, "SimpleWeather.Droid.action.UPDATE_ALARM", false)
-                            OneTimeWeatherUpdate.n(context, "SimpleWeather.Droid.action.UPDATE_ALARM", false)
+                            UpdateRescheduler.rescheduleIfUpdateAction(context, "SimpleWeather.Droid.action.UPDATE_ALARM", false)
+                            OneTimeWeatherUpdate.enqueueOneTimeUpdate(context, "SimpleWeather.Droid.action.UPDATE_ALARM", false)
                         }
 
                         "SimpleWeather.Droid.action.CANCEL_ALARM" -> {
-                            WeatherUpdateScheduler.f(requireContext())
+                            WeatherUpdateScheduler.cancelUpdates(requireContext())
                         }
 
                         else -> {
                             // Any other action is passed on unchanged
-                            OneTimeWeatherUpdate.n(
+                            OneTimeWeatherUpdate.enqueueOneTimeUpdate(
                                 requireContext(), alarmIntent.action!!, false
                             )
                         }
@@ -147,14 +147,14 @@ abstract class AlarmSettingsFragment : BasePreferenceFragment() {
     fun requestBackgroundLocation() {
         val context = activity
         // The prompt appears only when the activity is attached, the device runs API 29 (Q) or
-        // later, the stored flag is false and AppUtils.f returns false.
+        // later, the stored flag is false and AppUtils.hasBackgroundLocationPermission returns false.
         if (context != null &&
             android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q &&
             !AppSettings.getSettingsManager().preferences.getBoolean("android.permission.ACCESS_BACKGROUND_LOCATION", false) &&
-            !AppUtils.f(context)) {
+            !AppUtils.hasBackgroundLocationPermission(context)) {
             val builder = SnackbarMessage.makeWithMessage(context,
                     3,
-                    AppUtils.o(context))
+                    AppUtils.backgroundLocationPrompt(context))
             builder.setAction(android.R.string.ok, ActionClickListener(this, 12))
             showDialog(builder, null)
             // The prompt time is recorded only after the snackbar has been queued.

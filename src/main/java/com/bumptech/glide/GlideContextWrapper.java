@@ -26,49 +26,49 @@ import com.bumptech.glide.load.engine.cache.MemoryCache;
  * Holds only the application context of the Context passed in, never the Context itself.
  */
 public final class GlideContextWrapper extends ContextWrapper {
-    public static final GenericTransitionOptions<Object> k = new GenericTransitionOptions<>();
-    public final UpdateRescheduler d;
-    public final Engine a;
-    public final ImageDecoder h;
-    public final BitmapPool c;
-    public final MemoryCache f;
-    public final LazyValue b;
+    public static final GenericTransitionOptions<Object> defaultTransitionOptions = new GenericTransitionOptions<>();
+    public final UpdateRescheduler updateRescheduler;
+    public final Engine engine;
+    public final ImageDecoder imageDecoder;
+    public final BitmapPool bitmapPool;
+    public final MemoryCache memoryCache;
+    public final LazyValue registryHolder;
     public final int i;
-    public RequestOptions j;
-    public final ValueHolder g;
+    public RequestOptions defaultRequestOptions;
+    public final ValueHolder valueHolder;
     public final List e;
 
     public GlideContextWrapper(Context context, Engine engine, CompositeHandler handler, BitmapPool registry, UpdateRescheduler bitmapPool, MemoryCache resourceCache, List modules, ValueHolder encoderRegistry, ImageDecoder requestTracker) {
         super(context.getApplicationContext());
-        this.a = engine;
-        this.c = registry;
-        this.d = bitmapPool;
+        this.engine = engine;
+        this.bitmapPool = registry;
+        this.updateRescheduler = bitmapPool;
         this.e = modules;
-        this.f = resourceCache;
-        this.g = encoderRegistry;
-        this.h = requestTracker;
+        this.memoryCache = resourceCache;
+        this.valueHolder = encoderRegistry;
+        this.imageDecoder = requestTracker;
         this.i = 4;
-        this.b = new LazyValue(handler);
+        this.registryHolder = new LazyValue(handler);
     }
 
     /**
      * Synchronized so that concurrent first calls create one RequestOptions. Later calls return
      * that same instance.
      */
-    public final synchronized RequestOptions a() {
-        if (j == null) {
-            // The only effect of this call is a NullPointerException when d is null, raised before
+    public final synchronized RequestOptions getDefaultRequestOptions() {
+        if (defaultRequestOptions == null) {
+            // The only effect of this call is a NullPointerException when updateRescheduler is null, raised before
             // any options are built.
-            this.d.getClass();
+            this.updateRescheduler.getClass();
             RequestOptions requestOptions = new RequestOptions();
             requestOptions.lock();
-            j = requestOptions;
+            defaultRequestOptions = requestOptions;
         }
-        return j;
+        return defaultRequestOptions;
     }
 
-    public final GlideRegistry b() {
+    public final GlideRegistry getRegistry() {
         // The cast throws ClassCastException if the holder yields anything other than GlideRegistry.
-        return (GlideRegistry) b.get();
+        return (GlideRegistry) registryHolder.get();
     }
 }

@@ -9,7 +9,7 @@ import java.util.HashSet;
 
 public final class MemoryCollectionParentIndex {
 
-    public final HashMap a;
+    public final HashMap parentsByCollectionId;
 
     /**
      * Every value of i, including 1, creates the same empty map.
@@ -18,7 +18,7 @@ public final class MemoryCollectionParentIndex {
         switch (i) {
             case 1:
             default:
-                this.a = new HashMap();
+                this.parentsByCollectionId = new HashMap();
                 return;
         }
     }
@@ -27,18 +27,18 @@ public final class MemoryCollectionParentIndex {
      * Records the parent of a collection path under its collection id. Returns false when that
      * parent was already recorded for the id.
      */
-    public boolean a(DocumentPath documentPath) {
+    public boolean addCollectionPath(DocumentPath documentPath) {
         // Collection paths have an odd segment count. For example, users/u1/orders has 3 segments,
         // while users/u1 has 2 and is rejected.
         Assert.t(documentPath.segments.size() % 2 == 1, "Expected a collection path.");
         String collectionId = documentPath.getCollectionId();
         DocumentPath documentPath2 = (DocumentPath) documentPath.getParent();
-        HashSet hashSet = (HashSet) this.a.get(collectionId);
+        HashSet hashSet = (HashSet) this.parentsByCollectionId.get(collectionId);
         if (hashSet == null) {
             hashSet = new HashSet();
             // The set is created on the first path seen for an id, so an id never maps to an empty
             // set.
-            this.a.put(collectionId, hashSet);
+            this.parentsByCollectionId.put(collectionId, hashSet);
         }
         return hashSet.add(documentPath2);
     }

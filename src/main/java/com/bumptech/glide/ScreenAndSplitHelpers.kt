@@ -10,9 +10,9 @@ object ScreenAndSplitHelpers {
      * that Play delivered, and a host without Play delivers none: nothing is installed.
      */
     @JvmStatic
-    fun X(loader: ClassLoader?, dexDir: File?, optimizedDirectory: File?, files: Boolean, checker: Any, kind: String, installer: Any): Boolean = false
+    fun installSplitDexFiles(loader: ClassLoader?, dexDir: File?, optimizedDirectory: File?, files: Boolean, checker: Any, kind: String, installer: Any): Boolean = false
 
     /** Whether the activity has a large screen's width (600dp and more), where its content keeps clear of the system bars above and below too. */
     @JvmStatic
-    fun z(activity: Activity) = activity.resources.configuration.screenWidthDp >= 600
+    fun isLargeScreen(activity: Activity) = activity.resources.configuration.screenWidthDp >= 600
 }

@@ -22,7 +22,7 @@ public final class WeatherUpdateScheduler {
      * Schedules the update at the interval in key_refreshinterval (minutes; 60 when it is not a
      * number). An update already scheduled is kept, or with replace set takes the new interval.
      */
-    public static void D(Context context, boolean replace) {
+    public static void scheduleUpdates(Context context, boolean replace) {
         long interval;
         try {
             interval = Long.parseLong(AppSettings.getSettingsManager().getPreferences().getString("key_refreshinterval", "60"));
@@ -38,7 +38,7 @@ public final class WeatherUpdateScheduler {
         }
     }
 
-    public static void f(Context context) {
+    public static void cancelUpdates(Context context) {
         WorkManager.getInstance(context).cancelUniqueWork(WORK_NAME);
         AppHelper.Companion.handleAction(context, "SimpleWeather.Droid.action.CANCEL_ALARM", false);
     }
