@@ -7,7 +7,7 @@ import android.widget.TextView
 object TextViewBindingAdapter {
     /** setText: sets text on view unless it already shows the same characters. */
     @JvmStatic
-    fun W(view: TextView, text: CharSequence?) {
+    fun setText(view: TextView, text: CharSequence?) {
         val old = view.text
         if (text === old || text == null && old.isEmpty()) return
         if (if (text is Spanned) text == old else text?.toString() == old.toString()) return

@@ -16,7 +16,7 @@ object ViewDataBindingKtx {
      * runtime, and the next bind tries again.
      */
     @JvmStatic
-    fun b(binding: j_2, localFieldId: Int, flow: Flow<*>?) {
+    fun updateStateFlowRegistration(binding: j_2, localFieldId: Int, flow: Flow<*>?) {
         if (binding.observed[localFieldId] === flow) return
         binding.collections[localFieldId]?.cancel()
         val owner = binding.root.findViewTreeLifecycleOwner()

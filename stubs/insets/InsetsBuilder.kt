@@ -4,12 +4,12 @@ package insets
 import androidx.core.graphics.Insets
 import androidx.core.view.WindowInsetsCompat
 
-abstract class InsetsBuilder(insets: WindowInsetsState) {
-    private val builder = WindowInsetsCompat.Builder(insets.insets)
+abstract class InsetsBuilder(insets: WindowInsetsCompat) {
+    private val builder = WindowInsetsCompat.Builder(insets)
 
     fun setInsets(type: Int, value: Insets) {
         builder.setInsets(type, value)
     }
 
-    fun build() = WindowInsetsState(builder.build())
+    fun build() = builder.build()
 }

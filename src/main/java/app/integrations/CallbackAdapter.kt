@@ -34,8 +34,8 @@ import insets.InsetsBuilder
 import insets.InsetsBuilderApi20
 import insets.InsetsBuilderApi29
 import insets.InsetsBuilderApi30
-import insets.InsetsListener
-import insets.WindowInsetsState
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import logging.Logger
 import mapping.DataMapper
 import messaging.MessagingClient
@@ -62,7 +62,7 @@ import kotlin.math.roundToInt
  */
 @Suppress("UNCHECKED_CAST")
 class CallbackAdapter(val kind: Int): EventListener, ComponentCreator, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>,
-    PayloadTransformer, DataMapper, Transform, ValueConverter, OnMapsSdkInitializedCallback, InsetsListener,
+    PayloadTransformer, DataMapper, Transform, ValueConverter, OnMapsSdkInitializedCallback, OnApplyWindowInsetsListener,
     Preference.OnPreferenceChangeListener, Preference.SummaryProvider<Preference> {
     override fun onEvent(event: Event) { }
 
@@ -217,10 +217,10 @@ class CallbackAdapter(val kind: Int): EventListener, ComponentCreator, Continuat
      */
     override fun provideSummary(preference: Preference): CharSequence = AppSettings.getAPIKey("accuweather") ?: "null"
 
-    override fun onApplyInsets(v: View, windowInsets: WindowInsetsState): WindowInsetsState {
+    override fun onApplyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         // System bar insets are read before the builder is made, so the rebuilt insets keep their
         // left, top and right values.
-        val systemInsets = windowInsets.impl.getInsets(SYSTEM_BARS)
+        val systemInsets = windowInsets.getInsets(SYSTEM_BARS)
         // The builder is chosen by API level: 30 and up, 29, or the API 20 fallback.
         val insetsBuilder: InsetsBuilder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             InsetsBuilderApi30(windowInsets)

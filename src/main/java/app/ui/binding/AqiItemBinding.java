@@ -118,7 +118,7 @@ public final class AqiItemBinding extends AqiBinding {
             StateFlow forecastData = forecastViewModel != null ? forecastViewModel.forecastData : null;
             // Registers forecastData as observed field 0; a new or null value replaces the
             // previous registration, so a model swap follows the new data.
-            ViewDataBindingKtx.b(this, 0, forecastData);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, forecastData);
             ForecastData data = forecastData != null ? (ForecastData) forecastData.getValue() : null;
             aqiDetails = data != null ? data.aqi : null;
             hasAqi = aqiDetails != null;

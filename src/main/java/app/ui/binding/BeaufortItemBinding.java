@@ -116,7 +116,7 @@ public final class BeaufortItemBinding extends BeaufortBinding {
             StateFlow forecastData = forecastViewModel != null ? forecastViewModel.forecastData : null;
             // Must run on every rebind so that observation follows the current model's data, or
             // stops when it is null.
-            ViewDataBindingKtx.b(this, 0, forecastData);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, forecastData);
             ForecastData data = forecastData != null ? (ForecastData) forecastData.getValue() : null;
             beaufortDetails = data != null ? data.beaufort : null;
             BeaufortRange beaufortRange;

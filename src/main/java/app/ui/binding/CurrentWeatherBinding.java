@@ -154,7 +154,7 @@ public final class CurrentWeatherBinding extends WeatherBaseBinding {
                 }
             // Registers the forecast item flow as local field 0 so later changes reach o(); a null
             // flow is passed when there is no view model.
-            f0.ViewDataBindingKtx.b(this, 0, locationData);
+            f0.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, locationData);
 
 
                 if (locationData != null) {
@@ -211,7 +211,7 @@ public final class CurrentWeatherBinding extends WeatherBaseBinding {
                             liveDataForecast = viewModel.forecastData;
                         }
                     // Registers the forecast data flow as local field 1 before reading its value.
-                    f0.ViewDataBindingKtx.b(this, 1, liveDataForecast);
+                    f0.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, liveDataForecast);
 
 
                         if (liveDataForecast != null) {
@@ -265,7 +265,7 @@ public final class CurrentWeatherBinding extends WeatherBaseBinding {
                                 if (viewModel != null) {
                                     liveDataForecast = viewModel.forecastData;
                                 }
-                            f0.ViewDataBindingKtx.b(this, 1, liveDataForecast);
+                            f0.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, liveDataForecast);
 
 
                                 if (liveDataForecast != null) {
@@ -285,7 +285,7 @@ public final class CurrentWeatherBinding extends WeatherBaseBinding {
                         if (viewModel != null) {
                             liveDataForecast = viewModel.forecastData;
                         }
-                    f0.ViewDataBindingKtx.b(this, 1, liveDataForecast);
+                    f0.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, liveDataForecast);
 
 
                         if (liveDataForecast != null) {

@@ -105,7 +105,7 @@ class ForecastBindingImpl(
         fieldId: Int,
         `object`: Any?,
     ): Boolean {
-        // The ids handled here must match the indices passed to ViewDataBindingKtx.b in c(). Field 3 is the items
+        // The ids handled here must match the indices passed to ViewDataBindingKtx.updateStateFlowRegistration in c(). Field 3 is the items
         // list.
         when (localFieldId) {
             0 -> {
@@ -227,7 +227,7 @@ class ForecastBindingImpl(
         // 0x58 is items field, view model or full rebind.
         if ((dirtyFlags and 0x58L) != 0L) {
             val items = if (viewModel != null) viewModel.items else null
-            ViewDataBindingKtx.b(this, 3, items)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 3, items)
             list = if (items != null) items.value as List<*>? else null
         }
 
@@ -238,14 +238,14 @@ class ForecastBindingImpl(
         if ((dirtyFlags and 0x67L) != 0L) {
             if ((dirtyFlags and 0x61L) != 0L) {
                 val alertFlow = if (forecast != null) forecast.alertData else null
-                ViewDataBindingKtx.b(this, 0, alertFlow)
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, alertFlow)
                 if (alertFlow != null) {
                     alertData = alertFlow.value as AlertData?
                 }
             }
             if (featureDirty != 0L) {
                 val dataFlow = if (forecast != null) forecast.forecastData else null
-                ViewDataBindingKtx.b(this, 1, dataFlow)
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, dataFlow)
                 if (dataFlow != null) {
                     forecastData = dataFlow.value as ForecastData?
                 }
@@ -253,7 +253,7 @@ class ForecastBindingImpl(
             // 0x64 is item field, forecast or full rebind. A missing item leaves the icon hidden.
             if ((dirtyFlags and 0x64L) != 0L) {
                 val itemFlow = if (forecast != null) forecast.forecastItem else null
-                ViewDataBindingKtx.b(this, 2, itemFlow)
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, itemFlow)
                 val itemData = if (itemFlow != null) itemFlow.value as ForecastItemData? else null
                 iconShown = if (itemData != null) itemData.isIconShown() else false
             }
@@ -370,19 +370,19 @@ class ForecastBindingImpl(
 
         if ((0x62L and dirtyFlags) != 0L) {
             ViewBindingAdapters.bindText(bodyLayout, summary)
-            TextViewBindingAdapter.W(titleText, title)
+            TextViewBindingAdapter.setText(titleText, title)
             // Unlike the detail binding, the subtitle here also shows the summary text.
-            TextViewBindingAdapter.W(subtitleText, summary)
-            TextViewBindingAdapter.W(valueText, value)
+            TextViewBindingAdapter.setText(subtitleText, summary)
+            TextViewBindingAdapter.setText(valueText, value)
             TextBindingAdapters.setEntries(unitText, entries)
-            TextViewBindingAdapter.W(dividerView, detail)
+            TextViewBindingAdapter.setText(dividerView, detail)
             ViewBindingAdapters.setVisible(footerLayout, showFooter)
             ImageBindingAdapters.setIcon(statusIcon, icon)
-            TextViewBindingAdapter.W(footerView, extra)
-            TextViewBindingAdapter.W(footerText, note)
+            TextViewBindingAdapter.setText(footerView, extra)
+            TextViewBindingAdapter.setText(footerText, note)
             OneShotPreDrawListener.add(footerText, BindingAction(18, footerText, footerText))
             ViewBindingAdapters.bindFeatureText(footerText, summaryEnabled, note)
-            TextViewBindingAdapter.W(footerSubtext, caption)
+            TextViewBindingAdapter.setText(footerSubtext, caption)
             TextBindingAdapters.applyText(footerSubtext, caption)
         }
 

@@ -104,7 +104,7 @@ class WeatherDetailBindingImpl(
         fieldId: Int,
         `object`: Any?,
     ): Boolean {
-        // The ids handled here must match the indices passed to ViewDataBindingKtx.b in c(). Any other id is
+        // The ids handled here must match the indices passed to ViewDataBindingKtx.updateStateFlowRegistration in c(). Any other id is
         // ignored and returns false.
         when (localFieldId) {
             0 -> {
@@ -216,7 +216,7 @@ class WeatherDetailBindingImpl(
             val items = if (viewModel != null) viewModel.items else null
             // Index 2 must match the localFieldId 2 case in o(). A null items value is passed
             // through as well.
-            ViewDataBindingKtx.b(this, 2, items)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 2, items)
             list = if (items != null) items.value as List<*>? else null
         }
 
@@ -226,14 +226,14 @@ class WeatherDetailBindingImpl(
             if ((dirtyFlags and 0x31L) != 0L) {
                 val alertFlow = if (forecast != null) forecast.alertData else null
                 // Index 0 must match the onChangeField0 case in o().
-                ViewDataBindingKtx.b(this, 0, alertFlow)
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, alertFlow)
                 if (alertFlow != null) {
                     alertData = alertFlow.value as AlertData?
                 }
             }
             if (featureDirty != 0L) {
                 val dataFlow = if (forecast != null) forecast.forecastData else null
-                ViewDataBindingKtx.b(this, 1, dataFlow)
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, dataFlow)
                 if (dataFlow != null) {
                     forecastData = dataFlow.value as ForecastData?
                 }
@@ -275,19 +275,19 @@ class WeatherDetailBindingImpl(
 
         if (featureDirty != 0L) {
             ViewBindingAdapters.bindText(bodyLayout, summary)
-            TextViewBindingAdapter.W(titleText, title)
-            TextViewBindingAdapter.W(valueText, value)
+            TextViewBindingAdapter.setText(titleText, title)
+            TextViewBindingAdapter.setText(valueText, value)
             TextBindingAdapters.setEntries(unitText, entries)
-            TextViewBindingAdapter.W(dividerView, detail)
+            TextViewBindingAdapter.setText(dividerView, detail)
             ViewBindingAdapters.setVisible(footerLayout, showFooter)
             ImageBindingAdapters.setIcon(statusIcon, icon)
-            TextViewBindingAdapter.W(footerView, extra)
-            TextViewBindingAdapter.W(footerText, note)
+            TextViewBindingAdapter.setText(footerView, extra)
+            TextViewBindingAdapter.setText(footerText, note)
             // This runs between setting the note text and bindFeatureText, so that order is kept
             // on every feature rebind.
             OneShotPreDrawListener.add(footerText, BindingAction(18, footerText, footerText))
             ViewBindingAdapters.bindFeatureText(footerText, summaryEnabled, note)
-            TextViewBindingAdapter.W(footerSubtext, caption)
+            TextViewBindingAdapter.setText(footerSubtext, caption)
             TextBindingAdapters.applyText(footerSubtext, caption)
         }
     }

@@ -193,7 +193,7 @@ public final class WeatherPanelBinding extends WeatherBaseBinding {
                 }
             // Registers the forecast item flow as local field 0; a null flow is passed when there
             // is no view model.
-            f0.ViewDataBindingKtx.b(this, 0, locationData);
+            f0.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, locationData);
 
 
                 if (locationData != null) {
@@ -248,7 +248,7 @@ public final class WeatherPanelBinding extends WeatherBaseBinding {
                             liveDataForecast = viewModel.forecastData;
                         }
                     // Registers the forecast data flow as local field 2 before reading its value.
-                    f0.ViewDataBindingKtx.b(this, 2, liveDataForecast);
+                    f0.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, liveDataForecast);
 
 
                         if (liveDataForecast != null) {
@@ -302,7 +302,7 @@ public final class WeatherPanelBinding extends WeatherBaseBinding {
                                     // read viewModel.alertData
                                     liveDataAlert = viewModel.alertData;
                                 }
-                            f0.ViewDataBindingKtx.b(this, 1, liveDataAlert);
+                            f0.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, liveDataAlert);
 
 
                                 if (liveDataAlert != null) {
@@ -320,7 +320,7 @@ public final class WeatherPanelBinding extends WeatherBaseBinding {
                                 if (viewModel != null) {
                                     liveDataForecast = viewModel.forecastData;
                                 }
-                            f0.ViewDataBindingKtx.b(this, 2, liveDataForecast);
+                            f0.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, liveDataForecast);
 
 
                                 if (liveDataForecast != null) {
@@ -346,7 +346,7 @@ public final class WeatherPanelBinding extends WeatherBaseBinding {
                         if (viewModel != null) {
                             liveDataForecast = viewModel.forecastData;
                         }
-                    f0.ViewDataBindingKtx.b(this, 2, liveDataForecast);
+                    f0.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, liveDataForecast);
 
 
                         if (liveDataForecast != null) {
