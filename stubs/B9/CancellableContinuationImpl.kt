@@ -1,6 +1,6 @@
 // Stands in for kotlinx-coroutines' CancellableContinuationImpl as compiled code uses it:
-// s = initCancellability, n = cancel, r = getResult. A result that comes before r() is returned by
-// r(); one that comes after is passed to delegate. Only the first result counts.
+// initCancellability, cancel and getResult. A result that comes before getResult() is returned by
+// getResult(); one that comes after is passed to delegate. Only the first result counts.
 package B9
 
 import java.util.concurrent.atomic.AtomicReference
@@ -15,11 +15,11 @@ class CancellableContinuationImpl<T>(mode: Int, val delegate: Continuation<T>) :
     override val context: CoroutineContext get() = delegate.context
 
     /** From now on a cancelled job resumes this with its cause. */
-    fun s() {
-        context[Job]?.invokeOnCompletion { cause -> if (cause != null) n(cause) }
+    fun initCancellability() {
+        context[Job]?.invokeOnCompletion { cause -> if (cause != null) cancel(cause) }
     }
 
-    fun n(cause: Throwable) = resumeWith(Result.failure(cause))
+    fun cancel(cause: Throwable) = resumeWith(Result.failure(cause))
 
     override fun resumeWith(result: Result<T>) {
         while (true) {
@@ -35,7 +35,7 @@ class CancellableContinuationImpl<T>(mode: Int, val delegate: Continuation<T>) :
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun r(): Any? {
+    fun getResult(): Any? {
         if (state.compareAndSet(UNDECIDED, SUSPENDED)) return COROUTINE_SUSPENDED
         val result = state.getAndSet(DONE) as Result<T>
         return result.getOrThrow()

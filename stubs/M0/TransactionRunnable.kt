@@ -23,7 +23,7 @@ class TransactionRunnable(
                 continuation.resumeWith(Result.success(withContext(TransactionElement(dispatcher), block)))
             }
         } catch (e: Throwable) {
-            continuation.n(e)
+            continuation.cancel(e)
         }
     }
 }

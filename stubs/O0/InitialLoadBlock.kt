@@ -22,6 +22,6 @@ class InitialLoadBlock(
             countQuery.release()
         }
         source.observerCount.set(count)
-        return P0.RoomPagingUtil.a(params, sourceQuery, source.database, count) { HourlyForecastFlow.convertRows(it) }
+        return P0.RoomPagingUtil.queryDatabase(params, sourceQuery, source.database, count) { HourlyForecastFlow.convertRows(it) }
     }
 }

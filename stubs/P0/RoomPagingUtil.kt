@@ -1,4 +1,4 @@
-// Stands in for room-paging's RoomPagingUtil: a = queryDatabase, one page of sourceQuery's rows
+// Stands in for room-paging's RoomPagingUtil: queryDatabase, one page of sourceQuery's rows
 // (LIMIT and OFFSET from params and the known row count) with the keys of the pages around it.
 package P0
 
@@ -10,7 +10,7 @@ import androidx.room.RoomSQLiteQuery
 
 object RoomPagingUtil {
     @JvmStatic
-    fun <V : Any> a(
+    fun <V : Any> queryDatabase(
         params: LoadParams<Int>,
         sourceQuery: RoomSQLiteQuery,
         db: RoomDatabase,

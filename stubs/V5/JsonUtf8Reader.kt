@@ -2,7 +2,7 @@
 // text in source.
 package V5
 
-import W9.Utf8Buffer
 import com.squareup.moshi.JsonReader
+import okio.Buffer
 
-fun JsonUtf8Reader(source: Utf8Buffer): JsonReader = JsonReader.of(source.buffer)
+fun JsonUtf8Reader(source: Buffer): JsonReader = JsonReader.of(source)

@@ -1,6 +1,7 @@
 // Stands in for datatransport's SQLiteEventStore (Google's event upload store, used by Firebase):
-// b() is its database, b its wall clock, d its config (d = event clean-up age), f records dropped
-// events, d(fn) runs a step in a transaction, j runs a step on a cursor and closes it.
+// getDb() is its database, wallClock its wall clock, config its config (eventCleanUpAge = event clean-up age),
+// recordLogEventDropped records dropped events, inTransaction(fn) runs a step in a transaction, tryWithCursor
+// runs a step on a cursor and closes it.
 package h2
 
 import android.database.Cursor
@@ -8,25 +9,25 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import persistence.DatabaseFunction
 
-class SQLiteEventStore(private val helper: SQLiteOpenHelper, @JvmField val b: Clock, @JvmField val d: Config) {
+class SQLiteEventStore(private val helper: SQLiteOpenHelper, @JvmField val wallClock: Clock, @JvmField val config: Config) {
     fun interface Clock {
-        fun g(): Long
+        fun getTime(): Long
     }
 
-    class Config(@JvmField val d: Long)
+    class Config(@JvmField val eventCleanUpAge: Long)
 
-    fun b(): SQLiteDatabase = helper.writableDatabase
+    fun getDb(): SQLiteDatabase = helper.writableDatabase
 
-    fun f(count: Int, reason: d2.Reason, logSource: String) {
-        val db = b()
+    fun recordLogEventDropped(count: Int, reason: d2.Reason, logSource: String) {
+        val db = getDb()
         db.execSQL("INSERT OR IGNORE INTO log_event_dropped (log_source, reason, events_dropped_count) VALUES (?, ?, 0)",
             arrayOf(logSource, reason.number))
         db.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?",
             arrayOf(count, logSource, reason.number))
     }
 
-    fun d(fn: DatabaseFunction): Any? {
-        val db = b()
+    fun inTransaction(fn: DatabaseFunction): Any? {
+        val db = getDb()
         db.beginTransaction()
         try {
             return fn.apply(db).also { db.setTransactionSuccessful() }
@@ -37,6 +38,6 @@ class SQLiteEventStore(private val helper: SQLiteOpenHelper, @JvmField val b: Cl
 
     companion object {
         @JvmStatic
-        fun j(cursor: Cursor, fn: DatabaseFunction): Any = cursor.use { fn.apply(it) }
+        fun tryWithCursor(cursor: Cursor, fn: DatabaseFunction): Any = cursor.use { fn.apply(it) }
     }
 }

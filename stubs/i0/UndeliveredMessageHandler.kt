@@ -1,4 +1,4 @@
-// Stands in for DataStore's undelivered-message handler (a its instance): a message still queued when the
+// Stands in for DataStore's undelivered-message handler (INSTANCE its instance): a message still queued when the
 // actor ends fails its waiting update with the cause.
 package i0
 
@@ -11,6 +11,6 @@ class UndeliveredMessageHandler : (Any?, Throwable?) -> Unit {
     }
 
     companion object {
-        @JvmField val a = UndeliveredMessageHandler()
+        @JvmField val INSTANCE = UndeliveredMessageHandler()
     }
 }

@@ -3,4 +3,4 @@ package n
 
 import o.DropdownPopup
 
-class CascadingMenuInfo(@JvmField val a: DropdownPopup)
+class CascadingMenuInfo(@JvmField val window: DropdownPopup)

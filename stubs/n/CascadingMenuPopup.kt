@@ -5,12 +5,12 @@ import android.view.View
 
 class CascadingMenuPopup {
     @JvmField
-    val w = ArrayList<CascadingMenuInfo>()
+    val mShowingMenus = ArrayList<CascadingMenuInfo>()
 
     @JvmField
-    var D: View? = null
+    var mShownAnchorView: View? = null
 
-    fun b() = w.isNotEmpty() && w[0].a.isShowing
+    fun isShowing() = mShowingMenus.isNotEmpty() && mShowingMenus[0].window.isShowing
 
-    fun dismiss() = w.forEach { it.a.dismiss() }
+    fun dismiss() = mShowingMenus.forEach { it.window.dismiss() }
 }

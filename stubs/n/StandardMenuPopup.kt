@@ -4,11 +4,11 @@ package n
 import android.view.View
 import o.DropdownPopup
 
-class StandardMenuPopup(@JvmField val w: DropdownPopup) {
+class StandardMenuPopup(@JvmField val mPopup: DropdownPopup) {
     @JvmField
-    var B: View? = null
+    var mShownAnchorView: View? = null
 
-    fun b() = w.isShowing
+    fun isShowing() = mPopup.isShowing
 
-    fun dismiss() = w.dismiss()
+    fun dismiss() = mPopup.dismiss()
 }

@@ -9,5 +9,5 @@ class AppCompatSpinner(context: Context) : View(context) {
     val internalPopup = DropdownPopup(context)
 
     @JvmField
-    val f = internalPopup
+    val mPopup = internalPopup
 }

@@ -7,5 +7,5 @@ import com.skydoves.colorpickerview.ColorPickerView
 
 object PointMapper {
     @JvmStatic
-    fun u(view: ColorPickerView, point: Point): Point = clampToColorWheel(view, point)
+    fun getColorPoint(view: ColorPickerView, point: Point): Point = clampToColorWheel(view, point)
 }

@@ -1,30 +1,30 @@
 // Stands in for concurrent-futures' CallbackToFutureAdapter.Completer (its fields are package-private there)
-// under the name the code uses: a = tag, b = the future it completes (its b the resolvable future),
-// c = the cancellation future, d = whether a result was attempted; a(value) sets it, b(error) fails it.
+// under the name the code uses: tag, future = the future it completes (its delegate the resolvable future),
+// cancellationFuture, attemptedSetting = whether a result was attempted; set(value) sets it, setException(error) fails it.
 package w
 
 import androidx.concurrent.futures.ResolvableFuture
 
 class Completer {
-    @JvmField var a: Any? = null
-    @JvmField var b: SafeFuture? = SafeFuture()
-    @JvmField var c: Any? = null
-    @JvmField var d = false
+    @JvmField var tag: Any? = null
+    @JvmField var future: SafeFuture? = SafeFuture()
+    @JvmField var cancellationFuture: Any? = null
+    @JvmField var attemptedSetting = false
 
     class SafeFuture {
-        @JvmField val b: ResolvableFuture<Any?> = ResolvableFuture.create()
+        @JvmField val delegate: ResolvableFuture<Any?> = ResolvableFuture.create()
     }
 
-    fun a(value: Any?): Boolean = complete(b?.b?.set(value) == true)
+    fun set(value: Any?): Boolean = complete(future?.delegate?.set(value) == true)
 
-    fun b(error: Throwable): Boolean = complete(b?.b?.setException(error) == true)
+    fun setException(error: Throwable): Boolean = complete(future?.delegate?.setException(error) == true)
 
     private fun complete(done: Boolean): Boolean {
-        d = true
+        attemptedSetting = true
         if (done) {
-            a = null
-            b = null
-            c = null
+            tag = null
+            future = null
+            cancellationFuture = null
         }
         return done
     }

@@ -340,7 +340,7 @@ class CompositeHandler : ListUpdateCallback, GlideSuppliers.GlideSupplier<Any?>,
             5 -> "ArrayArgument"
             else -> throw NullPointerException()
         }
-        Assert.k(
+        Assert.fail(
             "Unexpected case for UserDataSource: %s",
             kindString
         )

@@ -260,7 +260,7 @@ class DispatchAdapter : MessageCallback, ItemClickListener, ContextFactory, Immu
                 // The reference must have more than three segments, shaped
                 // projects/{p}/databases/{d}/...; anything else fails the check.
                 val name = DocumentPath.fromString(value.referenceValue)
-                com.google.common.util.concurrent.Assert.t(
+                com.google.common.util.concurrent.Assert.hardAssert(
                     name.segments.size > 3 && name.getSegment(0) == "projects" && name.getSegment(2) == "databases",
                     "Tried to parse an invalid resource name: %s", name
                 )
@@ -301,7 +301,7 @@ class DispatchAdapter : MessageCallback, ItemClickListener, ContextFactory, Immu
             10 -> VectorValue(value.mapValue.fieldsMap["value"]!!.arrayValue.valuesList.map{it.doubleValue}.toDoubleArray())
             11 -> convertObject(value.mapValue.fieldsMap)
             else -> {
-                com.google.common.util.concurrent.Assert.k("Unknown value type: " + ValueTypes.nameOf(value.valueTypeCase))
+                com.google.common.util.concurrent.Assert.fail("Unknown value type: " + ValueTypes.nameOf(value.valueTypeCase))
                 // If the preceding call returns, this throw still ends the branch, so the when
                 // never yields a value for an unknown type.
                 throw NullPointerException()

@@ -162,7 +162,7 @@ class AppHelper(
                 "SimpleWeather.Droid.action.START_ALARM" -> {
                     // Launched on Dispatchers.Default because the running check can suspend for up
                     // to 10 s; handleAction itself returns at once.
-                    com.google.common.util.concurrent.Assert.m().appScope.launch(Dispatchers.Default) {
+                    com.google.common.util.concurrent.AppModule.getInstance().appScope.launch(Dispatchers.Default) {
                         // With allowMobile false, a new request is made only when no tagged image
                         // work is running or enqueued. With allowMobile true, one is always made,
                         // still under the unmetered constraint.

@@ -225,12 +225,12 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
                 builder.c = null
                 builder.d = ""
                 val map = HashMap<Any?, Any?>()
-                val db = helper.b()
+                val db = helper.getDb()
                 db.beginTransaction()
                 // The read is wrapped in a transaction and marked successful only if the whole
                 // cursor walk completes.
                 val eventDropped = try {
-                    val dropped = h2.SQLiteEventStore.j(
+                    val dropped = h2.SQLiteEventStore.tryWithCursor(
                         db.rawQuery(
                             "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
                             arrayOf<String>()
@@ -249,8 +249,8 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
                 val helper = target as h2.SQLiteEventStore
                 // Events with a timestamp older than now minus this window are counted as dropped
                 // and then deleted.
-                val cutoff = helper.b.g() - helper.d.d
-                val db = helper.b()
+                val cutoff = helper.wallClock.getTime() - helper.config.eventCleanUpAge
+                val db = helper.getDb()
                 db.beginTransaction()
                 // Counting and deleting run in one transaction with the same cutoff argument, so
                 // the rows reported as too old are the ones removed.
@@ -266,7 +266,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
                             val transportName = cursor.getString(1)
                             // Each transport's count is recorded as dropped for being too old
                             // before the rows are deleted.
-                            helper.f(count, d2.Reason.MESSAGE_TOO_OLD, transportName)
+                            helper.recordLogEventDropped(count, d2.Reason.MESSAGE_TOO_OLD, transportName)
                         }
                     } finally {
                         // The cursor is closed even if recording a count throws, and before the
@@ -284,7 +284,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
 
             2 -> {
                 val helper = (target as ClientMetricsReset).i as h2.SQLiteEventStore
-                val db = helper.b()
+                val db = helper.getDb()
                 db.beginTransaction()
                 try {
                     // Clearing dropped-event rows and stamping the upload time share a
@@ -292,7 +292,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
                     db.compileStatement("DELETE FROM log_event_dropped").execute()
                     db.compileStatement("UPDATE global_log_event_state SET "
                             + "last_metrics_upload_ms=" + helper
-                        .b.g()).execute()
+                        .wallClock.getTime()).execute()
                     db.setTransactionSuccessful()
                 } finally {
                     db.endTransaction()
@@ -305,7 +305,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
                 val dbHelper = helper.b as h2.SQLiteEventStore
                 @Suppress("UNCHECKED_CAST")
                 val eventsWithoutContext =
-                    dbHelper.d(app.ui.settings.MultiTypeCallback(21)) as Iterable<TransportContexts>
+                    dbHelper.inTransaction(app.ui.settings.MultiTypeCallback(21)) as Iterable<TransportContexts>
                 for (persistedEvent in eventsWithoutContext) {
                     helper.c.a(persistedEvent, 1, false)
                 }

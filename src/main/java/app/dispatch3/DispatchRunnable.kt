@@ -198,7 +198,7 @@ class DispatchRunnable(
                         status
                     )
                 }
-                Assert.t(stream.isStarted(), "Can't handle server close on non-started stream!")
+                Assert.hardAssert(stream.isStarted(), "Can't handle server close on non-started stream!")
                 stream.close(StreamState.Error, status)
             }
             3 -> {

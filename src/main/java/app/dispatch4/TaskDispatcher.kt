@@ -208,7 +208,7 @@ class TaskDispatcher(
             19 -> {
                 val client = first as StoreClient
                 // The engine must exist before the credential change is applied.
-                Assert.t(client.syncEngine != null, "SyncEngine not yet initialized")
+                Assert.hardAssert(client.syncEngine != null, "SyncEngine not yet initialized")
                 val user = second as AccountUser
                 DebugLog.log(1, "FirestoreClient", "Credential changed. Current user: %s", user.uid)
                 val sync = client.syncEngine
@@ -289,7 +289,7 @@ class TaskDispatcher(
                     if (!changes.fromCache) {
                         val targets = store.targetsById
                         val previous = targets.get(targetId) as TargetRecord?
-                        Assert.t(previous != null, "Can't set limbo-free snapshot version for unknown target: %s", targetId)
+                        Assert.hardAssert(previous != null, "Can't set limbo-free snapshot version for unknown target: %s", targetId)
                         // The current snapshot version fills both version slots of the new record;
                         // every other field is copied unchanged.
                         val version = previous!!.snapshotVersion

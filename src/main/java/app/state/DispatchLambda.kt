@@ -80,22 +80,22 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                 // A null throwable means normal completion, so the completer receives the result
                 // of w().
                 if (e1 == null) {
-                    completer.a((secondArg as kotlinx.coroutines.Deferred<*>).getCompleted())
+                    completer.set((secondArg as kotlinx.coroutines.Deferred<*>).getCompleted())
                     return Unit
                 }
-                // On cancellation the flag d is always set, but a, b and c are cleared only if
-                // cancelling the future succeeded.
+                // On cancellation the flag attemptedSetting is always set, but tag, future and
+                // cancellationFuture are cleared only if cancelling the future succeeded.
                 if (e1 is CancellationException) {
-                    completer.d = true
-                    val future = completer.b
-                    if (future != null && future.b.cancel(true)) {
-                        completer.a = null
-                        completer.b = null
-                        completer.c = null
+                    completer.attemptedSetting = true
+                    val future = completer.future
+                    if (future != null && future.delegate.cancel(true)) {
+                        completer.tag = null
+                        completer.future = null
+                        completer.cancellationFuture = null
                     }
                 } else {
                     // Any other failure is forwarded to the completer.
-                    completer.b(e1)
+                    completer.setException(e1)
                 }
                 return Unit
             }
@@ -230,7 +230,7 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                 val e1 = p1 as Throwable?
                 val lifecycle = firstArg as androidx.lifecycle.LifecycleOwner
                 val settings = secondArg as f0.h_2
-                val scopeHolder = com.google.common.util.concurrent.Assert.m()
+                val scopeHolder = com.google.common.util.concurrent.AppModule.getInstance()
                 val dispatcher = kotlinx.coroutines.Dispatchers.Main
                 val uiSettings = h6.e_2(lifecycle, settings, null)
                 scopeHolder.appScope.launch(
@@ -245,10 +245,10 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                 // The handler sees the throwable before the channel is closed with it and drained.
                 handler.invoke(e1)
                 val holder = secondArg as o1.InAppUpdateManager
-                (holder.c as D9.BufferedChannel).i(false, e1)
+                (holder.c as D9.BufferedChannel).closeOrCancelImpl(false, e1)
                 // hand every element still queued to the undelivered-element callback
                 do {
-                    var poll = (holder.c as D9.BufferedChannel).a()
+                    var poll = (holder.c as D9.BufferedChannel).tryReceive()
                     // A D9.ChannelResultFailed poll result counts as empty, which ends the loop just like null.
                     if (poll is D9.ChannelResultFailed) {
                         poll = null
@@ -256,7 +256,7 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                     val unit = if (poll == null) {
                         null
                     } else {
-                        i0.UndeliveredMessageHandler.a.invoke(poll, e1)
+                        i0.UndeliveredMessageHandler.INSTANCE.invoke(poll, e1)
                         Unit
                     }
                 } while (unit != null)

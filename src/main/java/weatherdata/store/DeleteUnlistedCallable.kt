@@ -1,6 +1,6 @@
 package weatherdata.store
 
-import com.google.common.util.concurrent.Assert
+import androidx.room.util.appendPlaceholders
 import java.util.concurrent.Callable
 
 /**
@@ -18,10 +18,10 @@ class DeleteUnlistedCallable(
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("DELETE FROM forecasts WHERE `query` NOT IN (")
         val _inputSize = `$queryList`.size
-        // Assert.b is given the list size to fill the parentheses, and the arguments are then bound
+        // appendPlaceholders is given the list size to fill the parentheses, and the arguments are then bound
         // from index 1 in list order. The number of placeholders must equal the list size, or
         // binding goes past the end or leaves gaps.
-        Assert.b(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
         val _db = `$dao`.__db
@@ -49,7 +49,7 @@ class DeleteUnlistedCallable(
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("DELETE FROM weatheralerts WHERE `query` NOT IN (")
         val _inputSize = `$queryList`.size
-        Assert.b(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
         val _db = `$dao`.__db
@@ -72,7 +72,7 @@ class DeleteUnlistedCallable(
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("DELETE FROM weatherdata WHERE `query` NOT IN (")
         val _inputSize = `$queryList`.size
-        Assert.b(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
         val _db = `$dao`.__db

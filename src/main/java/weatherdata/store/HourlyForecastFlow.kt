@@ -57,14 +57,14 @@ class HourlyForecastFlow(
             val block = O0.InitialLoadBlock(source, params, null)
             val database = source.database
             val transactionBlock = TransactionBlock(database, block, null)
-            val transactionElement = continuation.context.get(TransactionElement.c) as TransactionElement?
-            val interceptor: ContinuationInterceptor? = transactionElement?.a
+            val transactionElement = continuation.context.get(TransactionElement.Key) as TransactionElement?
+            val interceptor: ContinuationInterceptor? = transactionElement?.transactionDispatcher
             return if (interceptor != null) {
                 BuildersKt.p(interceptor, transactionBlock, continuation)
             } else {
                 val context = continuation.context
                 val cancellable = B9.CancellableContinuationImpl(1, continuation.intercepted())
-                cancellable.s()
+                cancellable.initCancellability()
                 try {
                     val executor = database.transactionExecutor
                     // A missing executor ends in NullPointerException before anything is
@@ -77,9 +77,9 @@ class HourlyForecastFlow(
                 } catch (e: RejectedExecutionException) {
                     // A rejected submission is reported as an IllegalStateException that keeps the
                     // rejection as its cause, instead of escaping this call.
-                    cancellable.n(IllegalStateException("Unable to acquire a thread to perform the database transaction.", e))
+                    cancellable.cancel(IllegalStateException("Unable to acquire a thread to perform the database transaction.", e))
                 }
-                cancellable.r()
+                cancellable.getResult()
             }
         }
 
@@ -90,7 +90,7 @@ class HourlyForecastFlow(
             scrollState: Int,
         ): LoadResult<Int, HourlyForecast> {
             val database = flow.database
-            val result = P0.RoomPagingUtil.a(
+            val result = P0.RoomPagingUtil.queryDatabase(
                 inputDispatcher,
                 flow.query,
                 database,

@@ -451,8 +451,8 @@ class WeatherQueryTask(
                             dBCondition = null
                         } else {
                             val _tmpCondition = Condition()
-                            val _tmpConditionJson = W9.Utf8Buffer()
-                            _tmpConditionJson.a0(_tmpCondition_)
+                            val _tmpConditionJson = okio.Buffer()
+                            _tmpConditionJson.writeUtf8(_tmpCondition_)
                             _tmpCondition.fromJson(JsonUtf8Reader(_tmpConditionJson))
                             dBCondition = _tmpCondition
                         }
@@ -470,8 +470,8 @@ class WeatherQueryTask(
                             dBAtmosphere = null
                         } else {
                             val _tmpAtmosphereValue = Atmosphere()
-                            val _tmpAtmosphereJson = W9.Utf8Buffer()
-                            _tmpAtmosphereJson.a0(_tmpAtmosphere)
+                            val _tmpAtmosphereJson = okio.Buffer()
+                            _tmpAtmosphereJson.writeUtf8(_tmpAtmosphere)
                             _tmpAtmosphereValue.fromJson(JsonUtf8Reader(_tmpAtmosphereJson))
                             dBAtmosphere = _tmpAtmosphereValue
                         }
@@ -487,8 +487,8 @@ class WeatherQueryTask(
                             dBAstronomy = null
                         } else {
                             val _tmpAstronomy = Astronomy()
-                            val _tmpAstronomyJson = W9.Utf8Buffer()
-                            _tmpAstronomyJson.a0(_tmpAstronomy_)
+                            val _tmpAstronomyJson = okio.Buffer()
+                            _tmpAstronomyJson.writeUtf8(_tmpAstronomy_)
                             _tmpAstronomy.fromJson(JsonUtf8Reader(_tmpAstronomyJson))
                             dBAstronomy = _tmpAstronomy
                         }
@@ -504,8 +504,8 @@ class WeatherQueryTask(
                             dBPrecipitation = null
                         } else {
                             val _tmpPrecipitationValue = Precipitation()
-                            val _tmpPrecipitationJson = W9.Utf8Buffer()
-                            _tmpPrecipitationJson.a0(_tmpPrecipitation)
+                            val _tmpPrecipitationJson = okio.Buffer()
+                            _tmpPrecipitationJson.writeUtf8(_tmpPrecipitation)
                             _tmpPrecipitationValue.fromJson(JsonUtf8Reader(_tmpPrecipitationJson))
                             dBPrecipitation = _tmpPrecipitationValue
                         }
@@ -586,8 +586,8 @@ class WeatherQueryTask(
                             dBCondition = null
                         } else {
                             val _tmpCondition = Condition()
-                            val _tmpConditionJson = W9.Utf8Buffer()
-                            _tmpConditionJson.a0(_tmpCondition_)
+                            val _tmpConditionJson = okio.Buffer()
+                            _tmpConditionJson.writeUtf8(_tmpCondition_)
                             _tmpCondition.fromJson(JsonUtf8Reader(_tmpConditionJson))
                             dBCondition = _tmpCondition
                         }
@@ -603,8 +603,8 @@ class WeatherQueryTask(
                             dBAtmosphere = null
                         } else {
                             val _tmpAtmosphereValue = Atmosphere()
-                            val _tmpAtmosphereJson = W9.Utf8Buffer()
-                            _tmpAtmosphereJson.a0(_tmpAtmosphere)
+                            val _tmpAtmosphereJson = okio.Buffer()
+                            _tmpAtmosphereJson.writeUtf8(_tmpAtmosphere)
                             _tmpAtmosphereValue.fromJson(JsonUtf8Reader(_tmpAtmosphereJson))
                             dBAtmosphere = _tmpAtmosphereValue
                         }
@@ -620,8 +620,8 @@ class WeatherQueryTask(
                             dBAstronomy = null
                         } else {
                             val _tmpAstronomy = Astronomy()
-                            val _tmpAstronomyJson = W9.Utf8Buffer()
-                            _tmpAstronomyJson.a0(_tmpAstronomy_)
+                            val _tmpAstronomyJson = okio.Buffer()
+                            _tmpAstronomyJson.writeUtf8(_tmpAstronomy_)
                             _tmpAstronomy.fromJson(JsonUtf8Reader(_tmpAstronomyJson))
                             dBAstronomy = _tmpAstronomy
                         }
@@ -637,8 +637,8 @@ class WeatherQueryTask(
                             dBPrecipitation = null
                         } else {
                             val _tmpPrecipitationValue = Precipitation()
-                            val _tmpPrecipitationJson = W9.Utf8Buffer()
-                            _tmpPrecipitationJson.a0(_tmpPrecipitation)
+                            val _tmpPrecipitationJson = okio.Buffer()
+                            _tmpPrecipitationJson.writeUtf8(_tmpPrecipitation)
                             _tmpPrecipitationValue.fromJson(JsonUtf8Reader(_tmpPrecipitationJson))
                             dBPrecipitation = _tmpPrecipitationValue
                         }

@@ -42,7 +42,7 @@ import android.media.MediaMetadataRetriever
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 
-import com.google.common.util.concurrent.Assert
+import com.google.common.util.concurrent.AppModule
 import com.google.firebase.perf.session.SessionManager
 import com.lanrarel.common.controls.IconControl
 import com.lanrarel.simpleweather.preferences.ArrayMultiSelectListPreference
@@ -98,7 +98,7 @@ open class SharedHelper(@JvmField val kind: Int) : HijriConverter, StackTraceCom
             val provider = view.getIconProvider()
             view.setShowAsMonochrome(iconProviderValue.isMonochrome(provider))
         } else {
-            val provider = Assert.m().getSettingsManager().getIconProvider()
+            val provider = AppModule.getInstance().getSettingsManager().getIconProvider()
             view.setShowAsMonochrome(iconProviderValue.isMonochrome(provider))
         }
     }

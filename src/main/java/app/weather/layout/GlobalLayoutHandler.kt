@@ -83,12 +83,12 @@ class GlobalLayoutHandler(
                         view.post(PickerRunnable(view, savedColor, 1))
                     }
                 } else {
-                    // Without a preference name nothing is restored. The point returned by PointMapper.u
+                    // Without a preference name nothing is restored. The point returned by PointMapper.getColorPoint
                     // for the center is taken as the selection, and the color is read at that
                     // point.
                     val centerX = view.width / 2
                     val centerY = view.measuredHeight / 2
-                    val point = PointMapper.u(view, Point(centerX, centerY))
+                    val point = PointMapper.getColorPoint(view, Point(centerX, centerY))
                     val color = view.c(point.x, point.y)
                     view.a = color
                     view.b = color
@@ -119,15 +119,15 @@ class GlobalLayoutHandler(
                 // Kinds 3, 4 and 6 never unregister, so they run again on every layout pass until
                 // removed elsewhere.
                 val popup = target as CascadingMenuPopup
-                if (popup.b()) {
-                    val menus = popup.w
+                if (popup.isShowing()) {
+                    val menus = popup.mShowingMenus
                     // Only the first entry's N flag is checked. An empty list does nothing and
                     // does not dismiss the popup.
-                    if (menus.size > 0 && !(menus[0] as CascadingMenuInfo).a.isModal) {
-                        val anchor = popup.D
+                    if (menus.size > 0 && !(menus[0] as CascadingMenuInfo).window.isModal) {
+                        val anchor = popup.mShownAnchorView
                         if (anchor != null && anchor.isShown) {
                             for (info in menus) {
-                                (info as CascadingMenuInfo).a.show()
+                                (info as CascadingMenuInfo).window.show()
                             }
                         } else {
                             popup.dismiss()
@@ -139,10 +139,10 @@ class GlobalLayoutHandler(
             // Re-shows the window while the anchor is visible, otherwise dismisses the popup
             4 -> {
                 val popup = target as StandardMenuPopup
-                if (popup.b()) {
-                    val window = popup.w
+                if (popup.isShowing()) {
+                    val window = popup.mPopup
                     if (!window.isModal) {
-                        val anchor = popup.B
+                        val anchor = popup.mShownAnchorView
                         if (anchor != null && anchor.isShown) {
                             window.show()
                         } else {
@@ -160,7 +160,7 @@ class GlobalLayoutHandler(
                 if (!spinner.internalPopup.isShowing) {
                     val textDirection = spinner.textDirection
                     val textAlignment = spinner.textAlignment
-                    spinner.f.m(textDirection, textAlignment)
+                    spinner.mPopup.show(textDirection, textAlignment)
                 }
                 val viewTreeObserver = spinner.viewTreeObserver
                 if (viewTreeObserver != null) {
@@ -171,11 +171,11 @@ class GlobalLayoutHandler(
             // Keeps the popup only while its anchor is attached and visible
             6 -> {
                 val popup = target as DropdownPopup
-                val anchor = popup.W
-                // getGlobalVisibleRect fills popup.U and returns false when the anchor is fully
+                val anchor = popup.anchorView!!
+                // getGlobalVisibleRect fills popup.mVisibleRect and returns false when the anchor is fully
                 // clipped, and a clipped anchor dismisses the popup.
-                if (anchor.isAttachedToWindow && anchor.getGlobalVisibleRect(popup.U)) {
-                    popup.s()
+                if (anchor.isAttachedToWindow && anchor.getGlobalVisibleRect(popup.mVisibleRect)) {
+                    popup.computeContentWidth()
                     popup.show()
                 } else {
                     popup.dismiss()

@@ -30,7 +30,7 @@ public final class MemoryCollectionParentIndex {
     public boolean addCollectionPath(DocumentPath documentPath) {
         // Collection paths have an odd segment count. For example, users/u1/orders has 3 segments,
         // while users/u1 has 2 and is rejected.
-        Assert.t(documentPath.segments.size() % 2 == 1, "Expected a collection path.");
+        Assert.hardAssert(documentPath.segments.size() % 2 == 1, "Expected a collection path.");
         String collectionId = documentPath.getCollectionId();
         DocumentPath documentPath2 = (DocumentPath) documentPath.getParent();
         HashSet hashSet = (HashSet) this.parentsByCollectionId.get(collectionId);
