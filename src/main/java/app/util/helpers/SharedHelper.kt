@@ -352,14 +352,14 @@ open class SharedHelper(@JvmField val kind: Int) : HijriConverter, StackTraceCom
     }
     // Splits a day number into Islamic civil calendar year, month, day of month and day of year
     override fun toHijriDate(
-        millis: Long, timeZoneOffset: Long,
+        julianDay: Long, timeZoneOffset: Long,
         yearConsumer: IntConsumer,
         monthConsumer: IntConsumer,
         dayConsumer: IntConsumer,
         dayOfYearConsumer: IntConsumer)
     {
-        // millis is used directly as a day number, and timeZoneOffset is not applied.
-        val julianDayNumber = millis - getIslamicEpoch()
+        // julianDay is used directly as a day number, and timeZoneOffset is not applied.
+        val julianDayNumber = julianDay - getIslamicEpoch()
         // Estimates the year from 10631 days per 30-year cycle; the 10646 term adjusts the
         // rounding.
         val year = floor((30L * julianDayNumber + 10646L) / 10631.0).toInt()

@@ -38,15 +38,15 @@ public final class GlideContextWrapper extends ContextWrapper {
     public final ValueHolder valueHolder;
     public final List e;
 
-    public GlideContextWrapper(Context context, Engine engine, CompositeHandler handler, BitmapPool registry, UpdateRescheduler bitmapPool, MemoryCache resourceCache, List modules, ValueHolder encoderRegistry, ImageDecoder requestTracker) {
+    public GlideContextWrapper(Context context, Engine engine, CompositeHandler handler, BitmapPool bitmapPool, UpdateRescheduler updateRescheduler, MemoryCache memoryCache, List modules, ValueHolder valueHolder, ImageDecoder imageDecoder) {
         super(context.getApplicationContext());
         this.engine = engine;
-        this.bitmapPool = registry;
-        this.updateRescheduler = bitmapPool;
+        this.bitmapPool = bitmapPool;
+        this.updateRescheduler = updateRescheduler;
         this.e = modules;
-        this.memoryCache = resourceCache;
-        this.valueHolder = encoderRegistry;
-        this.imageDecoder = requestTracker;
+        this.memoryCache = memoryCache;
+        this.valueHolder = valueHolder;
+        this.imageDecoder = imageDecoder;
         this.i = 4;
         this.registryHolder = new LazyValue(handler);
     }
