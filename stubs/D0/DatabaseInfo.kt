@@ -2,4 +2,4 @@
 // persistence key, host and SSL flag.
 package D0
 
-class DatabaseInfo(@JvmField val kind: Int, @JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?)
+class DatabaseInfo(@JvmField val kind: Int, @JvmField val databaseId: Any?, @JvmField val persistenceKey: Any?, @JvmField val host: Any?, @JvmField val sslEnabled: Any?)

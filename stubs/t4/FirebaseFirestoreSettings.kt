@@ -1,4 +1,4 @@
-// Stands in for Firestore's FirebaseFirestoreSettings (Firestore is not served): a = host, b = SSL enabled.
+// Stands in for Firestore's FirebaseFirestoreSettings (Firestore is not served): host and whether SSL is enabled.
 package t4
 
-class FirebaseFirestoreSettings(@JvmField val a: String, @JvmField val b: Boolean)
+class FirebaseFirestoreSettings(@JvmField val host: String, @JvmField val sslEnabled: Boolean)

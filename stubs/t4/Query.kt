@@ -1,6 +1,6 @@
-// Stands in for Firestore's Query: a is the core query, b its Firestore instance.
+// Stands in for Firestore's Query: query is the core query, firestore its Firestore instance.
 package t4
 
 import com.google.firebase.firestore.FirebaseFirestore
 
-class Query(@JvmField val a: Any?, @JvmField val b: FirebaseFirestore)
+class Query(@JvmField val query: Any?, @JvmField val firestore: FirebaseFirestore)

@@ -1,13 +1,13 @@
-// Stands in for Firestore's FirebaseAuthCredentialsProvider: b is its ID token listener, c the auth
-// provider, M counts a token change.
+// Stands in for Firestore's FirebaseAuthCredentialsProvider: idTokenListener is its ID token listener,
+// internalAuthProvider the auth provider, onIdTokenChanged counts a token change.
 package u4
 
-class FirebaseAuthCredentialsProvider(@JvmField val b: Any?) {
+class FirebaseAuthCredentialsProvider(@JvmField val idTokenListener: Any?) {
     @JvmField
-    var c: E3.InternalAuthProvider? = null
+    var internalAuthProvider: E3.InternalAuthProvider? = null
     var tokenCounter = 0
 
-    fun M() {
+    fun onIdTokenChanged() {
         tokenCounter++
     }
 }

@@ -1,27 +1,28 @@
-// Stands in for Firestore's IndexBackfiller (Firestore is not served): c.b.b is the index manager,
-// d.b.f the local documents view, e the most documents one run indexes.
+// Stands in for Firestore's IndexBackfiller (Firestore is not served): indexManagerOfCurrentUser.persistence.indexManager
+// is the index manager, localDocumentsViewOfCurrentUser.persistence.localDocuments the local documents view,
+// maxDocumentsToProcess the most documents one run indexes.
 package x4
 
-class IndexBackfiller(@JvmField val c: Store, @JvmField val d: Store, @JvmField val e: Int) {
-    class Store(@JvmField val b: Persistence)
+class IndexBackfiller(@JvmField val indexManagerOfCurrentUser: Store, @JvmField val localDocumentsViewOfCurrentUser: Store, @JvmField val maxDocumentsToProcess: Int) {
+    class Store(@JvmField val persistence: Persistence)
 
-    class Persistence(@JvmField val b: IndexManager, @JvmField val f: DocumentsView)
+    class Persistence(@JvmField val indexManager: IndexManager, @JvmField val localDocuments: DocumentsView)
 
-    /** Firestore's IndexManager: e the next collection group to index, i its offset, c indexes documents, d stores an offset. */
+    /** Firestore's IndexManager: getNextCollectionGroupToUpdate the next collection group to index, getMinOffset its offset, updateIndexEntries indexes documents, updateCollectionGroup stores an offset. */
     interface IndexManager {
-        fun e(): String?
+        fun getNextCollectionGroupToUpdate(): String?
 
-        fun i(collectionGroup: String): y4.IndexOffset
+        fun getMinOffset(collectionGroup: String): y4.IndexOffset
 
-        fun c(documents: y4.DocumentCollections)
+        fun updateIndexEntries(documents: y4.DocumentCollections)
 
-        fun d(collectionGroup: String, offset: y4.IndexOffset)
+        fun updateCollectionGroup(collectionGroup: String, offset: y4.IndexOffset)
     }
 
-    /** Firestore's LocalDocumentsView: b its remote documents, d its overlays; M fills in overlays, n applies them. */
-    abstract class DocumentsView(@JvmField val b: Any, @JvmField val d: Any) {
-        abstract fun M(keys: Set<y4.DocumentKey>, overlays: MutableMap<y4.DocumentKey, z4.Overlay>)
+    /** Firestore's LocalDocumentsView: remoteDocumentCache its remote documents, documentOverlayCache its overlays; populateOverlays fills in overlays, computeViews applies them. */
+    abstract class DocumentsView(@JvmField val remoteDocumentCache: Any, @JvmField val documentOverlayCache: Any) {
+        abstract fun populateOverlays(keys: Set<y4.DocumentKey>, overlays: MutableMap<y4.DocumentKey, z4.Overlay>)
 
-        abstract fun n(documents: Map<y4.DocumentKey, y4.MutableDocument>, overlays: Map<y4.DocumentKey, z4.Overlay>, keys: Set<Any?>): Map<y4.DocumentKey, OverlayedDocument>
+        abstract fun computeViews(documents: Map<y4.DocumentKey, y4.MutableDocument>, overlays: Map<y4.DocumentKey, z4.Overlay>, keys: Set<Any?>): Map<y4.DocumentKey, OverlayedDocument>
     }
 }

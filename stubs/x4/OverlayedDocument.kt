@@ -1,4 +1,4 @@
-// Stands in for Firestore's OverlayedDocument: a is the document with its overlay applied.
+// Stands in for Firestore's OverlayedDocument: overlayedDocument is the document with its overlay applied.
 package x4
 
-class OverlayedDocument(@JvmField val a: Any?)
+class OverlayedDocument(@JvmField val overlayedDocument: Any?)

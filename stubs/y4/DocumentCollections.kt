@@ -1,11 +1,11 @@
-// Stands in for Firestore's DocumentCollections: a is the empty document map; s adds a document and
+// Stands in for Firestore's DocumentCollections: EMPTY_DOCUMENT_MAP is the empty document map; insert adds a document and
 // gives the new map, which iterates in key order.
 package y4
 
 import java.util.SortedMap
 
 class DocumentCollections private constructor(private val map: SortedMap<DocumentKey, Any?>) : Iterable<Map.Entry<DocumentKey, Any?>> {
-    fun s(key: DocumentKey, document: Any?) = DocumentCollections(map.toSortedMap().apply { put(key, document) })
+    fun insert(key: DocumentKey, document: Any?) = DocumentCollections(map.toSortedMap().apply { put(key, document) })
 
     fun size() = map.size
 
@@ -13,6 +13,6 @@ class DocumentCollections private constructor(private val map: SortedMap<Documen
 
     companion object {
         @JvmField
-        val a = DocumentCollections(sortedMapOf())
+        val EMPTY_DOCUMENT_MAP = DocumentCollections(sortedMapOf())
     }
 }

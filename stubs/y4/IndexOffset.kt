@@ -1,12 +1,12 @@
-// Stands in for Firestore's IndexOffset: a = read time, b = document key, c = largest batch id;
-// b(other) orders offsets, c(document) is the offset of a document.
+// Stands in for Firestore's IndexOffset: readTime, documentKey and largestBatchId;
+// compareTo(other) orders offsets, fromDocument(document) is the offset of a document.
 package y4
 
-class IndexOffset(@JvmField val a: Long, @JvmField val b: DocumentKey, @JvmField val c: Int) {
-    fun b(other: IndexOffset) = compareValuesBy(this, other, { it.a }, { it.b }, { it.c })
+class IndexOffset(@JvmField val readTime: Long, @JvmField val documentKey: DocumentKey, @JvmField val largestBatchId: Int) {
+    fun compareTo(other: IndexOffset) = compareValuesBy(this, other, { it.readTime }, { it.documentKey }, { it.largestBatchId })
 
     companion object {
         @JvmStatic
-        fun c(document: MutableDocument) = IndexOffset(document.readTime, document.key, -1)
+        fun fromDocument(document: MutableDocument) = IndexOffset(document.readTime, document.key, -1)
     }
 }

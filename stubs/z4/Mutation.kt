@@ -1,4 +1,4 @@
-// Stands in for Firestore's Mutation: a is the key of the document it changes.
+// Stands in for Firestore's Mutation: key is the key of the document it changes.
 package z4
 
-abstract class Mutation(@JvmField val a: y4.DocumentKey)
+abstract class Mutation(@JvmField val key: y4.DocumentKey)

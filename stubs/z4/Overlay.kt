@@ -1,4 +1,4 @@
-// Stands in for Firestore's Overlay: a = largest batch id, b = the mutation.
+// Stands in for Firestore's Overlay: largestBatchId and the mutation.
 package z4
 
-class Overlay(@JvmField val a: Int, @JvmField val b: Mutation)
+class Overlay(@JvmField val largestBatchId: Int, @JvmField val mutation: Mutation)

@@ -97,33 +97,33 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
             else -> {
                 val firestore = target as FirebaseFirestore
                 val queue = value as C4.AsyncQueue
-                // The client is built while holding the lock in field i, so the settings read here
+                // The client is built while holding the lock on clientProvider, so the settings read here
                 // stay consistent with the instance's state.
-                synchronized(firestore.i) {
-                    val settings: FirebaseFirestoreSettings = firestore.h
-                    val info = DatabaseInfo(5, firestore.c, firestore.d, settings.a, settings.b)
+                synchronized(firestore.clientProvider) {
+                    val settings: FirebaseFirestoreSettings = firestore.settings
+                    val info = DatabaseInfo(5, firestore.databaseId, firestore.persistenceKey, settings.host, settings.sslEnabled)
                     return v4.FirestoreClient(
-                        firestore.b,
+                        firestore.context,
                         info,
-                        firestore.e,
-                        firestore.f,
+                        firestore.authProvider,
+                        firestore.appCheckProvider,
                         queue,
-                        firestore.j,
-                        firestore.a.apply(settings) as v4.ComponentProvider
+                        firestore.metadataProvider,
+                        firestore.componentProviderFactory.apply(settings) as v4.ComponentProvider
                     )
                 }
             }
         }
     }
 
-    override fun a(p0: F4.Provider<E3.InternalAuthProvider>) {
+    override fun handle(p0: F4.Provider<E3.InternalAuthProvider>) {
         val b_ = target as u4.FirebaseAuthCredentialsProvider
-        // Storing the new value, calling M and passing b to FirebaseAuth run under one lock so
+        // Storing the new value, calling onIdTokenChanged and passing idTokenListener to FirebaseAuth run under one lock so
         // other users of this object never see half the update.
         synchronized(b_) {
-            b_.c = p0.get()
-            b_.M()
-            (b_.c as FirebaseAuth).a(b_.b)
+            b_.internalAuthProvider = p0.get()
+            b_.onIdTokenChanged()
+            (b_.internalAuthProvider as FirebaseAuth).a(b_.idTokenListener)
         }
     }
 
@@ -181,10 +181,10 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
 
     override fun then(request: Task<Any?>): Any? {
         val query = target as t4.Query
-        val firestore = query.b
+        val firestore = query.firestore
         return t4.QuerySnapshot(
             t4.Query(
-                query.a,
+                query.query,
                 firestore
             ), request.result as ViewSnapshot,
             firestore
@@ -345,17 +345,17 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
 
     override fun get(): Any {
         val backfiller = target as x4.IndexBackfiller
-        val localStore = backfiller.c
-        val metricCollection = localStore.b.b
+        val localStore = backfiller.indexManagerOfCurrentUser
+        val metricCollection = localStore.persistence.indexManager
         val processedCollections = HashSet<String>()
-        var effectiveSize = backfiller.e
+        var effectiveSize = backfiller.maxDocumentsToProcess
         val originalCount = effectiveSize
 
         // Each pass handles one collection group and spends part of the shared budget; the loop
         // stops when the budget reaches zero, no group is returned, or a group comes back that was
         // already handled this call.
         while (effectiveSize > 0) {
-            val collectionGroup = metricCollection.e()
+            val collectionGroup = metricCollection.getNextCollectionGroupToUpdate()
             if (collectionGroup == null || processedCollections.contains(collectionGroup)) {
                 // All collection groups have been processed
                 break
@@ -366,19 +366,19 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
                 "Processing collection: %s",
                 collectionGroup
             )
-            val indexManager = localStore.b.b
-            val documentsView = backfiller.d.b.f
-            val existingOffset = indexManager.i(collectionGroup)
+            val indexManager = localStore.persistence.indexManager
+            val documentsView = backfiller.localDocumentsViewOfCurrentUser.persistence.localDocuments
+            val existingOffset = indexManager.getMinOffset(collectionGroup)
 
             // Read documents from the existing offset
-            val documents = (documentsView.b as RemoteDocumentCache).s(collectionGroup, existingOffset, effectiveSize)
+            val documents = (documentsView.remoteDocumentCache as RemoteDocumentCache).getAll(collectionGroup, existingOffset, effectiveSize)
             // Overlays are fetched only for the budget left after stored documents, so together
             // they never exceed the remaining size. Example: budget 50 with 30 documents read
             // leaves room for 20 overlays.
             val overlays = if (effectiveSize - documents.size > 0) {
-                val largestBatchId = existingOffset.c
+                val largestBatchId = existingOffset.largestBatchId
                 val limit = effectiveSize - documents.size
-                (documentsView.d as x4.DocumentOverlayCache).e(largestBatchId, limit, collectionGroup)
+                (documentsView.documentOverlayCache as x4.DocumentOverlayCache).getOverlays(largestBatchId, limit, collectionGroup)
             } else {
                 HashMap()
             }
@@ -390,23 +390,23 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
                 // A document already read from storage is kept; only keys known solely through an
                 // overlay get a placeholder, read from storage for a patch and made as a new empty
                 // document otherwise.
-                if (!documents.containsKey(overlay.b.a)) {
-                    val mutation = overlay.b
+                if (!documents.containsKey(overlay.mutation.key)) {
+                    val mutation = overlay.mutation
                     val isPatch = mutation is z4.PatchMutation
-                    val key = mutation.a
-                    documents[key] = if (isPatch) (documentsView.b as RemoteDocumentCache).c(key) else MutableDocument.f(key)
+                    val key = mutation.key
+                    documents[key] = if (isPatch) (documentsView.remoteDocumentCache as RemoteDocumentCache).get(key) else MutableDocument.newInvalidDocument(key)
                 }
-                largestBatchId = Math.max(largestBatchId, overlay.a)
+                largestBatchId = Math.max(largestBatchId, overlay.largestBatchId)
             }
-            documentsView.M(documents.keys, overlays)
-            val results = documentsView.n(documents, overlays, Collections.emptySet<Any?>())
-            var changed = y4.DocumentCollections.a
+            documentsView.populateOverlays(documents.keys, overlays)
+            val results = documentsView.computeViews(documents, overlays, Collections.emptySet<Any?>())
+            var changed = y4.DocumentCollections.EMPTY_DOCUMENT_MAP
             for (entry in results.entries) {
-                changed = changed.s(entry.key as y4.DocumentKey, (entry.value as OverlayedDocument).a)
+                changed = changed.insert(entry.key as y4.DocumentKey, (entry.value as OverlayedDocument).overlayedDocument)
             }
 
             // Write to index entries
-            indexManager.c(changed)
+            indexManager.updateIndexEntries(changed)
 
             // Find the latest offset among the written documents
             val iterator = changed.iterator()
@@ -414,16 +414,16 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
             // compares greater.
             var maxOffset = existingOffset
             while (iterator.hasNext()) {
-                val offset = y4.IndexOffset.c((iterator.next() as Map.Entry<*, *>).value as MutableDocument)
-                if (offset.b(maxOffset) > 0) {
+                val offset = y4.IndexOffset.fromDocument((iterator.next() as Map.Entry<*, *>).value as MutableDocument)
+                if (offset.compareTo(maxOffset) > 0) {
                     maxOffset = offset
                 }
             }
-            val readTime = maxOffset.a
+            val readTime = maxOffset.readTime
             // Takes the higher of the batch ids seen in this pass and in the stored offset, so the
             // batch part never goes backwards.
-            val max = Math.max(largestBatchId, existingOffset.c)
-            val newOffset = y4.IndexOffset(readTime, maxOffset.b, max)
+            val max = Math.max(largestBatchId, existingOffset.largestBatchId)
+            val newOffset = y4.IndexOffset(readTime, maxOffset.documentKey, max)
             L_2.o(
                 1,
                 "IndexBackfiller",
@@ -432,7 +432,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) :
             )
 
             // Update metadata
-            indexManager.d(collectionGroup, newOffset)
+            indexManager.updateCollectionGroup(collectionGroup, newOffset)
             // The budget drops by the number of documents indexed, so later groups get what is
             // left.
             effectiveSize -= changed.size()

@@ -1,17 +1,16 @@
-// Stands in for Firestore's FirebaseFirestore (not served): the database it talks to (c, its database id);
-// a builds the component provider from the settings h, b is the context, d the persistence key, e and f
-// the credentials providers, i the lock, j the metadata provider.
+// Stands in for Firestore's FirebaseFirestore (not served): the database it talks to (databaseId);
+// componentProviderFactory builds the component provider from the settings, context is the context,
+// persistenceKey the persistence key, authProvider and appCheckProvider the credentials providers,
+// clientProvider the lock, metadataProvider the metadata provider.
 package com.google.firebase.firestore
 
 import android.content.Context
 import com.google.firebase.firestore.model.DatabaseId
 
 class FirebaseFirestore(
-    @JvmField val a: e.Transformer, @JvmField val b: Context, @JvmField val c: Any?, @JvmField val d: String,
-    @JvmField val e: Any?, @JvmField val f: Any?, @JvmField val h: t4.FirebaseFirestoreSettings, @JvmField val j: Any?,
+    @JvmField val componentProviderFactory: e.Transformer, @JvmField val context: Context, @JvmField val databaseId: DatabaseId, @JvmField val persistenceKey: String,
+    @JvmField val authProvider: Any?, @JvmField val appCheckProvider: Any?, @JvmField val settings: t4.FirebaseFirestoreSettings, @JvmField val metadataProvider: Any?,
 ) {
     @JvmField
-    val i = Any()
-
-    val databaseId get() = c as DatabaseId
+    val clientProvider = Any()
 }
