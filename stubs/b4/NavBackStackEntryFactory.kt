@@ -1,4 +1,4 @@
-// Stands in for Navigation's NavBackStackEntry.create as compiled code names it (e): an entry for the destination and arguments.
+// Stands in for Navigation's NavBackStackEntry.create as compiled code names it: create = an entry for the destination and arguments.
 package b4
 
 import android.content.Context
@@ -7,5 +7,5 @@ import androidx.lifecycle.Lifecycle
 
 object NavBackStackEntryFactory {
     @JvmStatic
-    fun e(context: Context, destination: z0.NavDestination, arguments: Bundle?, hostState: Lifecycle.State, viewModel: Any?) = z0.NavBackStackEntry(destination, arguments)
+    fun create(context: Context, destination: z0.NavDestination, arguments: Bundle?, hostState: Lifecycle.State, viewModel: Any?) = z0.NavBackStackEntry(destination, arguments)
 }

@@ -42,7 +42,7 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
     /**
      * Uses caseId 13, which falls to the else branch; extras is dropped.
      */
-    constructor(navigator: z0.Navigator, navOptions: z0.NavOptions, extras: B0.NavigatorExtras?) : this(13, navigator, navOptions)
+    constructor(navigator: z0.Navigator, navOptions: androidx.navigation.NavOptions, extras: androidx.navigation.Navigator.Extras?) : this(13, navigator, navOptions)
 
     override fun invoke(p1: Any?): Any? {
         // Every branch casts p1, firstArg and secondArg to the types its case expects, so a wrong
@@ -304,18 +304,18 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
             12 -> {
                 val builder = p1 as z0.NavOptionsBuilder
                 val collector = firstArg as z0.NavDestination
-                val anim = builder.a
+                val anim = builder.builder
                 // Resets the fields to 0, 0, -1 and -1 before any pop target is chosen.
-                anim.f = 0
-                anim.g = 0
-                anim.h = -1
-                anim.i = -1
+                anim.enterAnim = 0
+                anim.exitAnim = 0
+                anim.popEnterAnim = -1
+                anim.popExitAnim = -1
                 if (collector is z0.NavGraph) {
                     // pop to the start destination unless the current destination's parent is in this hierarchy
                     var found = false
-                    for (item in generateSequence(collector, z0.DestinationSteps.y)) {
+                    for (item in generateSequence(collector, z0.DestinationSteps.parent)) {
                         val predicate = secondArg as z0.NavController
-                        if (item == predicate.g()?.b) {
+                        if (item == predicate.getCurrentDestination()?.parent) {
                             found = true
                             break
                         }
@@ -323,9 +323,9 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
                     if (!found) {
                         val predicate = secondArg as z0.NavController
                         // The popUpTo id comes from the last element of the sequence built from
-                        // i(), and e marks the pop as inclusive.
-                        builder.d = (generateSequence(predicate.i(), z0.DestinationSteps.z).last() as z0.NavDestination).w
-                        builder.e = true
+                        // getGraph(), and inclusive marks the pop as inclusive.
+                        builder.popUpToId = (generateSequence(predicate.getGraph(), z0.DestinationSteps.startDestination).last() as z0.NavDestination).id
+                        builder.inclusive = true
                     }
                 }
                 return Unit
@@ -333,27 +333,27 @@ class DispatchLambda(val caseId: Int,val firstArg: Any?,val secondArg: Any?) : L
             else -> {
                 val backStackEntry = p1 as z0.NavBackStackEntry
                 // Entries whose destination is not a z0.NavDestination yield null.
-                val destination = backStackEntry.b as? z0.NavDestination ?: return null
-                val arguments = backStackEntry.a()
-                val navOptions = secondArg as z0.NavOptions
+                val destination = backStackEntry.destination as? z0.NavDestination ?: return null
+                val arguments = backStackEntry.getArguments()
+                val navOptions = secondArg as androidx.navigation.NavOptions
                 val navigator = firstArg as z0.Navigator
-                val newDestination = navigator.c(destination, arguments, navOptions) ?: return null
+                val newDestination = navigator.navigate(destination, arguments, navOptions) ?: return null
                 // An unchanged destination returns the original entry rather than building a new
                 // one.
                 if (newDestination == destination) {
                     return backStackEntry
                 }
-                val state = navigator.b()
+                val state = navigator.getState()
                 // Arguments for the new destination are derived from the entry's current
                 // arguments.
-                val newArguments = newDestination.e(backStackEntry.a())
-                val controller = state.h
-                return b4.NavBackStackEntryFactory.e(
-                    controller.a,
+                val newArguments = newDestination.addInDefaultArgs(backStackEntry.getArguments())
+                val controller = state.controller
+                return b4.NavBackStackEntryFactory.create(
+                    controller.context,
                     newDestination,
                     newArguments,
-                    controller.j(),
-                    controller.o
+                    controller.getHostLifecycleState(),
+                    controller.viewModel
                 )
             }
         }
