@@ -692,7 +692,7 @@ fun normalizeSunLongitude(julianCenturies: Double): Double {
 }
 
 fun getMeanObliquity(t: Double): Double {
-    return cos(AppUtils.degreesToRadians(125.04 - t * 1934.136)) * 0.00256 +
+    return cos(Math.toRadians(125.04 - t * 1934.136)) * 0.00256 +
         (((21.448 - ((0.00059 - 0.001813 * t) * t + 46.815) * t) / 60.0 + 26.0) / 60.0 + 23.0)
 }
 
@@ -709,35 +709,35 @@ fun computeSunHourAngle(
     // Eq. of Time (minutes)
     val eccentEarthOrbit = 0.016708634 - (1.267e-07 * julianCenturies + 4.2037e-05) * julianCenturies
     val sunMeanAnomaly = (35999.05029 - 0.0001537 * julianCenturies) * julianCenturies + 357.52911
-    val tanHalfObliquity = tan(AppUtils.degreesToRadians(meanOblique) / 2.0)
+    val tanHalfObliquity = tan(Math.toRadians(meanOblique) / 2.0)
     val varY = tanHalfObliquity * tanHalfObliquity
-    val sinTwoLongitude = sin(AppUtils.degreesToRadians(meanLongitude) * 2.0)
-    val sinMean = sin(AppUtils.degreesToRadians(sunMeanAnomaly))
+    val sinTwoLongitude = sin(Math.toRadians(meanLongitude) * 2.0)
+    val sinMean = sin(Math.toRadians(sunMeanAnomaly))
     val equationOfTime =
-        (eccentEarthOrbit * 4.0 * varY * sinMean * cos(AppUtils.degreesToRadians(meanLongitude) * 2.0) +
+        (eccentEarthOrbit * 4.0 * varY * sinMean * cos(Math.toRadians(meanLongitude) * 2.0) +
             (sinTwoLongitude * varY - 2.0 * eccentEarthOrbit * sinMean) -
-            0.5 * varY * varY * sin(AppUtils.degreesToRadians(meanLongitude) * 4.0) -
-            1.25 * eccentEarthOrbit * eccentEarthOrbit * sin(AppUtils.degreesToRadians(sunMeanAnomaly) * 2.0)) *
+            0.5 * varY * varY * sin(Math.toRadians(meanLongitude) * 4.0) -
+            1.25 * eccentEarthOrbit * eccentEarthOrbit * sin(Math.toRadians(sunMeanAnomaly) * 2.0)) *
             180.0 / 3.141592653589793 * 4.0
 
     // Solar declination
     val obliquity = getMeanObliquity(julianCenturies)
     val trueMeanLongitude = normalizeSunLongitude(julianCenturies)
-    val anomalyRadians = AppUtils.degreesToRadians(sunMeanAnomaly)
+    val anomalyRadians = Math.toRadians(sunMeanAnomaly)
     val sinAnomaly = sin(anomalyRadians)
     val twoAnomaly = anomalyRadians + anomalyRadians
     val sinTwoAnomaly = sin(twoAnomaly)
     val sunApparentLongitude = sin(twoAnomaly + anomalyRadians) * 0.000289 +
         ((0.019993 - 0.000101 * julianCenturies) * sinTwoAnomaly +
             (1.914602 - (1.4e-05 * julianCenturies + 0.004817) * julianCenturies) * sinAnomaly) +
-        trueMeanLongitude - 0.00569 - sin(AppUtils.degreesToRadians(125.04 - julianCenturies * 1934.136)) * 0.00478
-    val sinObliquity = sin(AppUtils.degreesToRadians(obliquity))
-    val solarDeclination = asin(sin(AppUtils.degreesToRadians(sunApparentLongitude)) * sinObliquity) * 180.0 / 3.141592653589793
+        trueMeanLongitude - 0.00569 - sin(Math.toRadians(125.04 - julianCenturies * 1934.136)) * 0.00478
+    val sinObliquity = sin(Math.toRadians(obliquity))
+    val solarDeclination = asin(sin(Math.toRadians(sunApparentLongitude)) * sinObliquity) * 180.0 / 3.141592653589793
 
     // HA sunrise (radians) for a zenith of 90.833 degrees
-    val latitudeRadians = AppUtils.degreesToRadians(latitude)
-    val declinationRadians = AppUtils.degreesToRadians(solarDeclination)
-    val cosZenith = cos(AppUtils.degreesToRadians(90.833))
+    val latitudeRadians = Math.toRadians(latitude)
+    val declinationRadians = Math.toRadians(solarDeclination)
+    val cosZenith = cos(Math.toRadians(90.833))
     val cosLatitude = cos(latitudeRadians)
     val cosRatio = cosZenith / (cos(declinationRadians) * cosLatitude)
     val tanLatitude = tan(latitudeRadians)

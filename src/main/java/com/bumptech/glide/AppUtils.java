@@ -15,7 +15,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
- * Holds the app's location permission helpers, its geometry helpers, Play Core's
+ * Holds the app's location permission helpers, its distance helper, Play Core's
  * reflection helpers and GlideTrace's section tag.
  */
 public final class AppUtils {
@@ -102,11 +102,6 @@ public final class AppUtils {
             }
         }
         throw new IllegalArgumentException("Method " + name + " not found in " + obj.getClass());
-    }
-
-    /** Degrees as radians. */
-    public static double degreesToRadians(double degrees) {
-        return Math.toRadians(degrees);
     }
 
     /** The distance in metres between two points given in degrees. */
